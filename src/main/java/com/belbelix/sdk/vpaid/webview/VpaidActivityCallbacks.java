@@ -1,0 +1,36 @@
+package com.belbelix.sdk.vpaid.webview;
+
+import android.app.Activity;
+
+import com.belbelix.sdk.utils.ContextUtils;
+import com.belbelix.sdk.vast.player.ui.ActivityLifecycleCallbacksAdapter;
+import com.belbelix.sdk.vpaid.webview.callbacks.PlaybackControl;
+
+public class VpaidActivityCallbacks extends ActivityLifecycleCallbacksAdapter {
+
+    private PlaybackControl playbackControl;
+
+    private Activity activity;
+
+    public void setPlaybackControl(PlaybackControl playbackControl) {
+        this.playbackControl = playbackControl;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        if (activity == ContextUtils.getActivity(activity)) {
+            if (playbackControl != null) {
+                playbackControl.resumePlayback();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        if (this.activity == activity) {
+            if (playbackControl != null) {
+                playbackControl.pausePlayback();
+            }
+        }
+    }
+}

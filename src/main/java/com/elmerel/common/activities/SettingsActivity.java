@@ -1,0 +1,52 @@
+package com.elmerel.common.activities;
+
+import android.os.Bundle;
+
+import com.elmerel.common.AppResources;
+import com.elmerel.common.registration.SettingsMaterialFragment;
+
+/**
+ * Settings screen hosting SettingsMaterialFragment. The hooks below forward header and logout
+ * events to it.
+ */
+public class SettingsActivity extends BaseActivity
+{
+	private SettingsMaterialFragment settingsFragment;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(AppResources.LayoutIds.activity_settings);
+		settingsFragment = new SettingsMaterialFragment();
+		getSupportFragmentManager().a().b(AppResources.IdRes.settings_frame, settingsFragment).c();
+	}
+	
+	@Override
+	protected String restoreLogin()
+	{
+		return "";
+	}
+
+	@Override
+	protected String initTaskFragment()
+	{
+		return getResources().getString(AppResources.AppStrings.SettingsActivityTitle);
+	}
+	
+	@Override
+	protected void onHeaderReady() {
+		// Null-checked because the fragment exists only once onCreate has run.
+		if (settingsFragment != null) {
+			settingsFragment.disablePremiumPreference();
+		}
+	}
+	
+	@Override
+	protected void onLogoutHook() {
+		// On logout the fragment hides its password preference. This does nothing before the
+		// fragment exists.
+		if(settingsFragment!=null){
+			settingsFragment.hidePasswordPreference();
+		}
+	}
+}

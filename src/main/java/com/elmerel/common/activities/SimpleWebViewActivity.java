@@ -1,0 +1,43 @@
+package com.elmerel.common.activities;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.elmerel.common.AppResources;
+
+public class SimpleWebViewActivity extends BaseActivity {
+	private WebView webView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(AppResources.LayoutIds.activity_webview);
+		webView = ((WebView) findViewById(AppResources.IdRes.webview));
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setDisplayZoomControls(false);
+		settings.setLoadWithOverviewMode(true);
+		settings.setUseWideViewPort(true);
+
+		String url = getIntent().getData().toString();
+
+		webView.loadUrl(url);
+	}
+
+
+	@Override
+	protected String getActionBarTitle() {
+		return null;
+	}
+
+	@Override
+	protected String getActionBarSubTitle() {
+		return null;
+	}
+
+	@Override
+	protected void onContentLoaded() {
+		
+	}
+}

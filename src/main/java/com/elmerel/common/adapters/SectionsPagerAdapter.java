@@ -1,0 +1,31 @@
+package com.elmerel.common.adapters;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.p;
+
+import com.elmerel.common.registration.ShareTutorialFragment;
+
+public class SectionsPagerAdapter extends p
+{
+
+    public SectionsPagerAdapter(FragmentManager fm)
+    {
+        super(fm);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Each page is a new ShareTutorialFragment built for its position.
+        return ShareTutorialFragment.newInstance(position);
+    }
+
+    @Override
+    public int getCount()
+    {
+        // The page count is fixed at three.
+        return 3;
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.elmerel.common.callbacks;
+
+/**
+ * allowProceed says whether the user may continue past the shown message.
+ */
+public interface StateListener {
+    void hide();
+    void show();
+    void showMessage(String text, boolean allowProceed);
+}

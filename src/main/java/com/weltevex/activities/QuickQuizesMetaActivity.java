@@ -1,0 +1,45 @@
+package com.weltevex.activities;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.elmerel.common.games.AppConfig;
+import com.weltevex.resources.AppResources;
+import com.weltevex.views.GrammarQuizSelector;
+import com.weltevex.views.WordListsMetaDataBinder;
+
+public class QuickQuizesMetaActivity extends WordListMetaDataActivity {
+
+	@Override
+	protected String getActivityTitle() {
+		return getString(AppResources.StringRes.QuickQuizesTitle);
+	}
+
+	@Override
+	protected String getActivitySubtitle() {
+		return getString(AppResources.StringRes.QuickQuizesMetaActivitySubtitle);
+	}
+
+	@Override
+	protected WordListsMetaDataBinder createMetaDataBinder() {
+		ListView wordListView = (ListView)findViewById(AppResources.IdRes.wordListView);
+		ProgressBar myProgressBar = (ProgressBar)findViewById(AppResources.IdRes.myProgressBar);
+		// The binder is a GrammarQuizSelector. The list view and content container are attached
+		// after construction.
+		WordListsMetaDataBinder controller = new GrammarQuizSelector(this,mainLayout,myProgressBar, intent);
+		controller.listView = wordListView;
+		controller.contentLayout = (LinearLayout) findViewById(AppResources.IdRes.containerMetaData);
+		return controller;
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Both LOGGED_OUT and IGNORED_RESULT are swallowed here and nothing else happens.
+		// MyZoneActivity instead navigates to login on LOGGED_OUT.
+		if(resultCode != AppConfig.ErrorCodes.LOGGED_OUT && resultCode != AppConfig.ErrorCodes.IGNORED_RESULT)
+			super.onActivityResult(requestCode, resultCode, data);
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.weltevex.views;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.elmerel.common.models.QuizItemModel;
+import com.weltevex.resources.AppResources;
+
+/**
+ * Quiz item view that adds a right or wrong mark after the base class has updated its views.
+ */
+public class QuizItemResultView extends QuizTabItemView
+{
+
+    public QuizItemResultView(Context context, QuizItemModel item, boolean isPreview)
+    {
+        super(context, item, isPreview);
+    }
+
+    @Override
+    public void updateViews()
+    {
+
+        super.updateViews();
+        // תוצאות - הצגה בהתאם לתוצאה
+        resultMark.setVisibility(View.VISIBLE);
+        Log.d("updateScreenViews", String.valueOf(resultState.getAnswerStatus()));
+        // True shows the check glyph in v_mark_color, False shows the x glyph in red, and None
+        // hides the mark. Any other value leaves the mark visible with its previous text and
+        // color.
+        switch (resultState.getAnswerResult())
+        {
+            case True:
+                resultMark.setTextColor(context.getResources().getColor(
+                        AppResources.ColorRes.v_mark_color));
+                resultMark.setText(context.getResources().getString(
+                        AppResources.StringRes.britannica_font_v_mark));
+                break;
+            case False:
+                resultMark.setTextColor(context.getResources().getColor(
+                        AppResources.ColorRes.red));
+                resultMark.setText(context.getResources().getString(
+                        AppResources.StringRes.britannica_font_x_mark));
+                break;
+            case None:
+                resultMark.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+}
