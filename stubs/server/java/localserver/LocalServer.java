@@ -13,8 +13,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -142,7 +145,17 @@ public final class LocalServer {
             throw new IOException("bad data file in " + dataDir(), e);
         }
         site.game = game;
-        HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        HttpServer created;
+        try {
+            created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        } catch (BindException e) {
+            // Started already by another class loader (a Robolectric sandbox) or process.
+            HttpURLConnection probe = (HttpURLConnection) new URL(BASE_URL + "/dictionary/GetAppSettings").openConnection();
+            if (probe.getResponseCode() == 200) {
+                return;
+            }
+            throw e;
+        }
         mount(created, "/dictionary/", request -> "GetAppSettings".equals(request.part(0))
                 ? json(settings) : dictionary.serve(request));
         mount(created, "/drupal", site::serve);
