@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.dialogs.ErrorDialog;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.utilities.Utilities;
@@ -34,11 +34,11 @@ public class AboutUsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.activity_about_us);
-		aboutUsText = (TextView) findViewById(AppResources.IdRes.about_us_text);
-		versionText = (TextView) findViewById(AppResources.IdRes.about_us_version_text);
+		setContentView(R.layout.activity_about_us);
+		aboutUsText = (TextView) findViewById(R.id.about_us_text);
+		versionText = (TextView) findViewById(R.id.about_us_version_text);
 
-		aboutUsText.setText(AppResources.AppStrings.about_us_text);
+		aboutUsText.setText(R.string.about_us_text);
 
 		// Example: "version " plus the version name, with " Debug" appended only when
 		// AppConfig.isDevServer is set.
@@ -49,7 +49,7 @@ public class AboutUsActivity extends BaseActivity {
 
 	@Override
 	protected String initTaskFragment() {
-		return getResources().getString(AppResources.AppStrings.AboutUsActivityTitle);
+		return getResources().getString(R.string.AboutUsActivityTitle);
 	}
 
 	@Override

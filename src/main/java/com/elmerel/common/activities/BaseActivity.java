@@ -29,15 +29,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.elmerel.common.AppResources.AppColors;
-import com.elmerel.common.AppResources.AppStrings;
-import com.elmerel.common.AppResources.DimenRes;
-import com.elmerel.common.AppResources.DrawableRes;
-import com.elmerel.common.AppResources.IdRes;
-import com.elmerel.common.AppResources.LayoutIds;
-import com.elmerel.common.AppResources.MenuIds;
-import com.elmerel.common.AppResources.StringResources;
-import com.elmerel.common.AppResources.StyleRes;
+import com.elmerel.common.R;
 import com.elmerel.common.adapters.AutocompleteAdapter;
 import com.elmerel.common.adapters.NavigationDrawerAdapter;
 import com.elmerel.common.application.BritannicaAppliction;
@@ -246,7 +238,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 
 		Utilities.updateLanguage(this);
 
-		voiceLanguage = SharedPrefsHelper.getString(getString(AppStrings.PREF_VOICE_REC_LANG), "en-US"); // set english by default (in case nothing set)
+		voiceLanguage = SharedPrefsHelper.getString(getString(R.string.PREF_VOICE_REC_LANG), "en-US"); // set english by default (in case nothing set)
 	}
 
 	@Override
@@ -280,8 +272,8 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 			showDrawer = extras.getBoolean(EXTRA_SHOW_DRAWER, showDrawerByDefault());
 		}
 
-		drawerList = (ListView) rootView.findViewById(IdRes.left_drawer);
-		drawerLayout.a(DrawableRes.drawer_shadow, Gravity.START);
+		drawerList = (ListView) rootView.findViewById(R.id.left_drawer);
+		drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
 
 		refreshDrawerItems();
 
@@ -293,7 +285,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		if (showDrawer == false)
 			return;
 
-		drawerToggle = new android.support.v7.app.b(this, drawerLayout, (Toolbar) findViewById(IdRes.my_toolbar), AppStrings.empty, AppStrings.empty) {
+		drawerToggle = new android.support.v7.app.b(this, drawerLayout, (Toolbar) findViewById(R.id.my_toolbar), R.string.empty, R.string.empty) {
 			public void b(View view) {
 				super.b(view);
 				AnalyticsTracker.sendEvent("Drawer", AnalyticsTracker.UiActions.navigationDrawerClosed, new AnalyticsTracker.Dimension(6, getActivitySimpleName()));
@@ -422,7 +414,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 
 		// Read once and kept in the static field for later screens.
 		if (applicationId.equals("")) {
-			applicationId = getResources().getString(AppStrings.applicationId);
+			applicationId = getResources().getString(R.string.applicationId);
 		}
 		AppEventsLogger.activateApp(this, applicationId);
 
@@ -499,7 +491,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		if (!titles.subTitle.equals("")) {
 			// getColor returns ARGB. For an opaque color such as 0xFF336699, toHexString gives
 			// "ff336699" and substring(2) leaves "336699".
-			String hexColor = "#" + Integer.toHexString(this.getResources().getColor(AppColors.actionbar_subtitle)).substring(2);
+			String hexColor = "#" + Integer.toHexString(this.getResources().getColor(R.color.actionbar_subtitle)).substring(2);
 			c().b(Html.fromHtml("<font color='" + hexColor + "'>" + titles.subTitle + "</font>"));
 		}
     }
@@ -534,10 +526,10 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 					public void onClick(View v) {
 						AnalyticsTracker.sendEvent("Dialogs", "PostRegistrationDialogGotItClick");
 					}
-				}, getString(AppStrings.got_it), false, true);
+				}, getString(R.string.got_it), false, true);
 		Utilities.showDialogWithOptions(this,
-				getString(AppStrings.post_registration_dialog_title),
-				Utilities.formatHtmlPlaceholders(getString(AppStrings.post_registration_dialog_text)), true,
+				getString(R.string.post_registration_dialog_title),
+				Utilities.formatHtmlPlaceholders(getString(R.string.post_registration_dialog_text)), true,
 				new BaseDialog.ButtonSpec[]{okButton})
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
@@ -680,7 +672,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 			searchView.a(false);
 		}
 
-		int layoutId = LayoutIds.splashscreen;
+		int layoutId = R.layout.splashscreen;
 		// The splash is added to contentFrame after contentHolder, so getContentChild still
 		// returns contentHolder at index 0.
 		splashView = LayoutInflater.from(this).inflate(layoutId, null);
@@ -749,30 +741,30 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	@Override
 	public void setContentView(int layoutResID) {
 
-		super.setContentView(LayoutIds.drawer_layout);
-		rootView = findViewById(IdRes.drawerContainer);
-		drawerLayout = (DrawerLayout) rootView.findViewById(IdRes.drawer_layout);
+		super.setContentView(R.layout.drawer_layout);
+		rootView = findViewById(R.id.drawerContainer);
+		drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
 
-		contentFrame = (FrameLayout) rootView.findViewById(IdRes.content_frame);
+		contentFrame = (FrameLayout) rootView.findViewById(R.id.content_frame);
 		contentHolder = new FrameLayout(this);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		getLayoutInflater().inflate(layoutResID, contentHolder, true);
 		contentFrame.addView(contentHolder);
-		mainLayout = (ViewGroup) findViewById(IdRes.mainLayout);
+		mainLayout = (ViewGroup) findViewById(R.id.mainLayout);
 
 		if (mainLayout != null) {
-			mainLayout.setBackgroundColor(getResources().getColor(AppColors.screen_bottom_part_background));
+			mainLayout.setBackgroundColor(getResources().getColor(R.color.screen_bottom_part_background));
 		}
 
 		// The toolbar and the currency view inside it are required; if either is missing, a
 		// NullPointerException follows.
-		toolbar = (Toolbar) findViewById(IdRes.my_toolbar);
+		toolbar = (Toolbar) findViewById(R.id.my_toolbar);
 
 		a(toolbar);
 
 		VirtualCurrencyManager.getInstance().addObserver(this);
 
-		virtualCurrencyView = (VirtualCurrencyView) toolbar.findViewById(IdRes.virtual_currency_view);
+		virtualCurrencyView = (VirtualCurrencyView) toolbar.findViewById(R.id.virtual_currency_view);
 		virtualCurrencyView.setValue(VirtualCurrencyManager.getInstance().getBalance(), false);
 		virtualCurrencyView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -799,10 +791,10 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		}
 
 		if (showToolbarShadow()) {
-			View shadow = new View(new android.support.v7.view.d(this, StyleRes.BottomShadowLine), null, 0);
+			View shadow = new View(new android.support.v7.view.d(this, R.style.BottomShadowLine), null, 0);
 			// Tagged so bringShadowToFront can find it after subclasses add views above it.
 			shadow.setTag("SHADOW_LINE_TAG");
-			shadow.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(DimenRes.shadow_height)));
+			shadow.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.shadow_height)));
 			contentHolder.addView(shadow);
 		}
 	}
@@ -835,10 +827,10 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		Log.d("onOptionsItemSelected", String.valueOf(item.getItemId()));
 		// Search and speech are handled here. When the drawer is enabled, every other item,
 		// including home, toggles the drawer and is consumed.
-		if (item.getItemId() == IdRes.search) {
+		if (item.getItemId() == R.id.search) {
 			searchView.a(true, item);
 			return super.onOptionsItemSelected(item);
-		} else if (item.getItemId() == IdRes.action_speech) {
+		} else if (item.getItemId() == R.id.action_speech) {
 			(new VoiceLanguageDialog(this, this)).show();
 			return super.onOptionsItemSelected(item);
 		}
@@ -880,9 +872,9 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	protected void createSearchBar(Menu menu) {
 
 		try {
-			getMenuInflater().inflate(MenuIds.options_menu, menu);
-			searchMenuItem = menu.findItem(IdRes.search);
-			speechMenuItem = menu.findItem(IdRes.action_speech);
+			getMenuInflater().inflate(R.menu.options_menu, menu);
+			searchMenuItem = menu.findItem(R.id.search);
+			speechMenuItem = menu.findItem(R.id.action_speech);
 			setupSearchView();
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "[createSearchBar] exception=" + e.toString());
@@ -891,14 +883,14 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	}
 
 	protected void setupSearchView() {
-		searchView = (CustomSearchView) findViewById(IdRes.searchView);
+		searchView = (CustomSearchView) findViewById(R.id.searchView);
 
 		if (searchView != null) {
 			searchView.setVersion(1001);
 			searchView.setVersionMargins(2002);
 			searchView.setTheme(3000);
 			searchView.setArrowOnly(true);
-			searchView.setHint(AppStrings.bar_query_hint);
+			searchView.setHint(R.string.bar_query_hint);
 			searchView.setShadow(false);
 
 			AutocompleteAdapter adapter = new AutocompleteAdapter(this, searchView);
@@ -970,7 +962,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 			// mainLayout may still be missing at setContentView time; without it there is no
 			// panel.
 			if (mainLayout == null) {
-				mainLayout = (ViewGroup) findViewById(IdRes.mainLayout);
+				mainLayout = (ViewGroup) findViewById(R.id.mainLayout);
 				if (mainLayout == null) {
 					return false;
 				}
@@ -1103,7 +1095,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	 */
 	private void loadDrawerItems() {
 		drawerItemsAll = new ArrayList<NavigationDrawerItem>();
-		String[] arrs = getResources().getStringArray(StringResources.DrawerItems);
+		String[] arrs = getResources().getStringArray(R.array.DrawerItems);
 		for (String item : arrs) {
 			String[] parts = item.split(";");
 			int numParts = parts.length;
@@ -1189,10 +1181,10 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 
 			}
 		};
-		BaseDialog.ButtonSpec displayNoButton = new BaseDialog.ButtonSpec(displayNoClickListener, getString(AppStrings.logout_negative_btn), false, true);
-		BaseDialog.ButtonSpec displayYesButton = new BaseDialog.ButtonSpec(yesClickListener, getString(AppStrings.logout_positive_btn), true, null, false);
+		BaseDialog.ButtonSpec displayNoButton = new BaseDialog.ButtonSpec(displayNoClickListener, getString(R.string.logout_negative_btn), false, true);
+		BaseDialog.ButtonSpec displayYesButton = new BaseDialog.ButtonSpec(yesClickListener, getString(R.string.logout_positive_btn), true, null, false);
 		// Stored in a holder so listeners created before the dialog can still reach it.
-		this.logoutDialogHolder.dialog = new BaseDialog(this, null, getString(AppStrings.Logout_msg_sure_to_logout), new BaseDialog.ButtonSpec[]{displayNoButton, displayYesButton});
+		this.logoutDialogHolder.dialog = new BaseDialog(this, null, getString(R.string.Logout_msg_sure_to_logout), new BaseDialog.ButtonSpec[]{displayNoButton, displayYesButton});
 		this.logoutDialogHolder.dialog.show();
 	}
 
@@ -1203,8 +1195,8 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	public void showUncaughtError() {
 
 		final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-		dialogBuilder.setMessage(getResources().getString(AppStrings.error_uncaught_message))
-				.setPositiveButton(AppStrings.ok_button, new DialogInterface.OnClickListener() {
+		dialogBuilder.setMessage(getResources().getString(R.string.error_uncaught_message))
+				.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						// HomeActivity stays open; any other screen closes.
 						if (getActivityClassName().equals("com.weltevex.activities.HomeActivity") == false) {
@@ -1277,12 +1269,12 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 			Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 			// The prompt names the chosen language in the app's current language.
-			String curLang = (new Locale(message)).getDisplayName(new Locale(getString(AppStrings.cur_lang)));
-			intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(AppStrings.voice_prompt) + " (" + curLang + ")");
+			String curLang = (new Locale(message)).getDisplayName(new Locale(getString(R.string.cur_lang)));
+			intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.voice_prompt) + " (" + curLang + ")");
 			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, message);
 			startActivityForResult(intent, 1234);
 		} catch (ActivityNotFoundException e) {
-			ErrorDialog.showError(this, getString(AppStrings.error_voice_recognizer_not_available), false);
+			ErrorDialog.showError(this, getString(R.string.error_voice_recognizer_not_available), false);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.Task;
 import com.elmerel.common.callbacks.TaskListener;
 import com.elmerel.common.dialogs.BaseDialog;
@@ -73,25 +73,25 @@ public class ChangePasswordActivity extends BaseActivity {
 			Utilities.setEnabledRecursively((ViewGroup) getContentChild(), true);
 			PasswordChangeResult result = ((PasswordChangeTask) task).result;
 			if (task.isCancelled()) {
-				ErrorDialog.showError(ChangePasswordActivity.this, getString(AppResources.AppStrings.error_network_message));
+				ErrorDialog.showError(ChangePasswordActivity.this, getString(R.string.error_network_message));
 			}
 			switch (result) {
 			case Failure:
-				ErrorDialog.showError(ChangePasswordActivity.this, getString(AppResources.AppStrings.msg_generic_error), false);
+				ErrorDialog.showError(ChangePasswordActivity.this, getString(R.string.msg_generic_error), false);
 				break;
 			case Success:
 				// Only on success does the screen close, and only after the user presses OK in
 				// this dialog.
-				Utilities.showDialog(ChangePasswordActivity.this, getString(AppResources.AppStrings.msg_pass_changed), new BaseDialog.ButtonSpec[] {new BaseDialog.ButtonSpec(new OnClickListener() {
+				Utilities.showDialog(ChangePasswordActivity.this, getString(R.string.msg_pass_changed), new BaseDialog.ButtonSpec[] {new BaseDialog.ButtonSpec(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						finish();
 					}
-				}, getString(AppResources.AppStrings.ok_button))});
+				}, getString(R.string.ok_button))});
 				break;
 			case WrongPassword:
-				ErrorDialog.showError(ChangePasswordActivity.this, getString(AppResources.AppStrings.msg_cur_pass_incorrect), false);
+				ErrorDialog.showError(ChangePasswordActivity.this, getString(R.string.msg_cur_pass_incorrect), false);
 				break;
 			}
 		}
@@ -102,17 +102,17 @@ public class ChangePasswordActivity extends BaseActivity {
 		// Set before super.onCreate so the base activity setup already sees the flag.
 		setBannerEnabled(false);
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.activity_change_password);
-		currentPasswordField = (EditText) findViewById(AppResources.IdRes.change_cur_password);
-		newPasswordField = (EditText) findViewById(AppResources.IdRes.change_password);
-		confirmPasswordField = (EditText) findViewById(AppResources.IdRes.change_password_confirm);
-		submitButton = findViewById(AppResources.IdRes.btnChangePassword);
-		messageLabel = (TextView) findViewById(AppResources.IdRes.msgLabel);
-		progressBar = findViewById(AppResources.IdRes.progressBar);
+		setContentView(R.layout.activity_change_password);
+		currentPasswordField = (EditText) findViewById(R.id.change_cur_password);
+		newPasswordField = (EditText) findViewById(R.id.change_password);
+		confirmPasswordField = (EditText) findViewById(R.id.change_password_confirm);
+		submitButton = findViewById(R.id.btnChangePassword);
+		messageLabel = (TextView) findViewById(R.id.msgLabel);
+		progressBar = findViewById(R.id.progressBar);
 		submitButton.setOnClickListener(submitListener);
-		currentPasswordField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
-		newPasswordField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
-		confirmPasswordField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color)); 
+		currentPasswordField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color));
+		newPasswordField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color));
+		confirmPasswordField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color)); 
 		RippleHelper.applyRipple(this, submitButton, RippleType.BtnWithBackground);
 	}
 
@@ -123,7 +123,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
 	@Override
 	protected String initTaskFragment() {
-		return getResources().getString(AppResources.AppStrings.change_password_title);
+		return getResources().getString(R.string.change_password_title);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.FlagListener;
 import com.elmerel.common.dialogs.BaseDialog;
 import com.elmerel.common.dialogs.ErrorDialog;
@@ -74,24 +74,24 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppResources.LayoutIds.activity_contact_us);
+		setContentView(R.layout.activity_contact_us);
 
 		/*** find the Content View elements */
-		emailField = (EditText) findViewById(AppResources.IdRes.contact_us_email);
-		subjectField = (EditText) findViewById(AppResources.IdRes.contact_us_subject);
-		contentField = (EditText) findViewById(AppResources.IdRes.contact_us_content);
-		phoneField = (EditText) findViewById(AppResources.IdRes.contact_us_phone_number);
-		nameField = (EditText) findViewById(AppResources.IdRes.contact_us_name);
+		emailField = (EditText) findViewById(R.id.contact_us_email);
+		subjectField = (EditText) findViewById(R.id.contact_us_subject);
+		contentField = (EditText) findViewById(R.id.contact_us_content);
+		phoneField = (EditText) findViewById(R.id.contact_us_phone_number);
+		nameField = (EditText) findViewById(R.id.contact_us_name);
 		// set hint text color for every edit text
-		emailField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
-		subjectField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
-		contentField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
-		phoneField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
-		nameField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
+		emailField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color));
+		subjectField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color));
+		contentField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color));
+		phoneField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color));
+		nameField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color));
 		// set title and subject fields
 		buildActivityTitles();
 		isListShown();
-		RippleHelper.applyRipple(this, findViewById(AppResources.IdRes.sendMailButton), RippleType.BtnWithBackground);
+		RippleHelper.applyRipple(this, findViewById(R.id.sendMailButton), RippleType.BtnWithBackground);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 		Object emIntent = extras == null ? null : extras.get("LOGIN_FORGOT_PASS_OPEN_CONTACT_ACTIVITY_EXTRA_KEY"); 
 		if (emIntent != null && emIntent instanceof String && emIntent.equals("LOGIN_FORGOT_PASS_OPEN_CONTACT_ACTIVITY_EXTRA_KEY")) {
 			// Forgot my password case.
-			subjectField.setText(getString(AppResources.AppStrings.login_forgot_pass_contact_us_subject));
+			subjectField.setText(getString(R.string.login_forgot_pass_contact_us_subject));
 		} else if (extras != null) {
 
 			String content = extras.getString("INTENT_EXTRA_CONTENT");
@@ -136,7 +136,7 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 				subjectField.setText(subject);
 			}
 			if (title != null) {
-				((TextView) findViewById(AppResources.IdRes.title_text_view)).setText(title);
+				((TextView) findViewById(R.id.title_text_view)).setText(title);
 			}
 		}
 		// With no extras, phone and name are hidden and content is shown. Each flag changes only
@@ -189,7 +189,7 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 			button.setEnabled(false);
 			AnalyticsTracker.sendEvent(ScreenNames.userManagmentScreen, UiActions.userManagmentAction, UserActions.contactUsClick);
 			progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
-			progressDialog.setMessage(getResources().getString(AppResources.AppStrings.contact_us_sending));
+			progressDialog.setMessage(getResources().getString(R.string.contact_us_sending));
 			// the progress dialog is shown only if sending takes longer than two seconds
 			Runnable showProgress = new Runnable() {
 				public void run() {
@@ -233,7 +233,7 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 	 * empty
 	 */
 	public void showMissingFieldError() {
-		ErrorDialog.showError(this, getString(AppResources.AppStrings.contact_us_missing_param_dialog_message), false);
+		ErrorDialog.showError(this, getString(R.string.contact_us_missing_param_dialog_message), false);
 	}
 
 	/***
@@ -241,7 +241,7 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 	 * valid
 	 */
 	public void showInvalidEmailError() {
-		ErrorDialog.showError(this, getString(AppResources.AppStrings.msg_email_not_valid), false);
+		ErrorDialog.showError(this, getString(R.string.msg_email_not_valid), false);
 	}
 
 	/***
@@ -257,8 +257,8 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 	 * screen when the dialog button is pressed.
 	 */
 	public void showMessageSentDialog() {
-		Utilities.showDialog(this, getString(AppResources.AppStrings.contact_us_message_sent_dialog_message),
-				new BaseDialog.ButtonSpec[] {new BaseDialog.ButtonSpec(closeClickListener, getString(AppResources.AppStrings.contact_us_go_on))});
+		Utilities.showDialog(this, getString(R.string.contact_us_message_sent_dialog_message),
+				new BaseDialog.ButtonSpec[] {new BaseDialog.ButtonSpec(closeClickListener, getString(R.string.contact_us_go_on))});
 	}
 
 	OnClickListener closeClickListener = new OnClickListener() {
@@ -279,7 +279,7 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 	public void setLoading(boolean isSuccessLoading) {
 		// Runs on success and failure alike: it enables the send button again and drops the dialog
 		// so the delayed show does nothing.
-		findViewById(AppResources.IdRes.sendMailButton).setEnabled(true);
+		findViewById(R.id.sendMailButton).setEnabled(true);
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -293,12 +293,12 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 
 	@Override
 	protected String initTaskFragment() {
-		return getResources().getString(AppResources.AppStrings.ContactUsActivityTitle);
+		return getResources().getString(R.string.ContactUsActivityTitle);
 	}
 
 	@Override
 	protected String restoreLogin() {
-		return getResources().getString(AppResources.AppStrings.ContactUsActivitySubTitle);
+		return getResources().getString(R.string.ContactUsActivitySubTitle);
 	}
 
 	@Override

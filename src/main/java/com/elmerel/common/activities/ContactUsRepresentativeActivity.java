@@ -1,16 +1,16 @@
 package com.elmerel.common.activities;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 
 public class ContactUsRepresentativeActivity extends ContactUsActivity {
 	@Override
 	protected String getActionBarTitle() {
-		return getString(AppResources.AppStrings.upgrade_word_list_action_bar_title);
+		return getString(R.string.upgrade_word_list_action_bar_title);
 	}
 
 	@Override
 	protected String getActionBarSubTitle() {
-		return getString(AppResources.AppStrings.upgrade_word_list_by_representative_action_bar_sub_title);
+		return getString(R.string.upgrade_word_list_by_representative_action_bar_sub_title);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.e;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.StatusListener;
 import com.elmerel.common.callbacks.TaskListener;
 import com.elmerel.common.modules.FavoriteToggler;
@@ -200,7 +200,7 @@ public abstract class FacebookLoginActivity extends e {
 					if (tracker.completed)
 						return;
 					tracker.completed = true;
-					String errorMessage = success ? "" : (!Utilities.isNetworkAvailable() ? getString(AppResources.AppStrings.error_network_message) : getString(AppResources.AppStrings.msg_generic_error));
+					String errorMessage = success ? "" : (!Utilities.isNetworkAvailable() ? getString(R.string.error_network_message) : getString(R.string.msg_generic_error));
 					LoginHelper.LoginSession.reportLoginError(errorMessage, getListener(taskFragment.listener.requestCode));
 					tracker.stopTracking();
 				}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 import android.widget.Toast;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.StatusListener;
 import com.elmerel.common.games.UiEnums.ActivityTarget;
 import com.elmerel.common.modules.AppState;
@@ -53,15 +53,15 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		setBannerEnabled(false);
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.activity_login);
-		mainLayout = (LinearLayout) findViewById(AppResources.IdRes.mainLayout);
-		progressBar = (ProgressBar) findViewById(AppResources.IdRes.myProgressBar);
-		loginForm = (LinearLayout) findViewById(AppResources.IdRes.loginForm);
-		usernameField = (EditText) findViewById(AppResources.IdRes.login_drupal_user);
-		passwordField = (EditText) findViewById(AppResources.IdRes.login_drupal_pass);
-		usernameField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
-		passwordField.setHintTextColor(getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
-		forgotPasswordLink = (TextView) findViewById(AppResources.IdRes.forgotPasswordLink);
+		setContentView(R.layout.activity_login);
+		mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
+		progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+		loginForm = (LinearLayout) findViewById(R.id.loginForm);
+		usernameField = (EditText) findViewById(R.id.login_drupal_user);
+		passwordField = (EditText) findViewById(R.id.login_drupal_pass);
+		usernameField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color));
+		passwordField.setHintTextColor(getResources().getColor(R.color.user_input_search_hint_color));
+		forgotPasswordLink = (TextView) findViewById(R.id.forgotPasswordLink);
 
 		// When this preference is set, the form stays hidden while waitForFacebookResponse polls
 		// the login state.
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 			showError(((LoginState) getTaskFragment()).errorMessage);
 		}
 		RippleHelper.applyRipple(this, forgotPasswordLink, RippleType.BtnWitoutBackground);
-		RippleHelper.applyRipple(this, findViewById(AppResources.IdRes.loginToDrupalBtn), RippleType.BtnWithBackground);
+		RippleHelper.applyRipple(this, findViewById(R.id.loginToDrupalBtn), RippleType.BtnWithBackground);
 	}
 
 	/***
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_DONE) {
-					Button loginToDrupalBtn = (Button) findViewById(AppResources.IdRes.loginToDrupalBtn);
+					Button loginToDrupalBtn = (Button) findViewById(R.id.loginToDrupalBtn);
 					loginToDrupalBtn.performClick();
 				}
 				// Returning false keeps the editor's default handling of the action in place after
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 	 */
 	private void initLoginWithDrupal() {
 
-		Button loginToDrupalBtn = (Button) findViewById(AppResources.IdRes.loginToDrupalBtn);
+		Button loginToDrupalBtn = (Button) findViewById(R.id.loginToDrupalBtn);
 		loginToDrupalBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 
 				// Hides the old message and clears it from LoginState so onCreate will not show it
 				// again.
-				TextView msgLabel = (TextView) findViewById(AppResources.IdRes.msgLabel);
+				TextView msgLabel = (TextView) findViewById(R.id.msgLabel);
 				msgLabel.setVisibility(View.GONE);
 				((LoginState) getTaskFragment()).errorMessage = null;
 				String userName = usernameField.getText().toString();
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 	 * @param message the message to display
 	 */
 	private void showError(String message) {
-		TextView msgLabel = (TextView) findViewById(AppResources.IdRes.msgLabel);
+		TextView msgLabel = (TextView) findViewById(R.id.msgLabel);
 		msgLabel.setVisibility(View.VISIBLE);
 		msgLabel.setText(message);
 		((LoginState) getTaskFragment()).errorMessage = message;
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 
 	@Override
 	protected String initTaskFragment() {
-		return getResources().getString(AppResources.AppStrings.LoginActivityTitle);
+		return getResources().getString(R.string.LoginActivityTitle);
 	}
 
 	// The next set of functions handle the responses of the login request //
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 	@Override
 	public void setSelected(boolean b) {
 		// Login success: clears the loading flag and closes with RESULT_OK.
-		Toast.makeText(this, getString(AppResources.AppStrings.registration_response_user_msg_success), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, getString(R.string.registration_response_user_msg_success), Toast.LENGTH_SHORT).show();
 		((LoginState) getTaskFragment()).loading = false;
 		// When resumeDeepLink returns true, setting the result and finishing are left to the
 		// runnable passed to it. Otherwise they happen right below.

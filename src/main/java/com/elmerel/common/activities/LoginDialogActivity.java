@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.callbacks.StatusListener;
 import com.elmerel.common.modules.AnalyticsTracker;
@@ -27,7 +27,7 @@ public class LoginDialogActivity extends FacebookLoginActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.login_popup_screen);
+		setContentView(R.layout.login_popup_screen);
 		
 		// Optional header text. When it is absent, PreLoginView is built with the constructor that
 		// takes no header.
@@ -36,18 +36,18 @@ public class LoginDialogActivity extends FacebookLoginActivity  {
 		// When offline, the pre-registration content is hidden and the offline message is shown.
 		// loginPopup stays null for the life of the activity.
 		if (!Utilities.isNetworkAvailable()) {
-			findViewById(AppResources.IdRes.included_pre_reg_screen).setVisibility(View.GONE);
-			findViewById(AppResources.IdRes.included_offline_msg).setVisibility(View.VISIBLE);
+			findViewById(R.id.included_pre_reg_screen).setVisibility(View.GONE);
+			findViewById(R.id.included_offline_msg).setVisibility(View.VISIBLE);
 		} else {        
 	        if(headerText != null){
-	        	loginPopup = new PreLoginView(this, this, findViewById(AppResources.IdRes.login_popup_screen), savedInstanceState , headerText, true);
+	        	loginPopup = new PreLoginView(this, this, findViewById(R.id.login_popup_screen), savedInstanceState , headerText, true);
 	        }
 	        else{
-	        	loginPopup = new PreLoginView(this, this, findViewById(AppResources.IdRes.login_popup_screen), savedInstanceState ,true);
+	        	loginPopup = new PreLoginView(this, this, findViewById(R.id.login_popup_screen), savedInstanceState ,true);
 	        }
 		}
 		
-		TextView skip = (TextView) findViewById(AppResources.IdRes.login_popup_skip); 
+		TextView skip = (TextView) findViewById(R.id.login_popup_skip); 
 		skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

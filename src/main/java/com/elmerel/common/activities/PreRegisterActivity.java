@@ -2,7 +2,7 @@ package com.elmerel.common.activities;
 
 import android.os.Bundle;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.StatusListener;
 import com.elmerel.common.registration.TaskFragment;
 import com.elmerel.common.views.PreLoginView;
@@ -19,8 +19,8 @@ public class PreRegisterActivity extends BaseActivity{
 		// Set before super.onCreate so the value is in place when the base onCreate runs.
 		setBannerEnabled(false);
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.activity_pre_register);
-		preRegisterView = new PreLoginView(this, this, findViewById(AppResources.IdRes.included_pre_reg_screen), savedInstanceState, true);
+		setContentView(R.layout.activity_pre_register);
+		preRegisterView = new PreLoginView(this, this, findViewById(R.id.included_pre_reg_screen), savedInstanceState, true);
 	}
 	
 	@Override

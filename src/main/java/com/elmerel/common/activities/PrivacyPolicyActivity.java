@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.utilities.Utilities;
 
 public class PrivacyPolicyActivity extends BaseActivity{
@@ -15,8 +15,8 @@ public class PrivacyPolicyActivity extends BaseActivity{
 	@Override 
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.activity_webview);
-		webView = (WebView) findViewById(AppResources.IdRes.webview);
+		setContentView(R.layout.activity_webview);
+		webView = (WebView) findViewById(R.id.webview);
 		webView.loadUrl(Utilities.getLocalizeConsts().getPrivacyPolicyUrl(), null);
 		// Returning true keeps every link navigation out of the WebView. Each URL is instead
 		// handed to whatever app handles ACTION_VIEW for it.
@@ -37,7 +37,7 @@ public class PrivacyPolicyActivity extends BaseActivity{
 	protected String initTaskFragment()
 	{
 		// Screen title comes from a string resource.
-		return getResources().getString(AppResources.AppStrings.PrivacyPolicyActivityTitle);
+		return getResources().getString(R.string.PrivacyPolicyActivityTitle);
 	}
 	
 	@Override

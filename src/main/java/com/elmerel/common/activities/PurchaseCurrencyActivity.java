@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.adapters.ShopItemAdapter;
 import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.StaggeredAnimator;
@@ -21,8 +21,8 @@ public class PurchaseCurrencyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_currency_purchase);
-        listView = (ListView) findViewById(AppResources.IdRes.list);
+        setContentView(R.layout.activity_currency_purchase);
+        listView = (ListView) findViewById(R.id.list);
         previousScreen = getIntent().getStringExtra("EXTRA_PREVIOUS_SCREEN");
         // Both extras may be absent. The word and previous screen are passed on as given,
         // including null.
@@ -36,7 +36,7 @@ public class PurchaseCurrencyActivity extends BaseActivity {
             public void run() {
                 listView.setAdapter(new ShopItemAdapter(PurchaseCurrencyActivity.this, purchaseController.buildItems()));
                 animator.start();
-                findViewById(AppResources.IdRes.purchase_currency_progress).setVisibility(View.GONE);
+                findViewById(R.id.purchase_currency_progress).setVisibility(View.GONE);
             }
         });
         // The balance is sent on open and again in onDestroy, so the two events bracket any
@@ -48,7 +48,7 @@ public class PurchaseCurrencyActivity extends BaseActivity {
 
     @Override
     protected String initTaskFragment() {
-        return getString(AppResources.AppStrings.PurchaseCurrencyActivityTitle);
+        return getString(R.string.PurchaseCurrencyActivityTitle);
     }
 
     @Override

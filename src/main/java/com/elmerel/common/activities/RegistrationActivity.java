@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Menu;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.StatusListener;
 import com.elmerel.common.callbacks.TaskListener;
 import com.elmerel.common.modules.AnalyticsTracker;
@@ -35,14 +35,14 @@ public class RegistrationActivity extends BaseActivity implements RegistrationFr
 		// Set before super.onCreate so the value is in place when the base onCreate runs.
 		setBannerEnabled(false);
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.registration_activity);
+		setContentView(R.layout.registration_activity);
 		FragmentTransaction trans = getSupportFragmentManager()
 				.a();
 		registrationFragment = new RegistrationFragment();
 		// The host is assigned before the fragment is added, so it is already set when the
 		// fragment first runs.
 		registrationFragment.host = this;
-		trans.b(AppResources.IdRes.mainLayout, registrationFragment);
+		trans.b(R.id.mainLayout, registrationFragment);
 		trans.c();
 	}
 	
@@ -54,7 +54,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationFr
 
 	@Override
 	protected String initTaskFragment() {
-		return getResources().getString(AppResources.AppStrings.RegistrationActivityTitle);
+		return getResources().getString(R.string.RegistrationActivityTitle);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.elmerel.common.activities;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.upgrade.ResetPasswordController;
 
 public class ResetPasswordActivity extends BaseActivity{
@@ -12,10 +12,10 @@ public class ResetPasswordActivity extends BaseActivity{
 	@Override 
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.reset_password_screen);
+		setContentView(R.layout.reset_password_screen);
 		
 		// The controller takes the form's root layout and this activity.
-		resetForm = new ResetPasswordController((LinearLayout)findViewById(AppResources.IdRes.resetPasswordMainLayout), this);
+		resetForm = new ResetPasswordController((LinearLayout)findViewById(R.id.resetPasswordMainLayout), this);
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package com.elmerel.common.activities;
 
 import android.os.Bundle;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.registration.SettingsMaterialFragment;
 
 /**
@@ -16,9 +16,9 @@ public class SettingsActivity extends BaseActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.activity_settings);
+		setContentView(R.layout.activity_settings);
 		settingsFragment = new SettingsMaterialFragment();
-		getSupportFragmentManager().a().b(AppResources.IdRes.settings_frame, settingsFragment).c();
+		getSupportFragmentManager().a().b(R.id.settings_frame, settingsFragment).c();
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ public class SettingsActivity extends BaseActivity
 	@Override
 	protected String initTaskFragment()
 	{
-		return getResources().getString(AppResources.AppStrings.SettingsActivityTitle);
+		return getResources().getString(R.string.SettingsActivityTitle);
 	}
 	
 	@Override

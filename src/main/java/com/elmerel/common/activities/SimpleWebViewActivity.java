@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 
 public class SimpleWebViewActivity extends BaseActivity {
 	private WebView webView;
@@ -12,8 +12,8 @@ public class SimpleWebViewActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.activity_webview);
-		webView = ((WebView) findViewById(AppResources.IdRes.webview));
+		setContentView(R.layout.activity_webview);
+		webView = ((WebView) findViewById(R.id.webview));
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDisplayZoomControls(false);

@@ -8,7 +8,7 @@ import android.support.v4.app.i;
 import android.util.Log;
 import android.view.View;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.callbacks.Marker;
 import com.elmerel.common.dialogs.WhatsNewDialog;
@@ -144,11 +144,11 @@ public class SplashActivity extends i implements Marker
 
 	private void initSplashActions() {
 		BritannicaAppliction.getInstance().logTiming("splash activity initSplashActions before set layout");
-        setContentView(AppResources.LayoutIds.splashscreen);
+        setContentView(R.layout.splashscreen);
 	
 		BritannicaAppliction.getInstance().logTiming("splash activity initSplashActions after set layout");
         
-        loadingText = findViewById(AppResources.IdRes.splash_loading_text);
+        loadingText = findViewById(R.id.splash_loading_text);
         loadingText.setVisibility(View.INVISIBLE);
         splashTimeMillis = BritannicaAppliction.getInstance().serverSettings.Config_SplashScreen_SplashTimeMiliSec;
         // The loading text stays hidden for splashTimeMillis, then appears if the screen is still
@@ -323,7 +323,7 @@ public class SplashActivity extends i implements Marker
             //cancel timer of activity transition
             Utilities.stopActivityTransitionTimer();
             BritannicaAppliction.getInstance().logTiming("splash activity onResume after stopActivityTransitionTimer ");
-            getResources().getString(AppResources.AppStrings.applicationId);
+            getResources().getString(R.string.applicationId);
     }
 	
 	@Override

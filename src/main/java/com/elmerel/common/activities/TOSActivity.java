@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.models.Language;
 import com.elmerel.common.utilities.Utilities;
@@ -26,8 +26,8 @@ public class TOSActivity extends BaseActivity {
 		// Hebrew shows the terms page from the web. Every other language shows the about layout
 		// with the bundled terms text.
 		if (AppConfig.localLanguage == Language.Hebrew) {
-			setContentView(AppResources.LayoutIds.activity_webview);
-			webView = (WebView) findViewById(AppResources.IdRes.webview);
+			setContentView(R.layout.activity_webview);
+			webView = (WebView) findViewById(R.id.webview);
 			webView.loadUrl(Utilities.getLocalizeConsts().getTermsOfUseUrl(), null);
 			// Returning true keeps every link navigation out of the WebView and hands it to
 			// whatever app handles ACTION_VIEW.
@@ -40,13 +40,13 @@ public class TOSActivity extends BaseActivity {
 			});
 		}
 		else {
-			setContentView(AppResources.LayoutIds.activity_about_us);
+			setContentView(R.layout.activity_about_us);
 			
-			aboutUsText = (TextView) findViewById(AppResources.IdRes.about_us_text);
-			versionText = (TextView) findViewById(AppResources.IdRes.about_us_version_text);
-			logo= findViewById(AppResources.IdRes.britanica_logo);
+			aboutUsText = (TextView) findViewById(R.id.about_us_text);
+			versionText = (TextView) findViewById(R.id.about_us_version_text);
+			logo= findViewById(R.id.britanica_logo);
 			
-			aboutUsText.setText(AppResources.AppStrings.tos_text);
+			aboutUsText.setText(R.string.tos_text);
 			// The version line is left empty on this screen.
 			versionText.setText("");
 		}
@@ -54,7 +54,7 @@ public class TOSActivity extends BaseActivity {
 
 	@Override
 	protected String initTaskFragment() {
-			return getResources().getString(AppResources.AppStrings.TOSActivityTitle);
+			return getResources().getString(R.string.TOSActivityTitle);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.models.Language;
 import com.elmerel.common.upgrade.GooglePlayUpgradeController;
@@ -18,16 +18,16 @@ public class UpdateMyWordListSizeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.update_my_word_list_size_activity);
+		setContentView(R.layout.update_my_word_list_size_activity);
 		if (AppConfig.language == Language.Hebrew)
-			helper = new PayPalUpgradeController(this, (ViewGroup) findViewById(AppResources.IdRes.mainViewGroup));
+			helper = new PayPalUpgradeController(this, (ViewGroup) findViewById(R.id.mainViewGroup));
 		else
-			helper = new GooglePlayUpgradeController(this, (ViewGroup) findViewById(AppResources.IdRes.mainViewGroup));
+			helper = new GooglePlayUpgradeController(this, (ViewGroup) findViewById(R.id.mainViewGroup));
 	}
 
 	@Override
 	protected String getActionBarTitle() {
-		return getString(AppResources.AppStrings.upgrade_word_list_action_bar_title);
+		return getString(R.string.upgrade_word_list_action_bar_title);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.Navigator;
 
@@ -16,8 +16,8 @@ public class WebViewActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.activity_webview);
-		webView = ((WebView) findViewById(AppResources.IdRes.webview));
+		setContentView(R.layout.activity_webview);
+		webView = ((WebView) findViewById(R.id.webview));
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setBuiltInZoomControls(true);

@@ -10,7 +10,7 @@ import android.widget.Filter;
 import android.widget.FilterQueryProvider;
 import android.widget.Filterable;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.modules.SearchViewListener;
 import com.elmerel.common.views.CustomSearchView;
@@ -46,17 +46,17 @@ public class AutocompleteAdapter extends RecyclerView.Adapter implements Filtera
         this.context = context;
         this.searchView = searchView;
         if (iconBgColorL1 == -999) {
-            iconBgColorL1 = context.getResources().getColor(AppResources.AppColors.autocomplete_icon_bg_l1);
+            iconBgColorL1 = context.getResources().getColor(R.color.autocomplete_icon_bg_l1);
         }
         if (iconBgColorL2 == -999) {
-            iconBgColorL2 = context.getResources().getColor(AppResources.AppColors.autocomplete_icon_bg_l2);
+            iconBgColorL2 = context.getResources().getColor(R.color.autocomplete_icon_bg_l2);
         }
 
         if (fontL1 == "null") {
-            fontL1 = context.getResources().getString(AppResources.AppStrings.britannica_font_autocomplete_l1);
+            fontL1 = context.getResources().getString(R.string.britannica_font_autocomplete_l1);
         }
         if (fontL2 == "null") {
-            fontL2 = context.getResources().getString(AppResources.AppStrings.britannica_font_autocomplete_l2);
+            fontL2 = context.getResources().getString(R.string.britannica_font_autocomplete_l2);
         }
         // Runs a first filter with an empty constraint, so the cursor is set through the normal
         // filter path.
@@ -142,7 +142,7 @@ public class AutocompleteAdapter extends RecyclerView.Adapter implements Filtera
 
 
     public AutocompleteViewHolder createAutocompleteViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.list_item_autocomplete, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_autocomplete, parent, false);
         return new AutocompleteViewHolder(view);
     }
 

@@ -14,7 +14,7 @@ import android.widget.FilterQueryProvider;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.models.SpecialCharsTextView;
@@ -60,17 +60,17 @@ public class AutocompleteCursorAdapter extends CursorAdapter {
         query = q;
         this.context = context;
         if (iconBgColorL1 == -999) {
-            iconBgColorL1 = context.getResources().getColor(AppResources.AppColors.autocomplete_icon_bg_l1);
+            iconBgColorL1 = context.getResources().getColor(R.color.autocomplete_icon_bg_l1);
         }
         if (iconBgColorL2 == -999) {
-            iconBgColorL2 = context.getResources().getColor(AppResources.AppColors.autocomplete_icon_bg_l2);
+            iconBgColorL2 = context.getResources().getColor(R.color.autocomplete_icon_bg_l2);
         }
 
         if (fontL1 == "null") {
-            fontL1 = context.getResources().getString(AppResources.AppStrings.britannica_font_autocomplete_l1);
+            fontL1 = context.getResources().getString(R.string.britannica_font_autocomplete_l1);
         }
         if (fontL2 == "null") {
-            fontL2 = context.getResources().getString(AppResources.AppStrings.britannica_font_autocomplete_l2);
+            fontL2 = context.getResources().getString(R.string.britannica_font_autocomplete_l2);
         }
         setFilterQueryProvider(queryProvider);
     }
@@ -105,7 +105,7 @@ public class AutocompleteCursorAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         LayoutInflater vi = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = vi.inflate(AppResources.LayoutIds.list_item_autocomplete, viewGroup, false);
+        View view = vi.inflate(R.layout.list_item_autocomplete, viewGroup, false);
         return view;
     }
 
@@ -140,22 +140,22 @@ public class AutocompleteCursorAdapter extends CursorAdapter {
                     return result;
             } else
                 result = new CursorViewHolder();
-            result.searchIcon = (ImageView) view.findViewById(AppResources.IdRes.searchIcon);
+            result.searchIcon = (ImageView) view.findViewById(R.id.searchIcon);
 
             // Show the word and icon views for the requested side and hide the other side's
             if (layoutType == LAYOUT_LEFT_LANG) {
-                result.wordText = (TextView) view.findViewById(AppResources.IdRes.txtAutocompleteWord);
-                result.iconText = (SpecialCharsTextView) view.findViewById(AppResources.IdRes.IconAutoComplete);
+                result.wordText = (TextView) view.findViewById(R.id.txtAutocompleteWord);
+                result.iconText = (SpecialCharsTextView) view.findViewById(R.id.IconAutoComplete);
 
-                ((TextView) view.findViewById(AppResources.IdRes.txtAutocompleteWordRightLang)).setVisibility(View.GONE);
-                ((SpecialCharsTextView) view.findViewById(AppResources.IdRes.IconAutoCompleteRightLang)).setVisibility(View.GONE);
+                ((TextView) view.findViewById(R.id.txtAutocompleteWordRightLang)).setVisibility(View.GONE);
+                ((SpecialCharsTextView) view.findViewById(R.id.IconAutoCompleteRightLang)).setVisibility(View.GONE);
 
             } else {
-                result.wordText = (TextView) view.findViewById(AppResources.IdRes.txtAutocompleteWordRightLang);
-                result.iconText = (SpecialCharsTextView) view.findViewById(AppResources.IdRes.IconAutoCompleteRightLang);
+                result.wordText = (TextView) view.findViewById(R.id.txtAutocompleteWordRightLang);
+                result.iconText = (SpecialCharsTextView) view.findViewById(R.id.IconAutoCompleteRightLang);
 
-                ((TextView) view.findViewById(AppResources.IdRes.txtAutocompleteWord)).setVisibility(View.GONE);
-                ((SpecialCharsTextView) view.findViewById(AppResources.IdRes.IconAutoComplete)).setVisibility(View.GONE);
+                ((TextView) view.findViewById(R.id.txtAutocompleteWord)).setVisibility(View.GONE);
+                ((SpecialCharsTextView) view.findViewById(R.id.IconAutoComplete)).setVisibility(View.GONE);
             }
             result.wordText.setVisibility(View.VISIBLE);
             result.iconText.setVisibility(View.VISIBLE);

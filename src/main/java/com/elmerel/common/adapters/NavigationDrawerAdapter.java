@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.models.NavigationDrawerItem;
 import com.elmerel.common.models.SpecialCharsTextView;
 
@@ -25,7 +25,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter
 
     public NavigationDrawerAdapter(Context context, List<NavigationDrawerItem> items)
     {
-        super(context, AppResources.LayoutIds.drawer_list_item);
+        super(context, R.layout.drawer_list_item);
         this.context = context;
         this.items = items;
     }
@@ -37,17 +37,17 @@ public class NavigationDrawerAdapter extends ArrayAdapter
         if (convertView == null)
         {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(AppResources.LayoutIds.drawer_list_item, parent, false);
+            convertView = vi.inflate(R.layout.drawer_list_item, parent, false);
             // Height and divider are set only when a row is inflated. A recycled row keeps the
             // values it was created with. Example: totalHeight 600 with 6 items gives a minimum
             // height of 100.
             convertView.setMinimumHeight(totalHeight / getCount());
             if (position == getCount() - 1)
-                convertView.findViewById(AppResources.IdRes.drawer_list_divider).setVisibility(View.GONE);
+                convertView.findViewById(R.id.drawer_list_divider).setVisibility(View.GONE);
 
             holder = new NavigationDrawerViewHolder();
-            holder.iconTitle = (TextView) convertView.findViewById(AppResources.IdRes.txtIconTitle);
-            holder.iconText = (SpecialCharsTextView) convertView.findViewById(AppResources.IdRes.txtIcon);
+            holder.iconTitle = (TextView) convertView.findViewById(R.id.txtIconTitle);
+            holder.iconText = (SpecialCharsTextView) convertView.findViewById(R.id.txtIcon);
             convertView.setTag(holder);
         }
         else
@@ -62,7 +62,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter
         if (item.IsEmphasized)
             holder.iconText.setTextColor(
                     android.support.v4.content.ContextCompat
-                            .getColor(context, AppResources.AppColors.emphasized_icon_color));
+                            .getColor(context, R.color.emphasized_icon_color));
         return convertView;
     }
 

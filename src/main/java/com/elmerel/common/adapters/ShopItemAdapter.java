@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.models.PremiumItemModel;
 import com.elmerel.common.models.PurchaseCurrencyItemModel;
 import com.elmerel.common.utilities.Utilities;
@@ -81,8 +81,8 @@ public class ShopItemAdapter extends BaseAdapter {
 
 
     public View createTitleView(String title, int position) {
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.currency_purchase_title, null);
-        TextView txTitle = (TextView) view.findViewById(AppResources.IdRes.title);
+        View view = LayoutInflater.from(context).inflate(R.layout.currency_purchase_title, null);
+        TextView txTitle = (TextView) view.findViewById(R.id.title);
         txTitle.setText(title);
         txTitle.setBackgroundColor(rowColors.get(position));
         return view;
@@ -90,13 +90,13 @@ public class ShopItemAdapter extends BaseAdapter {
 
     public View createItemView(PurchaseCurrencyItemModel item, int position) {
 
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.currency_purchase_item, null);
-        ImageView itemIcon = (ImageView) view.findViewById(AppResources.IdRes.item_icon);
-        TextView coinsText = (TextView) view.findViewById(AppResources.IdRes.item_coins_text);
-        TextView button = (TextView) view.findViewById(AppResources.IdRes.item_btn);
+        View view = LayoutInflater.from(context).inflate(R.layout.currency_purchase_item, null);
+        ImageView itemIcon = (ImageView) view.findViewById(R.id.item_icon);
+        TextView coinsText = (TextView) view.findViewById(R.id.item_coins_text);
+        TextView button = (TextView) view.findViewById(R.id.item_btn);
 
         itemIcon.setImageResource(item.imageSrc);
-        coinsText.setText(context.getString(AppResources.AppStrings.coins_num, item.coins));
+        coinsText.setText(context.getString(R.string.coins_num, item.coins));
         button.setText(item.btn);
         // Labels under 12 characters get 15dip text. Longer labels keep the layout's size.
         if ((item.btn).length() < 12)
@@ -108,13 +108,13 @@ public class ShopItemAdapter extends BaseAdapter {
     }
 
     public View createPremiumView(final PremiumItemModel item, int position) {
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.premium_purchase_item, null);
-        TextView button = (TextView) view.findViewById(AppResources.IdRes.item_btn_text);
+        View view = LayoutInflater.from(context).inflate(R.layout.premium_purchase_item, null);
+        TextView button = (TextView) view.findViewById(R.id.item_btn_text);
 
         button.setText(item.btn);
         view.setOnClickListener(item.onClickListener);
         view.setBackgroundColor(rowColors.get(position));
-        Utilities.colorBulletPoints(((TextView)view.findViewById(AppResources.IdRes.premium_description)), context.getResources().getColor(AppResources.AppColors.bullet_color));
+        Utilities.colorBulletPoints(((TextView)view.findViewById(R.id.premium_description)), context.getResources().getColor(R.color.bullet_color));
         Utilities.RippleHelper.applyRipple(context, view, Utilities.RippleHelper.RippleType.BtnWitoutBackground);
         return view;
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.utilities.AdsManager;
@@ -62,26 +62,26 @@ public class NativeAdProvider {
         switch (adType) {
             case WITH_MAIN_IMAGE:
             case WITH_MAIN_IMAGE_WITH_SIDE_PADDING:
-                layoutId = (adType == UiEnums.ImageLayout.WITH_MAIN_IMAGE) ? AppResources.LayoutIds.mopub_native_ad_unit_with_image
-                        : AppResources.LayoutIds.mopub_native_ad_unit_with_image_with_side_padding;
+                layoutId = (adType == UiEnums.ImageLayout.WITH_MAIN_IMAGE) ? R.layout.mopub_native_ad_unit_with_image
+                        : R.layout.mopub_native_ad_unit_with_image_with_side_padding;
 
                 mopubAdUnitBinder = new ViewBinder.Builder(layoutId)
-                        .mainImageId(AppResources.IdRes.moPubNativeAdImage)
-                        .iconImageId(AppResources.IdRes.nativeAdIcon)
-                        .titleId(AppResources.IdRes.nativeAdTitle)
-                        .callToActionId(AppResources.IdRes.nativeAdCallToAction)
-                        .privacyInformationIconImageId(AppResources.IdRes.mopub_privacy_info_icon)
+                        .mainImageId(R.id.moPubNativeAdImage)
+                        .iconImageId(R.id.nativeAdIcon)
+                        .titleId(R.id.nativeAdTitle)
+                        .callToActionId(R.id.nativeAdCallToAction)
+                        .privacyInformationIconImageId(R.id.mopub_privacy_info_icon)
                         .build();
 
-                facebookLayoutId = (adType == UiEnums.ImageLayout.WITH_MAIN_IMAGE) ? AppResources.LayoutIds.facebook_ad_unit_from_english
-                        : AppResources.LayoutIds.facebook_native_ad_unit_with_image_with_side_padding;
+                facebookLayoutId = (adType == UiEnums.ImageLayout.WITH_MAIN_IMAGE) ? R.layout.facebook_ad_unit_from_english
+                        : R.layout.facebook_native_ad_unit_with_image_with_side_padding;
 
                 facebookViewBinder = new FacebookAdRenderer.FacebookViewBinder.Builder(facebookLayoutId)
-                        .mediaViewId(AppResources.IdRes.facebookNativeAdImage)
-                        .adIconViewId(AppResources.IdRes.nativeFacebookAdIcon)
-                        .titleId(AppResources.IdRes.nativeAdTitle)
-                        .callToActionId(AppResources.IdRes.nativeAdCallToAction)
-                        .adChoicesRelativeLayoutId(AppResources.IdRes.facebook_adchoice)
+                        .mediaViewId(R.id.facebookNativeAdImage)
+                        .adIconViewId(R.id.nativeFacebookAdIcon)
+                        .titleId(R.id.nativeAdTitle)
+                        .callToActionId(R.id.nativeAdCallToAction)
+                        .adChoicesRelativeLayoutId(R.id.facebook_adchoice)
                         .build();
 
 
@@ -98,27 +98,27 @@ public class NativeAdProvider {
 
             case WITHOUT_MAIN_IMAGE:
             default:
-                layoutId = (adType == UiEnums.ImageLayout.WITHOUT_MAIN_IMAGE) ? AppResources.LayoutIds.mopub_native_ad_unit_without_image :
-                        AppResources.LayoutIds.banner_native_ad;
+                layoutId = (adType == UiEnums.ImageLayout.WITHOUT_MAIN_IMAGE) ? R.layout.mopub_native_ad_unit_without_image :
+                        R.layout.banner_native_ad;
 
                 mopubAdUnitBinder = new ViewBinder.Builder(layoutId)
-                        .iconImageId(AppResources.IdRes.nativeAdIcon)
-                        .titleId(AppResources.IdRes.nativeAdTitle)
-                        .callToActionId(AppResources.IdRes.nativeAdCallToAction)
-                        .privacyInformationIconImageId(AppResources.IdRes.mopub_privacy_info_icon)
-                        .textId(AppResources.IdRes.nativeAdBody)
+                        .iconImageId(R.id.nativeAdIcon)
+                        .titleId(R.id.nativeAdTitle)
+                        .callToActionId(R.id.nativeAdCallToAction)
+                        .privacyInformationIconImageId(R.id.mopub_privacy_info_icon)
+                        .textId(R.id.nativeAdBody)
 
                         .build();
 
                 // In this branch the Facebook binder reuses the MoPub layouts.
-                facebookLayoutId = (adType == UiEnums.ImageLayout.WITHOUT_MAIN_IMAGE) ? AppResources.LayoutIds.mopub_native_ad_unit_without_image :
-                        AppResources.LayoutIds.banner_native_ad;
+                facebookLayoutId = (adType == UiEnums.ImageLayout.WITHOUT_MAIN_IMAGE) ? R.layout.mopub_native_ad_unit_without_image :
+                        R.layout.banner_native_ad;
 
                 facebookViewBinder = new FacebookAdRenderer.FacebookViewBinder.Builder(facebookLayoutId)
-                        .adIconViewId(AppResources.IdRes.nativeFacebookAdIcon)
-                        .titleId(AppResources.IdRes.nativeAdTitle)
-                        .callToActionId(AppResources.IdRes.nativeAdCallToAction)
-                        .textId(AppResources.IdRes.nativeAdBody)
+                        .adIconViewId(R.id.nativeFacebookAdIcon)
+                        .titleId(R.id.nativeAdTitle)
+                        .callToActionId(R.id.nativeAdCallToAction)
+                        .textId(R.id.nativeAdBody)
 
                         .build();
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.util.Log;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.models.ServerSettingsDataModel;
 import com.elmerel.common.modules.LooperPoster;
 import com.elmerel.common.modules.ServerSettingsStore;
@@ -51,7 +51,7 @@ public class BritannicaAppliction extends Application {
 		SharedPrefsHelper.init(getApplicationContext().getSharedPreferences("LOGIN_DATA", 0));
 		Utilities.ensureAppGuid();
 		Utilities.updateLanguage(this);
-		String serverSettingString = SharedPrefsHelper.getString("PREF_DEFAULT_PREFERENCES", getString(AppResources.AppStrings.default_default_preferences_prod));
+		String serverSettingString = SharedPrefsHelper.getString("PREF_DEFAULT_PREFERENCES", getString(R.string.default_default_preferences_prod));
 		try {
 			List<ServerSettingsDataModel> serverSettingsDM = new Gson().fromJson(serverSettingString, new TypeToken<ArrayList<ServerSettingsDataModel>>() {
 			}.getType());

@@ -13,9 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources.AppStrings;
-import com.elmerel.common.AppResources.IdRes;
-import com.elmerel.common.AppResources.LayoutIds;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.models.ServerSettingsDataModel;
 import com.elmerel.common.modules.AnalyticsTracker;
@@ -126,15 +124,15 @@ public class RateUsDialog extends Dialog implements DialogInterface.OnDismissLis
         this.dismissAction = dismissAction;
         // Window features must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutIds.dialog_rate_us);
-        rateButton = findViewById(IdRes.rate_us_dialog_rate);
-        laterButton = findViewById(IdRes.rate_us_dialog_later);
-        rateUsText = (TextView)findViewById(IdRes.rate_us_text);
+        setContentView(R.layout.dialog_rate_us);
+        rateButton = findViewById(R.id.rate_us_dialog_rate);
+        laterButton = findViewById(R.id.rate_us_dialog_later);
+        rateUsText = (TextView)findViewById(R.id.rate_us_text);
         
         rateButton.setOnClickListener(rateClickListener);
         laterButton.setOnClickListener(laterClickListener);
         // The text reads the same Config_rate_reward that the Rate click grants.
-        rateUsText.setText(context.getString(AppStrings.rate_us_text, BritannicaAppliction.getInstance().serverSettings.Config_rate_reward));
+        rateUsText.setText(context.getString(R.string.rate_us_text, BritannicaAppliction.getInstance().serverSettings.Config_rate_reward));
         Utilities.RippleHelper.applyRipple(context, rateButton, Utilities.RippleHelper.RippleType.BtnWithBackground);
         Utilities.RippleHelper.applyRipple(context, laterButton, Utilities.RippleHelper.RippleType.BtnWitoutBackground);
         setOnDismissListener(this);

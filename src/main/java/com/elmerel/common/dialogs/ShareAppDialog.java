@@ -6,9 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources.AppStrings;
-import com.elmerel.common.AppResources.IdRes;
-import com.elmerel.common.AppResources.LayoutIds;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.AnalyticsTracker;
@@ -70,11 +68,11 @@ public class ShareAppDialog extends BaseDialog
     
     public ShareAppDialog(Context context) {
         super(context, null, null,
-            context.getString(AppStrings.share_app_dialog_message, BritannicaAppliction.getInstance().serverSettings.Config_coins_for_share_app),
+            context.getString(R.string.share_app_dialog_message, BritannicaAppliction.getInstance().serverSettings.Config_coins_for_share_app),
             new EventInfo(AnalyticsTracker.UiActions.shareDialog, "ShowShareDialog"), (ButtonSpec[])null);
         // The button flagged as recommended binds to shareBtn and keeps the layout's text. The
         // other one binds to notNowBtn with the given label.
-        addButtons(context, new ButtonSpec(shareClickListener, null, false, true), new ButtonSpec(notNowClickListener, this.context.getString(AppStrings.share_app_dialog_not_now_btn), false, false));
+        addButtons(context, new ButtonSpec(shareClickListener, null, false, true), new ButtonSpec(notNowClickListener, this.context.getString(R.string.share_app_dialog_not_now_btn), false, false));
     }
     
     @Override
@@ -89,12 +87,12 @@ public class ShareAppDialog extends BaseDialog
     private class ShareAppView implements DialogView {
         @Override
         public int getLayoutId() {
-            return LayoutIds.share_app_dialog;
+            return R.layout.share_app_dialog;
         }
         
         @Override
         public void setTitleAndMessage(CharSequence title, CharSequence message) {
-            ((TextView)findViewById(IdRes.share_app_message)).setText(message);
+            ((TextView)findViewById(R.id.share_app_message)).setText(message);
         }
         
         @Override
@@ -102,11 +100,11 @@ public class ShareAppDialog extends BaseDialog
             // Views are picked by isRecommended alone. The tag, dismiss flag and colour arguments
             // are ignored, and a second button of the same kind rebinds the same view.
             if (isRecommended) {
-                View shareBtn = findViewById(IdRes.shareBtn);
+                View shareBtn = findViewById(R.id.shareBtn);
                 shareBtn.setOnClickListener(listener);
                 Utilities.RippleHelper.applyRipple(context, shareBtn, Utilities.RippleHelper.RippleType.BtnWithBackground);
             } else {
-                TextView notNowBtn = (TextView)findViewById(IdRes.notNowBtn);
+                TextView notNowBtn = (TextView)findViewById(R.id.notNowBtn);
                 notNowBtn.setOnClickListener(listener);
                 notNowBtn.setText(text);
                 Utilities.RippleHelper.applyRipple(context, notNowBtn, Utilities.RippleHelper.RippleType.BtnWitoutBackground);

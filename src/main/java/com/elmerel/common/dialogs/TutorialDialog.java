@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.activities.BaseActivity;
 import com.elmerel.common.adapters.SectionsPagerAdapter;
 import com.elmerel.common.modules.AnalyticsTracker;
@@ -71,15 +71,15 @@ public class TutorialDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The no-title feature must be requested before any content is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rootView = inflater.inflate(AppResources.LayoutIds.dialog_tutorial, container);
-        getDialog().setContentView(AppResources.LayoutIds.dialog_tutorial);
-        nextButton = (TextView)rootView.findViewById(AppResources.IdRes.share_tutorial_next);
-        backButton = (TextView)rootView.findViewById(AppResources.IdRes.share_tutorial_back);
+        rootView = inflater.inflate(R.layout.dialog_tutorial, container);
+        getDialog().setContentView(R.layout.dialog_tutorial);
+        nextButton = (TextView)rootView.findViewById(R.id.share_tutorial_next);
+        backButton = (TextView)rootView.findViewById(R.id.share_tutorial_back);
         nextButton.setOnClickListener(navClickListener);
         backButton.setOnClickListener(navClickListener);
         nextButton.setTag(1);
         backButton.setTag(-1);
-        pager = (ViewPager)rootView.findViewById(AppResources.IdRes.share_tutorial_pager);
+        pager = (ViewPager)rootView.findViewById(R.id.share_tutorial_pager);
         Utilities.RippleHelper.applyRipple(getContext(), Arrays.asList(new View[]{nextButton, backButton}),
             Utilities.RippleHelper.RippleType.BtnWitoutBackground);
         pager.setAdapter(new SectionsPagerAdapter(getChildFragmentManager()));
@@ -89,7 +89,7 @@ public class TutorialDialog extends DialogFragment {
     
     private void updateButtons(boolean animate) {
         // Page 2 is the last page, so Next reads "got it" and one more tap closes the dialog.
-        nextButton.setText(currentPage == 2 ? AppResources.AppStrings.share_tutorial_got_it : AppResources.AppStrings.share_tutorial_next);
+        nextButton.setText(currentPage == 2 ? R.string.share_tutorial_got_it : R.string.share_tutorial_next);
         backButton.setVisibility(currentPage == 0 ? View.GONE : View.VISIBLE);
         if (animate) {
             pager.setCurrentItem(currentPage);

@@ -8,8 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 
-import com.elmerel.common.AppResources.IdRes;
-import com.elmerel.common.AppResources.LayoutIds;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.SharedPrefsHelper;
@@ -70,8 +69,8 @@ public class UpgradeDialog extends Dialog implements DialogInterface.OnCancelLis
     public UpgradeDialog(Activity activity, boolean isBeta) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutIds.dialog_upgrade);
-        upgradeButton = findViewById(IdRes.upgrade_button);
+        setContentView(R.layout.dialog_upgrade);
+        upgradeButton = findViewById(R.id.upgrade_button);
         upgradeButton.setOnClickListener(upgradeClickListener);
         this.isBeta = isBeta;
         this.activity = activity;

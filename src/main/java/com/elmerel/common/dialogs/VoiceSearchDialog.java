@@ -15,10 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources.AppColors;
-import com.elmerel.common.AppResources.AppStrings;
-import com.elmerel.common.AppResources.IdRes;
-import com.elmerel.common.AppResources.LayoutIds;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.MessageListener;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.modules.AnalyticsTracker;
@@ -42,20 +39,20 @@ public class VoiceSearchDialog extends Dialog implements AdapterView.OnItemClick
         // context must be assigned before buildSpannables, which reads its resources.
         this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutIds.dialog_speech);
-        ListView suggestionsList = (ListView)findViewById(IdRes.voice_rec_list);
+        setContentView(R.layout.dialog_speech);
+        ListView suggestionsList = (ListView)findViewById(R.id.voice_rec_list);
         List<Spannable> suggestionSpannables = buildSpannables(suggestions);
-        ArrayAdapter<Spannable> suggestionsAdapter = new ArrayAdapter<Spannable>(context, LayoutIds.voice_rec_list_item, suggestionSpannables);
+        ArrayAdapter<Spannable> suggestionsAdapter = new ArrayAdapter<Spannable>(context, R.layout.voice_rec_list_item, suggestionSpannables);
         suggestionsList.setAdapter(suggestionsAdapter);
         suggestionsList.setOnItemClickListener(this);
         this.suggestions = suggestions;
         this.listener = listener;
         
-        TextView english = (TextView)findViewById(IdRes.voice_english_button);
-        TextView other = (TextView)findViewById(IdRes.voice_other_button);
-        String lang = SharedPrefsHelper.getString(context.getString(AppStrings.PREF_VOICE_REC_LANG), "en-US");
+        TextView english = (TextView)findViewById(R.id.voice_english_button);
+        TextView other = (TextView)findViewById(R.id.voice_other_button);
+        String lang = SharedPrefsHelper.getString(context.getString(R.string.PREF_VOICE_REC_LANG), "en-US");
         
-        View close = findViewById(IdRes.voice_close_button);
+        View close = findViewById(R.id.voice_close_button);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,7 +68,7 @@ public class VoiceSearchDialog extends Dialog implements AdapterView.OnItemClick
                 // The dialog closes first, then the code is stored, so the listener receives the
                 // value just saved.
                 dismiss();
-                SharedPrefsHelper.putString(getContext().getString(AppStrings.PREF_VOICE_REC_LANG), "en-US");
+                SharedPrefsHelper.putString(getContext().getString(R.string.PREF_VOICE_REC_LANG), "en-US");
                 VoiceSearchDialog.this.listener.onMessage("en-US");
             }
         });
@@ -81,7 +78,7 @@ public class VoiceSearchDialog extends Dialog implements AdapterView.OnItemClick
             public void onClick(View view) {
                 AnalyticsTracker.sendEvent("VOICE", "POST_VOICE_DIALOG_CLICK", AppConfig.voiceLangCode);
                 dismiss();
-                SharedPrefsHelper.putString(getContext().getString(AppStrings.PREF_VOICE_REC_LANG), AppConfig.voiceLangCode);
+                SharedPrefsHelper.putString(getContext().getString(R.string.PREF_VOICE_REC_LANG), AppConfig.voiceLangCode);
                 VoiceSearchDialog.this.listener.onMessage(AppConfig.voiceLangCode);
             }
         });
@@ -99,7 +96,7 @@ public class VoiceSearchDialog extends Dialog implements AdapterView.OnItemClick
             String current = suggestions.get(i);
             Spannable spannable = new SpannableString(current);
             // Entries containing '*' are shown greyed out and are not clickable
-            int color = current.contains("*") ? android.graphics.Color.LTGRAY : context.getResources().getColor(AppColors.link_text_color);
+            int color = current.contains("*") ? android.graphics.Color.LTGRAY : context.getResources().getColor(R.color.link_text_color);
             // The colour covers the whole entry, from index 0 to its length.
             spannable.setSpan(new ForegroundColorSpan(color), 0, current.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannables.add(spannable);

@@ -11,10 +11,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources.AppStrings;
-import com.elmerel.common.AppResources.DrawableRes;
-import com.elmerel.common.AppResources.IdRes;
-import com.elmerel.common.AppResources.LayoutIds;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.modules.SharedPrefsHelper;
@@ -33,8 +30,8 @@ public class WhatsNewDialog extends Dialog {
     public WhatsNewDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutIds.dialog_whats_new);
-        View okButton = findViewById(IdRes.whats_new_ok_btn);
+        setContentView(R.layout.dialog_whats_new);
+        View okButton = findViewById(R.id.whats_new_ok_btn);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,8 +39,8 @@ public class WhatsNewDialog extends Dialog {
             }
         });
         Utilities.RippleHelper.applyRipple(context, okButton, Utilities.RippleHelper.RippleType.BtnWitoutBackground);
-        LinearLayout whatsNewList = (LinearLayout)findViewById(IdRes.whats_new_list);
-        String whatsNew = context.getString(AppStrings.whats_new_msg);
+        LinearLayout whatsNewList = (LinearLayout)findViewById(R.id.whats_new_list);
+        String whatsNew = context.getString(R.string.whats_new_msg);
         // "A\n\nB" gives two rows. "A\n\n\nB" leaves "\nB", which trim() reduces to "B". An empty
         // message gives one empty row.
         String[] whatsNewItems = whatsNew.split("\n\n");
@@ -55,11 +52,11 @@ public class WhatsNewDialog extends Dialog {
             // Version 3 uses left-to-right rows with the mark on the left.
             if (AppConfig.getAppVersion() == 3) {
                 listItemView.setText(currentItem.trim());
-                listItemView.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.whatnew_mark, 0, 0, 0);
+                listItemView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.whatnew_mark, 0, 0, 0);
             } else {
                 // Right-to-left layout: prefix with an RLM mark and put the icon on the right
                 listItemView.setText("\u200F" + currentItem.trim());
-                listItemView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes.whatnew_mark, 0);
+                listItemView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.whatnew_mark, 0);
                 listItemView.setGravity(Gravity.RIGHT);
             }
             listItemView.setCompoundDrawablePadding(dpToPx(10));

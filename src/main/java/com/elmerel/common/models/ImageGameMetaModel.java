@@ -1,6 +1,6 @@
 package com.elmerel.common.models;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 
 public class ImageGameMetaModel
@@ -15,7 +15,7 @@ public class ImageGameMetaModel
 	{
 		// Only the exact code "en" selects the English text; any other value gets the NonEn
 		// variant.
-		if (BritannicaAppliction.getInstance().getString(AppResources.AppStrings.cur_lang).equals("en"))
+		if (BritannicaAppliction.getInstance().getString(R.string.cur_lang).equals("en"))
 			return PostTypeSentence;
 		else
 			return PostTypeSentenceNonEn;
@@ -23,7 +23,7 @@ public class ImageGameMetaModel
 
 	public String getInstructions()
 	{
-		if (BritannicaAppliction.getInstance().getString(AppResources.AppStrings.cur_lang).equals("en"))
+		if (BritannicaAppliction.getInstance().getString(R.string.cur_lang).equals("en"))
 			return Instructions;
 		else
 			return InstructionsNonEn;

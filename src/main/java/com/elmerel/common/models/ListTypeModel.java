@@ -1,6 +1,6 @@
 package com.elmerel.common.models;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 
 public class ListTypeModel
@@ -12,7 +12,7 @@ public class ListTypeModel
     public String[] getSetCategory()
     {
         // Only "en" selects SetCategoryEN; every other language gets SetCategoryNonEN.
-        if (BritannicaAppliction.getInstance().getString(AppResources.AppStrings.cur_lang).equals("en"))
+        if (BritannicaAppliction.getInstance().getString(R.string.cur_lang).equals("en"))
             return SetCategoryEN;
         else
             return SetCategoryNonEN;

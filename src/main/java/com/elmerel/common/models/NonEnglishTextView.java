@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.utilities.Utilities;
 
@@ -21,10 +21,10 @@ public class NonEnglishTextView extends AppCompatTextView
 
         // The TypedArray is recycled below once the flag has been read.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-                attrs, AppResources.StyleableRes.NonEnglishTextView, 0, 0);
+                attrs, R.styleable.NonEnglishTextView, 0, 0);
         // True when the isInterfaceTextView attribute is set or when __ is true; the attribute
         // defaults to false.
-        init(typedArray.getBoolean(AppResources.StyleableRes
+        init(typedArray.getBoolean(R.styleable
                 .NonEnglishTextView_isInterfaceTextView, false) || __);
         typedArray.recycle();
     }

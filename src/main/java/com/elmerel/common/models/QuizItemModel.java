@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.util.SparseIntArray;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.AppState;
@@ -50,8 +50,8 @@ public class QuizItemModel implements Parcelable, Utilities.SoundCallback, Clone
      * This is built when the class first loads, so BritannicaAppliction.getInstance() must already
      * return a live instance by then.
      */
-    static final List<String> YES_NO_LIST = Arrays.asList(BritannicaAppliction.getInstance().getString(AppResources.string.quiz_answer_true), BritannicaAppliction.getInstance()
-            .getString(AppResources.string.quiz_answer_false), "", "");
+    static final List<String> YES_NO_LIST = Arrays.asList(BritannicaAppliction.getInstance().getString(R.string.quiz_answer_true), BritannicaAppliction.getInstance()
+            .getString(R.string.quiz_answer_false), "", "");
     /**
      * The set holds three values, because the two "" entries collapse into one.
      */

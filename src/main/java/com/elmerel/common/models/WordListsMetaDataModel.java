@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.elmerel.common.AppResources.AppStrings;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.modules.ListTypeHelper;
@@ -158,7 +158,7 @@ public class WordListsMetaDataModel implements Parcelable, Cloneable, Comparable
         {
         	this.icon=AppConfig.myWordsFont;
         	this.description=AppConfig.myWordsListDescription;
-            setName(instance, AppStrings.my_words_list_title);
+            setName(instance, R.string.my_words_list_title);
                         	
         	//Save fav limit to prefs
             this.category_name=this.description;
@@ -169,14 +169,14 @@ public class WordListsMetaDataModel implements Parcelable, Cloneable, Comparable
         {
         	this.icon=AppConfig.myLookupsFont;
         	this.description=AppConfig.myLookupsListDescription;
-            setName(instance, AppStrings.my_translations_list_title);
+            setName(instance, R.string.my_translations_list_title);
             this.category_name=this.description;
         }
         else if(type.equals("problem"))
         {
         	this.icon=AppConfig.myMistakesFont;
         	this.description=AppConfig.myMistakesListDescription;
-            setName(instance, AppStrings.my_mistakes_list_title);
+            setName(instance, R.string.my_mistakes_list_title);
         	this.category_name=this.description;        	
         }
         Log.d("categoryOrder", String.valueOf(categoryOrder));
@@ -248,7 +248,7 @@ public class WordListsMetaDataModel implements Parcelable, Cloneable, Comparable
     public String getName(boolean isCurrentLanguage){
         if (isCurrentLanguage){
             BritannicaAppliction instance = BritannicaAppliction.getInstance();
-            String cur_lan = instance.getString(AppStrings.cur_lang);
+            String cur_lan = instance.getString(R.string.cur_lang);
             if (cur_lan.equals("en")){
                 return nameEn;
             } else if (nameId != null){
@@ -292,7 +292,7 @@ public class WordListsMetaDataModel implements Parcelable, Cloneable, Comparable
 
     public String getInstruction(){
         BritannicaAppliction instance = BritannicaAppliction.getInstance();
-        String cur_lan = instance.getString(AppStrings.cur_lang);
+        String cur_lan = instance.getString(R.string.cur_lang);
         // English instructions are used only when they are non-empty.
         if (cur_lan.equals("en") && instructionsEn != null && !instructionsEn.equals("")){
             return instructionsEn;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.utilities.Utilities;
@@ -119,7 +119,7 @@ public class Analytics {
         if(key!=null)SharedPrefsHelper.putBoolean(key, userHas);
 
         // The notification setting counts as on when it was never stored.
-        if(SharedPrefsHelper.getBoolean(BritannicaAppliction.getInstance().getString(AppResources.AppStrings.PREF_WOTD_NOTIF), true)){
+        if(SharedPrefsHelper.getBoolean(BritannicaAppliction.getInstance().getString(R.string.PREF_WOTD_NOTIF), true)){
             if(!userHas){
                 FirebaseMessaging.getInstance().subscribeToTopic(topic);
             }
@@ -205,7 +205,7 @@ public class Analytics {
         // update the shared preference from previous value
 
         SharedPrefsHelper.putBoolean(BritannicaAppliction.getInstance()
-                .getString(AppResources.AppStrings.PREF_WOTD_NOTIF), userHas);
+                .getString(R.string.PREF_WOTD_NOTIF), userHas);
 
         syncPreferences();
     }

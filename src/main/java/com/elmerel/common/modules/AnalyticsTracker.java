@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.utilities.Utilities;
@@ -27,7 +27,7 @@ public class AnalyticsTracker {
         // This runs on first use of the class, so the application instance must already exist by
         // then.
         tracker = GoogleAnalytics.getInstance(BritannicaAppliction.getInstance())
-                .newTracker(AppResources.xml.analytics);
+                .newTracker(R.xml.analytics);
         tracker.enableAdvertisingIdCollection(true);
     }
 
@@ -262,7 +262,7 @@ public class AnalyticsTracker {
 
         public static Dimension createLanguageDimension(){
             // Uses the saved language preference, or "en" when none is saved.
-            return new Dimension(1, SharedPrefsHelper.getString(BritannicaAppliction.getInstance().getString(AppResources.string.PREF_LANGUAGE), "en"));
+            return new Dimension(1, SharedPrefsHelper.getString(BritannicaAppliction.getInstance().getString(R.string.PREF_LANGUAGE), "en"));
         }
     }
 

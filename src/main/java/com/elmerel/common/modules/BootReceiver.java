@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 
 import java.util.Calendar;
@@ -42,7 +42,7 @@ public class BootReceiver extends BroadcastReceiver {
      */
     private static void setAlarm(Context context, boolean forceSchedule, Calendar calendar, Intent intent) {
         try {
-            String wotdKey = context.getString(AppResources.AppStrings.PREF_WOTD_NOTIF);
+            String wotdKey = context.getString(R.string.PREF_WOTD_NOTIF);
             if (!SharedPrefsHelper.getBoolean(wotdKey, true)) {
                 Log.i("BootReceiver", "notification disabled");
                 return;

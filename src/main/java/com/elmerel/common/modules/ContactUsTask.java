@@ -3,7 +3,7 @@ package com.elmerel.common.modules;
 import android.content.Context;
 import android.util.Log;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.callbacks.FlagListener;
 import com.elmerel.common.games.AppConfig;
@@ -43,7 +43,7 @@ public class ContactUsTask extends BaseFetchTask {
 		// Reads the context field, so it must be assigned before this line. A null subject falls
 		// back to the default contact-us subject string.
 		this.subject = subject == null ? context
-				.getString(AppResources.AppStrings.contact_us_subject) : subject;
+				.getString(R.string.contact_us_subject) : subject;
 		this.question = question;
 		this.body2 = body;
 		this.fromEmail = fromEmail;

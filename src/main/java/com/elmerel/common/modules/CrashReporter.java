@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Ends the process with System.exit(0) in every path, even if building or sending the report
@@ -128,7 +128,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
 				AnalyticsTracker.sendEvent("Exception", e.getMessage(), report.toString());
 
-				Toast.makeText(context, context.getResources().getString(AppResources.AppStrings.error_uncaught_message),
+				Toast.makeText(context, context.getResources().getString(R.string.error_uncaught_message),
 						Toast.LENGTH_LONG).show();
 
 				reportFatal(t, e);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.activities.FacebookLoginActivity;
 import com.elmerel.common.models.SpecialCharsTextView;
 import com.elmerel.common.callbacks.ActionListener;
@@ -65,7 +65,7 @@ public class FavoriteToggler {
 
         boolean isFavorite = !AppState.getInstance().getUserDetails().isPersonalWord(melingoID);
 
-        int toastResId = isFavorite ? AppResources.AppStrings.add_to_favorite_toast : AppResources.AppStrings.remove_from_favorite_toast;
+        int toastResId = isFavorite ? R.string.add_to_favorite_toast : R.string.remove_from_favorite_toast;
         Toast.makeText(context, context.getString(toastResId), Toast.LENGTH_SHORT).show();
 
         Log.d("MelingoID", String.valueOf(melingoID));
@@ -97,9 +97,9 @@ public class FavoriteToggler {
         }
 
         if (isFavorite) {
-            favoriteStatusTextView.setText(context.getResources().getString(AppResources.AppStrings.britannica_font_char_favorite_marked));
+            favoriteStatusTextView.setText(context.getResources().getString(R.string.britannica_font_char_favorite_marked));
         } else {
-            favoriteStatusTextView.setText(context.getResources().getString(AppResources.AppStrings.britannica_font_char_favorite_unmarked));
+            favoriteStatusTextView.setText(context.getResources().getString(R.string.britannica_font_char_favorite_unmarked));
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.Task;
 import com.elmerel.common.callbacks.TaskListener;
 
@@ -19,7 +19,7 @@ public class GetTermOfTheDayReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= 23) {
             BootReceiver.scheduleTermOfTheDayAlarm(context, true);
         }
-        String notificationKey = context.getString(AppResources.AppStrings.PREF_WOTD_NOTIF);
+        String notificationKey = context.getString(R.string.PREF_WOTD_NOTIF);
         if (!SharedPrefsHelper.getBoolean(notificationKey, true))
             return;
         // The task's result is ignored here.

@@ -2,7 +2,7 @@ package com.elmerel.common.modules;
 
 import android.content.Context;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums;
@@ -55,7 +55,7 @@ public class ListTypeHelper {
 		// The category at a level's index in getSetCategory() belongs to the level name at that
 		// index in ListType.
 		String name = getListTypes().get(ListType).getSetCategory()[indexOfListType];
-		return context.getString(AppResources.AppStrings.level_title, name);
+		return context.getString(R.string.level_title, name);
 	}
 
 	public static String getCategoryName(Context context, String type, String ListType) {

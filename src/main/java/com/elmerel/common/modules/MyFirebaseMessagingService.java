@@ -11,7 +11,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.utilities.Utilities;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -31,13 +31,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder.a((CharSequence) remoteMessage.b().a());
             mBuilder.b(remoteMessage.b().b());
         }
-        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), AppResources.DrawableRes.icon));
-        mBuilder.a(AppResources.DrawableRes.notif_icon);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon));
+        mBuilder.a(R.drawable.notif_icon);
         // Sound stays on unless the preference was explicitly set to false.
-        String notificationKey = context.getString(AppResources.AppStrings.PREF_WOTD_NOTIF_SOUND);
+        String notificationKey = context.getString(R.string.PREF_WOTD_NOTIF_SOUND);
         boolean notificationSound = SharedPrefsHelper.getBoolean(notificationKey, true);
         if (notificationSound) {
-            Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + AppResources.RawRes.sparkle_interface_sound_03);
+            Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sparkle_interface_sound_03);
             mBuilder.setSound(alarmSound);
         }
 
@@ -62,7 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Channels exist only from API 26. Creating one with an existing id keeps that channel.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                    context.getString(AppResources.AppStrings.firebase_channel_name),
+                    context.getString(R.string.firebase_channel_name),
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.callbacks.Task;
 import com.elmerel.common.callbacks.TaskListener;
@@ -45,7 +45,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // Alarms on API 23+ are one-shot, so tomorrow's alarm is armed here.
         if (Build.VERSION.SDK_INT >= 23)
             BootReceiver.scheduleNotificationAlarm(context, true);
-        String wotdKey = context.getString(AppResources.AppStrings.PREF_WOTD_NOTIF);
+        String wotdKey = context.getString(R.string.PREF_WOTD_NOTIF);
 
         if (!SharedPrefsHelper.getBoolean(wotdKey, true))
             return;
@@ -58,7 +58,7 @@ public class NotificationReceiver extends BroadcastReceiver {
      * preference on (default on), a network connection, and no fetch already running.
      */
     public static void scheduleNotificationCheck(Context context, boolean forceSchedule) {
-        String wotdKey = context.getString(AppResources.AppStrings.PREF_WOTD_NOTIF);
+        String wotdKey = context.getString(R.string.PREF_WOTD_NOTIF);
         boolean isEnabled = SharedPrefsHelper.getBoolean(wotdKey, true);
         if (!isEnabled) {
             Log.i("NotificationReceiver", "notification disabled");
@@ -154,17 +154,17 @@ public class NotificationReceiver extends BroadcastReceiver {
                 Log.i("NotificationReceiver", "contextText == null");
                 return;
             }
-            String header = context.getString(AppResources.AppStrings.home_live_tile_word_of_the_day_header);
+            String header = context.getString(R.string.home_live_tile_word_of_the_day_header);
             mBuilder.a((CharSequence) header);
             mBuilder.b(contextText);
             mBuilder.a(new NotificationCompat.BigTextStyle().a(contextText));
-            mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), AppResources.DrawableRes.icon));
-            mBuilder.a(AppResources.DrawableRes.notif_icon);
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon));
+            mBuilder.a(R.drawable.notif_icon);
 
-            String notificationKey = context.getString(AppResources.AppStrings.PREF_WOTD_NOTIF_SOUND);
+            String notificationKey = context.getString(R.string.PREF_WOTD_NOTIF_SOUND);
             boolean notificationSound = SharedPrefsHelper.getBoolean(notificationKey, true);
             if (notificationSound) {
-                Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + AppResources.RawRes.sparkle_interface_sound_03);
+                Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sparkle_interface_sound_03);
                 mBuilder.setSound(alarmSound);
             }
             // Tapping opens a search for the term in DictionaryActivity, carrying the model and
@@ -187,7 +187,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             String CHANNEL_ID = "WOTD_Channel";
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                        context.getString(AppResources.AppStrings.wotd_channel_name),
+                        context.getString(R.string.wotd_channel_name),
                         NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(channel);
             }
@@ -213,7 +213,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             if (split.length > 0 && !split[0].isEmpty()) {
                 contextText = termOfTheDay.getSentenceToShow().replace("%ColoredTerm%", " " + termOfTheDay.getColoredTerm());
             } else {
-                contextText = context.getString(AppResources.AppStrings.home_live_tile_word_of_the_day_sub_header) + "\n" + termOfTheDay.getColoredTerm();
+                contextText = context.getString(R.string.home_live_tile_word_of_the_day_sub_header) + "\n" + termOfTheDay.getColoredTerm();
             }
         }
         return contextText;

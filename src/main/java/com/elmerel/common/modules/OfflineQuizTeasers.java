@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.callbacks.Task;
 import com.elmerel.common.callbacks.TaskListener;
@@ -77,9 +77,9 @@ public class OfflineQuizTeasers {
         if (this.teasers == null || this.teasers.isEmpty()) {
             String teasersString = SharedPrefsHelper.getString("PREF_OFFLINE_QUIZZES_TEASERS", "");
             if (teasersString.equals("")) {
-                String title = BritannicaAppliction.getInstance().getString(AppResources.AppStrings.first_quick_quiz_teaser);
-                String nonenglishInstruction = BritannicaAppliction.getInstance().getString(AppResources.AppStrings.first_quick_quiz_teaser_instructions);
-                String englishInstruction = BritannicaAppliction.getInstance().getString(AppResources.AppStrings.first_quick_quiz_teaser_english_instructions);
+                String title = BritannicaAppliction.getInstance().getString(R.string.first_quick_quiz_teaser);
+                String nonenglishInstruction = BritannicaAppliction.getInstance().getString(R.string.first_quick_quiz_teaser_instructions);
+                String englishInstruction = BritannicaAppliction.getInstance().getString(R.string.first_quick_quiz_teaser_english_instructions);
                 Iterator it = QuizItemModel.parseMWQuickQuizJsonToListOfQuizItems(title, null, null, null).iterator();
                 while (it.hasNext()) {
                     // The first non-null parsed item becomes the teaser and the rest are ignored.
@@ -199,7 +199,7 @@ public class OfflineQuizTeasers {
             this.view.setTitle(this.teaser.mType, this.teaser.mItemModel.Title);
             // An English UI gets the English instruction; every other language gets the
             // non-English one.
-            String hint = BritannicaAppliction.getInstance().getString(AppResources.AppStrings.cur_lang).equals("en") ? this.teaser.mInstructionEn : this.teaser.mInstruction;
+            String hint = BritannicaAppliction.getInstance().getString(R.string.cur_lang).equals("en") ? this.teaser.mInstructionEn : this.teaser.mInstruction;
             this.view.setInstruction(this.teaser.mType, hint);
         }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.ActionListener;
 import com.elmerel.common.callbacks.Task;
 import com.elmerel.common.callbacks.TaskListener;
@@ -159,7 +159,7 @@ public class PersonalListWordTask extends BaseApiTask {
                 public String getAction(View view) {
                     return "PlayYourWordsDialogPlayClick";
                 }
-            }, context.getString(AppResources.AppStrings.myzone_prompt_popup_yes), false, true );
+            }, context.getString(R.string.myzone_prompt_popup_yes), false, true );
 
             BaseDialog.ButtonSpec noButton = new BaseDialog.ButtonSpec(
                     new ButtonActions() {
@@ -183,13 +183,13 @@ public class PersonalListWordTask extends BaseApiTask {
                         public String getAction(View view) {
                             return "PlayYourWordsDialogCloseClick";
                         }
-                    }, context.getString(AppResources.AppStrings.myzone_prompt_popup_no)
+                    }, context.getString(R.string.myzone_prompt_popup_no)
             );
 
             BaseDialog.ButtonSpec[] bs = new BaseDialog.ButtonSpec[]{yesButton, noButton};
 
             String title = "";
-            String message = context.getString(AppResources.AppStrings.myzone_prompt_popup);
+            String message = context.getString(R.string.myzone_prompt_popup);
 
             Utilities.showDialogWithOptions(context, title, message, true, bs);
             AnalyticsTracker.sendEvent("Dialogs", "PlayYourWordsDialogShown", context.getClass().getSimpleName());
@@ -267,15 +267,15 @@ public class PersonalListWordTask extends BaseApiTask {
          * OK opens the word-list screen; skip only records the click.
          */
         private void showUpgradeDialog() {
-            String title = context.getResources().getString(AppResources.AppStrings.upgrade_word_list_dialog_title);
-            String message = context.getResources().getString(AppResources.AppStrings.upgrade_word_list_dialog_message);
+            String title = context.getResources().getString(R.string.upgrade_word_list_dialog_title);
+            String message = context.getResources().getString(R.string.upgrade_word_list_dialog_message);
             BaseDialog.ButtonSpec okButton = new BaseDialog.ButtonSpec(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AnalyticsTracker.sendEvent("Dialogs", AnalyticsTracker.UiActions.upgradeWordlistDialogUpgradeClick,context.getClass().getName());
                     Navigator.navigateToMyWordList(context);
                 }
-            }, context.getResources().getString(AppResources.AppStrings.upgrade_word_list_dialog_ok_btn), false, true);
+            }, context.getResources().getString(R.string.upgrade_word_list_dialog_ok_btn), false, true);
 
             BaseDialog.ButtonSpec skipButton = new BaseDialog.ButtonSpec(new View.OnClickListener() {
                 @Override
@@ -284,7 +284,7 @@ public class PersonalListWordTask extends BaseApiTask {
                     /* nothing to be done*/
                 }
 
-            }, context.getResources().getString(AppResources.AppStrings.upgrade_word_list_dialog_skip_btn), false, false);
+            }, context.getResources().getString(R.string.upgrade_word_list_dialog_skip_btn), false, false);
 
             BaseDialog.ButtonSpec[] bsArr = new BaseDialog.ButtonSpec[]{okButton, skipButton};
 

@@ -7,8 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.elmerel.common.AppResources;
-import com.elmerel.common.AppResources.AppStrings;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.Task;
 import com.elmerel.common.callbacks.TaskListener;
 import com.elmerel.common.dialogs.ErrorDialog;
@@ -299,7 +298,7 @@ public class PersonalQuizzesTeaserCreator {
                     }
                     else
                     {
-                        ErrorDialog.showError(context, context.getString(AppResources.AppStrings.personal_teaser_no_network_msg));
+                        ErrorDialog.showError(context, context.getString(R.string.personal_teaser_no_network_msg));
                     }
                 }
             });
@@ -330,7 +329,7 @@ public class PersonalQuizzesTeaserCreator {
                                          }
                                          else
                                          {
-                                             ErrorDialog.showError(context, context.getString(AppStrings.personal_teaser_no_network_msg));
+                                             ErrorDialog.showError(context, context.getString(R.string.personal_teaser_no_network_msg));
                                          }
 
                                      }
@@ -365,8 +364,8 @@ public class PersonalQuizzesTeaserCreator {
         private void shareTeaser() {
             View teaser = view.getShareView();
 
-            String shareSubject = context.getString(AppStrings.my_translations_teaser_share_subject);
-            String shareMsg = context.getString(AppStrings.my_translations_teaser_share_body);
+            String shareSubject = context.getString(R.string.my_translations_teaser_share_subject);
+            String shareMsg = context.getString(R.string.my_translations_teaser_share_body);
 
             Utilities.shareImage(context, teaser, shareSubject, shareMsg);
         }
@@ -391,7 +390,7 @@ public class PersonalQuizzesTeaserCreator {
 					meta.description = AppConfig.myLookupsListDescription;
 					meta.category_name = meta.description;
 					meta.isTeaser = true;
-					meta.setName(context, AppStrings.my_translations_list_title);
+					meta.setName(context, R.string.my_translations_list_title);
 					previousTranslations = AppState.getInstance().getPreviousTranslations();
 				} else {
 					meta = AppState.getInstance().findListMetaData(type);

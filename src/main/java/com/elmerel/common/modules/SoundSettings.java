@@ -1,6 +1,6 @@
 package com.elmerel.common.modules;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 
 import java.util.Observable;
@@ -14,14 +14,14 @@ public class SoundSettings extends Observable {
 
     public SoundSettings() {
         //if sound settings keys not exist, create them:
-        if (!SharedPrefsHelper.contains(BritannicaAppliction.getInstance().getString(AppResources.AppStrings.PREF_SOUND))){
+        if (!SharedPrefsHelper.contains(BritannicaAppliction.getInstance().getString(R.string.PREF_SOUND))){
             // On first run the key is written as true, so sound starts enabled until the user
             // turns it off.
-            SharedPrefsHelper.putBoolean(BritannicaAppliction.getInstance().getString(AppResources.AppStrings.PREF_SOUND), true);
+            SharedPrefsHelper.putBoolean(BritannicaAppliction.getInstance().getString(R.string.PREF_SOUND), true);
         }
 
         //load from shared preferences
-        soundEnabled = SharedPrefsHelper.getBoolean(BritannicaAppliction.getInstance().getString(AppResources.AppStrings.PREF_SOUND), true);
+        soundEnabled = SharedPrefsHelper.getBoolean(BritannicaAppliction.getInstance().getString(R.string.PREF_SOUND), true);
     }
 
     public boolean getSoundEnabled(){

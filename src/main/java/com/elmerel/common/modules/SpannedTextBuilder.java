@@ -5,7 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 
 public class SpannedTextBuilder {
 
@@ -24,9 +24,9 @@ public class SpannedTextBuilder {
 
             SpannableString text = new SpannableString(word + partOfSpeech);
 
-            text.setSpan(new TextAppearanceSpan(context, AppResources.Styles.TranslationFromEnglishInputStyle), 0, word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new TextAppearanceSpan(context, R.style.TranslationFromEnglishInputStyle), 0, word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (!partOfSpeech.isEmpty()) {
-                text.setSpan(new TextAppearanceSpan(context, AppResources.Styles.PartOfSpeachStyle), word.length(), word.length() + partOfSpeech.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new TextAppearanceSpan(context, R.style.PartOfSpeachStyle), word.length(), word.length() + partOfSpeech.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             return text;

@@ -2,7 +2,7 @@ package com.elmerel.common.modules;
 
 import android.content.Context;
 
-import com.elmerel.common.AppResources.AppStrings;
+import com.elmerel.common.R;
 import com.elmerel.common.callbacks.TaskListener;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.models.WordListsMetaDataModel;
@@ -66,7 +66,7 @@ class TeaserRefreshTask implements Runnable {
             meta.type = "lookups";
             meta.description = AppConfig.myLookupsListDescription;
             meta.category_name = meta.description;
-            meta.setName(context, AppStrings.my_translations_list_title);
+            meta.setName(context, R.string.my_translations_list_title);
         } else {
             meta = AppState.getInstance().findListMetaData(teaserType);
         }

@@ -14,7 +14,7 @@ import android.view.View;
 import com.elmerel.billing.BillingException;
 import com.elmerel.billing.BillingHelper;
 import com.elmerel.billing.Purchase;
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.dialogs.BaseDialog.ButtonSpec;
 import com.elmerel.common.games.AppConfig;
@@ -40,7 +40,7 @@ public class SettingsFragment extends PreferenceFragment {
 		// This must come before the XML is inflated, so the inflated preferences read and write
 		// "LOGIN_DATA" instead of the default preferences file.
 		getPreferenceManager().setSharedPreferencesName("LOGIN_DATA");
-		addPreferencesFromResource(AppResources.XmlRes.settings);
+		addPreferencesFromResource(R.xml.settings);
 	}
 
 	/**
@@ -74,34 +74,34 @@ public class SettingsFragment extends PreferenceFragment {
 			}
 			// Keys are matched against string resources. A key that matches no branch still gets
 			// an analytics event.
-			if (getActivity().getString(AppResources.AppStrings.PREF_ABOUT).equals(preference.getKey())) {
+			if (getActivity().getString(R.string.PREF_ABOUT).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.AboutAction, getActivity());
 
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_TOS).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_TOS).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.TermOfUseAction, getActivity());
 
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_CHANGE_PASSWORD).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_CHANGE_PASSWORD).equals(preference.getKey())) {
 
 				Navigator.navigateTo(ActivityTarget.ChangePasswordActivity, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_NO_ADS).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_NO_ADS).equals(preference.getKey())) {
 				Utilities.showNetworkError(getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_CHANGE_LEVEL).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_CHANGE_LEVEL).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.ChooseLevelActivity, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_UPGRADE_PERSONAL_WORD_LIST).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_UPGRADE_PERSONAL_WORD_LIST).equals(preference.getKey())) {
 				Navigator.navigateToMyWordList(getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_SOUND).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_SOUND).equals(preference.getKey())) {
 				// This cast needs the sound key to be declared as a MySwitchPreference in the XML,
 				// or the click throws ClassCastException. The same holds for the word-of-the-day
 				// key below.
 				Utilities.setSoundEnabled(((MySwitchPreference) preference).isChecked());
 
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_GO_TO_WEBSITE).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_GO_TO_WEBSITE).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.GoToWebsiteAction, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_PRIVACY_POLICY).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_PRIVACY_POLICY).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.PrivacyPolicyActivity, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_WOTD_NOTIF).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_WOTD_NOTIF).equals(preference.getKey())) {
 				Analytics.setWotdNotification(((MySwitchPreference) preference).isChecked());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_PREMIUM).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_PREMIUM).equals(preference.getKey())) {
 				Utilities.buyPremium(getActivity());
 			}
 
@@ -124,10 +124,10 @@ public class SettingsFragment extends PreferenceFragment {
 
 	private void updatePreferences() {
 		hidePasswordPreferenceIfNeeded();
-		hidePreference(getActivity().getString(AppResources.AppStrings.PREF_CHANGE_LEVEL));
+		hidePreference(getActivity().getString(R.string.PREF_CHANGE_LEVEL));
 		// The result is used without a null check, so the English-language preference must exist
 		// in the inflated XML.
-		findPreference(getActivity().getString(AppResources.AppStrings.PREF_LANGUAGE_ENGLISH)).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+		findPreference(getActivity().getString(R.string.PREF_LANGUAGE_ENGLISH)).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(Preference preference, final Object newValue) {
 				ButtonSpec[] buttons = new ButtonSpec[] { new ButtonSpec(new View.OnClickListener() {
@@ -137,8 +137,8 @@ public class SettingsFragment extends PreferenceFragment {
 
 						// The preference is a switch, so newValue is a Boolean, and it is unboxed
 						// here.
-						SharedPrefsHelper.putString(getActivity().getString(AppResources.AppStrings.PREF_LANGUAGE), ((MySwitchPreference) preference).getValueForState((boolean) (Boolean) newValue));
-						SharedPrefsHelper.putBoolean(getActivity().getString(AppResources.AppStrings.PREF_LANGUAGE_ENGLISH), (boolean) (Boolean) newValue);
+						SharedPrefsHelper.putString(getActivity().getString(R.string.PREF_LANGUAGE), ((MySwitchPreference) preference).getValueForState((boolean) (Boolean) newValue));
+						SharedPrefsHelper.putBoolean(getActivity().getString(R.string.PREF_LANGUAGE_ENGLISH), (boolean) (Boolean) newValue);
 						SharedPrefsHelper.putBoolean("LANGUAGE_PREF_SET", true);
 						// Commit before the restart, so the new language values are on disk when
 						// the app launches again.
@@ -146,14 +146,14 @@ public class SettingsFragment extends PreferenceFragment {
 						Utilities.updateLanguage(BritannicaAppliction.getInstance());
 						scheduleRestart();
 					}
-				}, getActivity().getString(AppResources.AppStrings.dialog_ok_button), false, true), new ButtonSpec(new View.OnClickListener() {
+				}, getActivity().getString(R.string.dialog_ok_button), false, true), new ButtonSpec(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 					}
-				}, getActivity().getString(AppResources.AppStrings.dialog_cancel_button)), };
+				}, getActivity().getString(R.string.dialog_cancel_button)), };
 
-				Utilities.showDialogWithOptions(getActivity(), null, getActivity().getString(AppResources.AppStrings.change_language_message), true, buttons);
+				Utilities.showDialogWithOptions(getActivity(), null, getActivity().getString(R.string.change_language_message), true, buttons);
 				// Returning false keeps the switch at its old state. The change is only stored by
 				// the OK button, which then schedules a restart. Cancel leaves everything
 				// untouched.
@@ -162,7 +162,7 @@ public class SettingsFragment extends PreferenceFragment {
 
 		});
 		boolean hideAds = !Utilities.shouldShowAds();
-		Preference pref = findPreference(getString(AppResources.AppStrings.PREF_NO_ADS));
+		Preference pref = findPreference(getString(R.string.PREF_NO_ADS));
 		if (!hideAds) {
 			pref.setEnabled(true);
 
@@ -171,21 +171,21 @@ public class SettingsFragment extends PreferenceFragment {
 			// and disables the preference, and later resumes skip it instead of adding another
 			// mark.
 			if (pref.isEnabled()) {
-				SharedPrefsHelper.putBoolean(getString(AppResources.AppStrings.PREF_NO_ADS), true);
+				SharedPrefsHelper.putBoolean(getString(R.string.PREF_NO_ADS), true);
 				pref.setTitle("\u2713" + pref.getTitle());
 				pref.setEnabled(false);
 			}
 		}
 		if (AppConfig.isOfflineDictionary) {
-			hidePreference(getActivity().getString(AppResources.AppStrings.PREF_NO_ADS));
-			hidePreference(getActivity().getString(AppResources.AppStrings.PREF_WOTD_NOTIF));
-			hidePreference(getActivity().getString(AppResources.AppStrings.PREF_WOTD_NOTIF_SOUND));
+			hidePreference(getActivity().getString(R.string.PREF_NO_ADS));
+			hidePreference(getActivity().getString(R.string.PREF_WOTD_NOTIF));
+			hidePreference(getActivity().getString(R.string.PREF_WOTD_NOTIF_SOUND));
 
 		}
 		// The website entry sits inside the about category, so it is removed from that group
 		// rather than from the screen.
 		if (AppConfig.websiteUrl == null) {
-			removePreference2(getActivity().getString(AppResources.AppStrings.PREF_GO_TO_WEBSITE), (PreferenceCategory) findPreference(getActivity().getString(AppResources.AppStrings.about_category)));
+			removePreference2(getActivity().getString(R.string.PREF_GO_TO_WEBSITE), (PreferenceCategory) findPreference(getActivity().getString(R.string.about_category)));
 
 		}
 	}
@@ -210,7 +210,7 @@ public class SettingsFragment extends PreferenceFragment {
 	 */
 	public void hidePasswordPreferenceIfNeeded() {
 		if (!AppState.getInstance().getUserDetails().isLoggedInUser() || AppState.getInstance().getUserDetails().isFaceBookUser) {
-			hidePreference(getActivity().getString(AppResources.AppStrings.PREF_CHANGE_PASSWORD));
+			hidePreference(getActivity().getString(R.string.PREF_CHANGE_PASSWORD));
 		}
 	}
 
@@ -255,8 +255,8 @@ public class SettingsFragment extends PreferenceFragment {
 		@Override
 		public void onConsumeFinished(Purchase purchase, BillingException result) {
 			Log.d(TAG, "Consume successful!");
-			findPreference(getString(AppResources.AppStrings.PREF_NO_ADS)).setEnabled(false);
-			SharedPrefsHelper.putBoolean(getString(AppResources.AppStrings.PREF_NO_ADS), false);
+			findPreference(getString(R.string.PREF_NO_ADS)).setEnabled(false);
+			SharedPrefsHelper.putBoolean(getString(R.string.PREF_NO_ADS), false);
 		}
 	};
 

@@ -15,7 +15,7 @@ import android.support.v7.preference.PreferenceGroup;
 import android.util.Log;
 import android.view.View;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums.ActivityTarget;
@@ -41,7 +41,7 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 		// Must precede inflation so values are stored in "LOGIN_DATA", the same file
 		// SharedPrefsHelper reads.
 		getPreferenceManager().setSharedPreferencesName("LOGIN_DATA");
-		addPreferencesFromResource(AppResources.XmlRes.settings_material_design);
+		addPreferencesFromResource(R.xml.settings_material_design);
 	}
 	
 	/**
@@ -80,33 +80,33 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 
 	private void updatePreferences() {
 		hidePasswordPreference();
-		hidePreference(getActivity().getString(AppResources.AppStrings.PREF_CHANGE_LEVEL));
+		hidePreference(getActivity().getString(R.string.PREF_CHANGE_LEVEL));
 		boolean hideAds = !Utilities.shouldShowAds();
 		// The premium entry may be missing from the XML, hence the null check. The enabled check
 		// stops each resume from prepending another check mark.
-		Preference pref = findPreference(getString(AppResources.AppStrings.PREF_PREMIUM));
+		Preference pref = findPreference(getString(R.string.PREF_PREMIUM));
 		if (pref != null) {
 			if (!hideAds) {
 				pref.setEnabled(true);
 			} else {
 				if (pref.isEnabled()) {
-					SharedPrefsHelper.putBoolean(getString(AppResources.AppStrings.PREF_PREMIUM), true);
+					SharedPrefsHelper.putBoolean(getString(R.string.PREF_PREMIUM), true);
 					pref.setTitle("\u2713" + pref.getTitle());
 					pref.setEnabled(false);
 				}
 			}
 		}
 		if (AppConfig.isOfflineDictionary) {
-			hidePreference(getActivity().getString(AppResources.AppStrings.PREF_NO_ADS));
-			hidePreference(getActivity().getString(AppResources.AppStrings.PREF_WOTD_NOTIF));
-			hidePreference(getActivity().getString(AppResources.AppStrings.PREF_WOTD_NOTIF_SOUND));
+			hidePreference(getActivity().getString(R.string.PREF_NO_ADS));
+			hidePreference(getActivity().getString(R.string.PREF_WOTD_NOTIF));
+			hidePreference(getActivity().getString(R.string.PREF_WOTD_NOTIF_SOUND));
 
 		}
 		if (AppConfig.websiteUrl == null) {
-			removePreference(getActivity().getString(AppResources.AppStrings.PREF_GO_TO_WEBSITE), (PreferenceCategory) findPreference(getActivity().getString(AppResources.AppStrings.about_category)));
+			removePreference(getActivity().getString(R.string.PREF_GO_TO_WEBSITE), (PreferenceCategory) findPreference(getActivity().getString(R.string.about_category)));
 
 		}
-		String lang = getActivity().getString(AppResources.AppStrings.PREF_LANGUAGE);
+		String lang = getActivity().getString(R.string.PREF_LANGUAGE);
 		// Used without a null check, so the language list must exist in the XML.
 		ListPreference listPref = (ListPreference) findPreference(lang);
 		String current = SharedPrefsHelper.getStringOrEmpty(lang);
@@ -119,13 +119,13 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 		// this API level. Otherwise it is removed from its category.
 		if (Build.VERSION.SDK_INT >= 19 && shouldShowDisableNotifications()) {
 			boolean notificationEnabled = NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
-			Preference disablePreference = findPreference(getString(AppResources.AppStrings.PREF_Disable_all_notifications));
+			Preference disablePreference = findPreference(getString(R.string.PREF_Disable_all_notifications));
 			disablePreference.b(!NotificationManagerCompat.from(getActivity()).areNotificationsEnabled());
 			// The title names the action a tap leads to: "disable" while notifications are on,
 			// "enable" while they are off.
-			disablePreference.setTitle(getString(notificationEnabled ? AppResources.AppStrings.settings_disable_notifications : AppResources.AppStrings.settings_enable_notifications));
+			disablePreference.setTitle(getString(notificationEnabled ? R.string.settings_disable_notifications : R.string.settings_enable_notifications));
 		} else {
-			removePreference(getActivity().getString(AppResources.AppStrings.PREF_Disable_all_notifications), (PreferenceCategory) findPreference(getActivity().getString(AppResources.AppStrings.settings_notifications_category)));
+			removePreference(getActivity().getString(R.string.PREF_Disable_all_notifications), (PreferenceCategory) findPreference(getActivity().getString(R.string.settings_notifications_category)));
 		}
 	}
 
@@ -159,7 +159,7 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 	 */
 	public void hidePasswordPreference() {
 		if (!AppState.getInstance().getUserDetails().isLoggedInUser() || AppState.getInstance().getUserDetails().isFaceBookUser) {
-			hidePreference(getActivity().getString(AppResources.AppStrings.PREF_CHANGE_PASSWORD));
+			hidePreference(getActivity().getString(R.string.PREF_CHANGE_PASSWORD));
 		}
 	}
 
@@ -215,24 +215,24 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 
 		@Override
 		public boolean onPreferenceClick(Preference preference) {
-			if (getActivity().getString(AppResources.AppStrings.PREF_ABOUT).equals(preference.getKey())) {
+			if (getActivity().getString(R.string.PREF_ABOUT).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.AboutAction, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_TOS).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_TOS).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.TermOfUseAction, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_CHANGE_PASSWORD).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_CHANGE_PASSWORD).equals(preference.getKey())) {
 
 				Navigator.navigateTo(ActivityTarget.ChangePasswordActivity, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_NO_ADS).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_NO_ADS).equals(preference.getKey())) {
 				Utilities.showNetworkError(getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_CHANGE_LEVEL).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_CHANGE_LEVEL).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.ChooseLevelActivity, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_UPGRADE_PERSONAL_WORD_LIST).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_UPGRADE_PERSONAL_WORD_LIST).equals(preference.getKey())) {
 				Navigator.navigateToMyWordList(getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_GO_TO_WEBSITE).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_GO_TO_WEBSITE).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.GoToWebsiteAction, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_PRIVACY_POLICY).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_PRIVACY_POLICY).equals(preference.getKey())) {
 				Navigator.navigateTo(ActivityTarget.PrivacyPolicyActivity, getActivity());
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_Disable_all_notifications).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_Disable_all_notifications).equals(preference.getKey())) {
 				/*
 				 * Opens the app's notification settings from Lollipop on, and
 				 * the app details screen on KitKat
@@ -250,7 +250,7 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 					intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
 					startActivity(intent);
 				}
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_PREMIUM).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_PREMIUM).equals(preference.getKey())) {
 				Utilities.buyPremium(getActivity());
 			}
 			AnalyticsTracker.sendEvent(AnalyticsTracker.ScreenNames.settingsActivity, "SettingClickedAction", preference.getKey());
@@ -264,20 +264,20 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 		public boolean onPreferenceChange(Preference preference, Object newValue) {
 			// Assumes a non-null newValue, as lists and switches supply.
 			String eventLabel = preference.getKey() + " was set to " + newValue.toString();
-			if (getActivity().getString(AppResources.AppStrings.PREF_LANGUAGE).equals(preference.getKey())) {
+			if (getActivity().getString(R.string.PREF_LANGUAGE).equals(preference.getKey())) {
 				// The English flag is derived from the list value; any value other than "en"
 				// stores false.
-				SharedPrefsHelper.putBoolean(getActivity().getString(AppResources.AppStrings.PREF_LANGUAGE_ENGLISH), newValue.equals("en"));
+				SharedPrefsHelper.putBoolean(getActivity().getString(R.string.PREF_LANGUAGE_ENGLISH), newValue.equals("en"));
 				SharedPrefsHelper.putBoolean("LANGUAGE_PREF_SET", true);
 				SharedPrefsHelper.commit();
 				Utilities.updateLanguage(BritannicaAppliction.getInstance());
 				// Here only the activity is restarted, not the whole app.
 				Utilities.restartActivity(getActivity());
 
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_SOUND).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_SOUND).equals(preference.getKey())) {
 				Utilities.setSoundEnabled((boolean) (Boolean) newValue);
 
-			} else if (getActivity().getString(AppResources.AppStrings.PREF_WOTD_NOTIF).equals(preference.getKey())) {
+			} else if (getActivity().getString(R.string.PREF_WOTD_NOTIF).equals(preference.getKey())) {
 				Analytics.setWotdNotification((Boolean) newValue);
 			}
 			AnalyticsTracker.sendEvent(AnalyticsTracker.ScreenNames.settingsActivity, "SettingClickedAction", eventLabel);
@@ -291,7 +291,7 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 	 * entry must be present.
 	 */
 	public void disablePremiumPreference() {
-		Preference pref = findPreference(getString(AppResources.AppStrings.PREF_PREMIUM));
+		Preference pref = findPreference(getString(R.string.PREF_PREMIUM));
 		pref.setEnabled(false);
 		pref.setTitle("\u2713" + pref.getTitle());
 	}

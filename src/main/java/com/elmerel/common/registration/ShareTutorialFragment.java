@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 
 /**
  * One page of the share tutorial. The page position picks the image.
@@ -36,19 +36,19 @@ public class ShareTutorialFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View view = inflater.inflate(AppResources.LayoutIds.share_tutorial_item, container, false);
-		ImageView imageView = (ImageView) view.findViewById(AppResources.IdRes.share_tutorial_item_image);
+		View view = inflater.inflate(R.layout.share_tutorial_item, container, false);
+		ImageView imageView = (ImageView) view.findViewById(R.id.share_tutorial_item_image);
 
 		switch (position) {
 		case 0:
-			imageView.setImageResource(AppResources.DrawableRes.share_tutorial1);
+			imageView.setImageResource(R.drawable.share_tutorial1);
 			break;
 		case 1:
-			imageView.setImageResource(AppResources.DrawableRes.share_tutorial2);
+			imageView.setImageResource(R.drawable.share_tutorial2);
 			break;
 		// Any position other than 0 or 1, including negative ones, shows the third image.
 		default:
-			imageView.setImageResource(AppResources.DrawableRes.share_tutorial3);
+			imageView.setImageResource(R.drawable.share_tutorial3);
 			break;
 
 		}

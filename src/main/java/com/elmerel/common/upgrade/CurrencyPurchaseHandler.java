@@ -9,7 +9,7 @@ import com.elmerel.billing.BillingHelper;
 import com.elmerel.billing.BillingResult;
 import com.elmerel.billing.Inventory;
 import com.elmerel.billing.Purchase;
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.activities.BaseActivity;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.callbacks.StateListener;
@@ -50,9 +50,9 @@ public class CurrencyPurchaseHandler implements BillingHelper.OnPurchaseFinished
 
     private int[] coinAmounts = new int[] { 1000, 500, 200 };
     private int[] coinIconIds = new int[] {
-            AppResources.DrawableRes.purchase_coins_icon300,
-            AppResources.DrawableRes.purchase_coins_icon100,
-            AppResources.DrawableRes.purchase_coins_icon50
+            R.drawable.purchase_coins_icon300,
+            R.drawable.purchase_coins_icon100,
+            R.drawable.purchase_coins_icon50
     };
     private final String analyticsSource;
     private final boolean hasCurrencyId;
@@ -89,10 +89,10 @@ public class CurrencyPurchaseHandler implements BillingHelper.OnPurchaseFinished
         }
         int earnS = BritannicaAppliction.getInstance().serverSettings.Config_score_for_coins;
         int earnCoins = Utilities.calculateMultiChoiceCoins(earnS);
-        items.add(activity.getString(AppResources.StringRes.get_free_coins));
-        items.add(new PurchaseCurrencyItemModel(AppResources.DrawableRes.purchase_coins_icon50, earnCoins, activity.getString(AppResources.StringRes.get_grammar_coins, earnS), new CurrencyPurchaseHandler.CoinPurchaseItemClickListener(UiEnums.ActivityTarget.QuickQuizesMetaActivity, earnCoins, "Get%1$dCoinsByGrammarQuiz")));
-        items.add(new PurchaseCurrencyItemModel(AppResources.DrawableRes.purchase_coins_icon50, earnCoins, activity.getString(AppResources.StringRes.get_vocab_coins, earnS), new CurrencyPurchaseHandler.CoinPurchaseItemClickListener(UiEnums.ActivityTarget.WordListMetaDataActivity, earnCoins, "Get%1$dCoinsByVocabularyQuiz")));
-        items.add(new PurchaseCurrencyItemModel(AppResources.DrawableRes.purchase_coins_icon50, earnCoins, activity.getString(AppResources.StringRes.get_personal_coins, earnS), new CurrencyPurchaseHandler.CoinPurchaseItemClickListener(UiEnums.ActivityTarget.MyZoneActivity, earnCoins, "Get%1$dCoinsByPersonalQuiz")));
+        items.add(activity.getString(R.string.get_free_coins));
+        items.add(new PurchaseCurrencyItemModel(R.drawable.purchase_coins_icon50, earnCoins, activity.getString(R.string.get_grammar_coins, earnS), new CurrencyPurchaseHandler.CoinPurchaseItemClickListener(UiEnums.ActivityTarget.QuickQuizesMetaActivity, earnCoins, "Get%1$dCoinsByGrammarQuiz")));
+        items.add(new PurchaseCurrencyItemModel(R.drawable.purchase_coins_icon50, earnCoins, activity.getString(R.string.get_vocab_coins, earnS), new CurrencyPurchaseHandler.CoinPurchaseItemClickListener(UiEnums.ActivityTarget.WordListMetaDataActivity, earnCoins, "Get%1$dCoinsByVocabularyQuiz")));
+        items.add(new PurchaseCurrencyItemModel(R.drawable.purchase_coins_icon50, earnCoins, activity.getString(R.string.get_personal_coins, earnS), new CurrencyPurchaseHandler.CoinPurchaseItemClickListener(UiEnums.ActivityTarget.MyZoneActivity, earnCoins, "Get%1$dCoinsByPersonalQuiz")));
         return items;
     }
 
@@ -222,7 +222,7 @@ public class CurrencyPurchaseHandler implements BillingHelper.OnPurchaseFinished
 
         @Override
         public void onClick(View view) {
-            String buyText = ((TextView) view.findViewById(AppResources.IdRes.item_btn)).getText().toString();
+            String buyText = ((TextView) view.findViewById(R.id.item_btn)).getText().toString();
             AnalyticsTracker.sendEvent("VirtualCurrency", String.format(eventNameFormat, amount), buyText.replace('\n', ' '), VirtualCurrencyManager.getInstance().getBalance());
         }
     }

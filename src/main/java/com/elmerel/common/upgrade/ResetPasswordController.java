@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.activities.FacebookLoginActivity;
 import com.elmerel.common.activities.ResetPasswordActivity;
 import com.elmerel.common.callbacks.Task;
@@ -66,20 +66,20 @@ public class ResetPasswordController {
                             public void onClick(View v) {
                                 activity.finish();
                             }
-                        }, activity.getString(AppResources.StringRes.ok_button))};
-                        Utilities.showDialog(activity, activity.getString(AppResources.StringRes.reset_password_success_text), buttons);
+                        }, activity.getString(R.string.ok_button))};
+                        Utilities.showDialog(activity, activity.getString(R.string.reset_password_success_text), buttons);
                         break;
 
                     case EMAIL_NOT_FOUND:
-                        ErrorDialog.showErrorWithOptions(activity, activity.getString(AppResources.StringRes.reset_password_not_fount_text), false, false, discardAction);
+                        ErrorDialog.showErrorWithOptions(activity, activity.getString(R.string.reset_password_not_fount_text), false, false, discardAction);
                         break;
 
                     case EMAIL_NOT_VALID:
-                        ErrorDialog.showErrorWithOptions(activity, activity.getString(AppResources.StringRes.reset_password_invalid_mail_text), false, false, discardAction);
+                        ErrorDialog.showErrorWithOptions(activity, activity.getString(R.string.reset_password_invalid_mail_text), false, false, discardAction);
                         break;
 
                     case FACEBOOK_USER:
-                        ErrorDialog.showErrorWithOptions(activity, activity.getString(AppResources.StringRes.reset_password_facebook_user_text), false, false, discardAction);
+                        ErrorDialog.showErrorWithOptions(activity, activity.getString(R.string.reset_password_facebook_user_text), false, false, discardAction);
                         break;
 
                     default:
@@ -87,9 +87,9 @@ public class ResetPasswordController {
                 }
             } else {
                 if (resetPasswordTask.isFinished()) {
-                    ErrorDialog.showError(activity, activity.getString(AppResources.StringRes.error_network_message, false, discardAction));
+                    ErrorDialog.showError(activity, activity.getString(R.string.error_network_message, false, discardAction));
                 } else {
-                    ErrorDialog.showErrorWithOptions(activity, activity.getString(AppResources.StringRes.error_drupal_unavailable), false, false, discardAction);
+                    ErrorDialog.showErrorWithOptions(activity, activity.getString(R.string.error_drupal_unavailable), false, false, discardAction);
                 }
             }
         }
@@ -116,7 +116,7 @@ public class ResetPasswordController {
                 showResetForm();
             } else {
                 if (errors.length() > 0) {
-                    ErrorDialog.showError(activity, activity.getString(AppResources.StringRes.msg_email_not_valid), false);
+                    ErrorDialog.showError(activity, activity.getString(R.string.msg_email_not_valid), false);
                 }
             }
         }
@@ -154,12 +154,12 @@ public class ResetPasswordController {
     public ResetPasswordController(LinearLayout parentLayout, ResetPasswordActivity activity) {
         this.formContainer = parentLayout;
         this.activity = activity;
-        this.emailField = (EditText) parentLayout.findViewById(AppResources.IdRes.drupalEmailEditText);
-        this.emailField.setHintTextColor(this.activity.getResources().getColor(AppResources.AppColors.user_input_search_hint_color));
-        this.resetButton = (Button) parentLayout.findViewById(AppResources.IdRes.resetPasswordBtn);
-        this.progressBar = (ProgressBar) parentLayout.findViewById(AppResources.IdRes.myProgressBar);
-        this.resetForm = (LinearLayout) parentLayout.findViewById(AppResources.IdRes.resetPasswordForm);
-        this.responseTextView = (TextView) parentLayout.findViewById(AppResources.IdRes.responseTextView);
+        this.emailField = (EditText) parentLayout.findViewById(R.id.drupalEmailEditText);
+        this.emailField.setHintTextColor(this.activity.getResources().getColor(R.color.user_input_search_hint_color));
+        this.resetButton = (Button) parentLayout.findViewById(R.id.resetPasswordBtn);
+        this.progressBar = (ProgressBar) parentLayout.findViewById(R.id.myProgressBar);
+        this.resetForm = (LinearLayout) parentLayout.findViewById(R.id.resetPasswordForm);
+        this.responseTextView = (TextView) parentLayout.findViewById(R.id.responseTextView);
         this.resetButton.setOnClickListener(resetClickListener);
         this.emailField.setOnTouchListener(hideResponseTouchListener);
         Utilities.RippleHelper.applyRipple(this.activity, resetButton, Utilities.RippleHelper.RippleType.BtnWitoutBackground);

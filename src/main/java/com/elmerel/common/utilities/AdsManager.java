@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.callbacks.Marker;
 import com.elmerel.common.games.AppConfig;
@@ -74,7 +74,7 @@ public class AdsManager {
             		(int)Utilities.dpToPx(activity, 50));
             adsLp.gravity = Gravity.CENTER;
             if(showBackground) {
-                bannerView.setBackgroundColor(activity.getResources().getColor(AppResources.AppColors.screen_bottom_part_background));
+                bannerView.setBackgroundColor(activity.getResources().getColor(R.color.screen_bottom_part_background));
             }
             bannerView.setLayoutParams(adsLp);
             bannerView.setAdSizes(AdSize.BANNER);

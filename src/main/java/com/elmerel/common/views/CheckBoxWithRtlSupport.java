@@ -16,7 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.utilities.Utilities;
 
 /**
@@ -42,29 +42,29 @@ public class CheckBoxWithRtlSupport extends LinearLayout
 		// behind it.
 		Utilities.setBackgroundCompat(checkBox, new ColorDrawable(0));
 
-        TypedArray values = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleableRes.CheckBoxWithRtlSupport, 0, 0);
+        TypedArray values = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CheckBoxWithRtlSupport, 0, 0);
         try {
 
-            Drawable buttonDrawable = values.getDrawable(AppResources.StyleableRes.CheckBoxWithRtlSupport_checkBoxButton);
+            Drawable buttonDrawable = values.getDrawable(R.styleable.CheckBoxWithRtlSupport_checkBoxButton);
             // Replace the button only when the attribute supplies one; otherwise the AppCompat
             // default button stays.
             if(buttonDrawable != null) checkBox.setButtonDrawable(buttonDrawable);
 
             textView.setSingleLine(true);
-            int checkBoxSide = values.getInt(AppResources.StyleableRes.CheckBoxWithRtlSupport_checkBoxSide, 0);
-            textView.setText(values.getString(AppResources.StyleableRes.CheckBoxWithRtlSupport_checkBoxText));
-            textView.setTextColor(values.getColor(AppResources.StyleableRes.CheckBoxWithRtlSupport_checkBoxTextColor, Color.BLACK));
+            int checkBoxSide = values.getInt(R.styleable.CheckBoxWithRtlSupport_checkBoxSide, 0);
+            textView.setText(values.getString(R.styleable.CheckBoxWithRtlSupport_checkBoxText));
+            textView.setTextColor(values.getColor(R.styleable.CheckBoxWithRtlSupport_checkBoxTextColor, Color.BLACK));
 
             // The size attribute is read as a plain integer and applied as dp, so 16 means 16dp.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, values.getInt(AppResources.StyleableRes.CheckBoxWithRtlSupport_checkBoxTextSize, 16));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, values.getInt(R.styleable.CheckBoxWithRtlSupport_checkBoxTextSize, 16));
 
-    		String fontFamily = values.getString(AppResources.StyleableRes.CheckBoxWithRtlSupport_checkBoxFontFamily);
+    		String fontFamily = values.getString(R.styleable.CheckBoxWithRtlSupport_checkBoxFontFamily);
     		// Fall back to sans-serif when the layout gives no font family.
     		fontFamily = fontFamily != null ? fontFamily : "sans-serif";
     		textView.setTypeface(Typeface.create(fontFamily, Typeface.NORMAL));
 			
             textView.setGravity(Gravity.CENTER);
-            int checkBoxSpace = values.getInt(AppResources.StyleableRes.CheckBoxWithRtlSupport_checkBoxSpace, 0); //0 space
+            int checkBoxSpace = values.getInt(R.styleable.CheckBoxWithRtlSupport_checkBoxSpace, 0); //0 space
             // checkBoxSide 0 adds the box first and the text second; any other value reverses the
             // order.
             TextView first = checkBoxSide == 0 ? checkBox : textView;

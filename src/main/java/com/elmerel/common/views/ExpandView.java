@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.models.SpecialCharsTextView;
 
 /**
@@ -28,14 +28,14 @@ public class ExpandView extends FrameLayout
 
         /*load the view*/
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutIds.expand_layout, this, true);
+        inflater.inflate(R.layout.expand_layout, this, true);
 
-        View expandContainer = findViewById(AppResources.IdRes.expandContainer);
+        View expandContainer = findViewById(R.id.expandContainer);
         expandContainer.setVisibility(VISIBLE);
-        expandText = (TextView) findViewById(AppResources.IdRes.txtExpandOrReduce);
-        expandIcon = (SpecialCharsTextView) findViewById(AppResources.IdRes.iconExpendOrReduce);
+        expandText = (TextView) findViewById(R.id.txtExpandOrReduce);
+        expandIcon = (SpecialCharsTextView) findViewById(R.id.iconExpendOrReduce);
 
-        context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleableRes.ExpandView, 0, 0);
+        context.getTheme().obtainStyledAttributes(attrs, R.styleable.ExpandView, 0, 0);
 
         expandContainer.setOnClickListener(new OnClickListener() {
             @Override
@@ -59,13 +59,13 @@ public class ExpandView extends FrameLayout
 
         if(expanded)
         {
-            expandText.setText(AppResources.AppStrings.example_sentences_less);
-            expandIcon.setText(AppResources.AppStrings.britannica_font_collapse);
+            expandText.setText(R.string.example_sentences_less);
+            expandIcon.setText(R.string.britannica_font_collapse);
         }
         else
         {
-            expandText.setText(AppResources.AppStrings.example_sentences_expand);
-            expandIcon.setText(AppResources.AppStrings.britannica_font_expand);
+            expandText.setText(R.string.example_sentences_expand);
+            expandIcon.setText(R.string.britannica_font_expand);
         }
 
         if(notify && listener != null) listener.onExpandChanged(expanded);

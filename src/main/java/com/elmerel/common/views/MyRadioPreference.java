@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 
 /**
  * A SwitchPreference that has two mutually exclusive RadioButtons.
@@ -25,7 +25,7 @@ public class MyRadioPreference extends MySwitchPreference {
     public MyRadioPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // This runs after the parent constructor, replacing the switch widget layout it set.
-        setWidgetLayoutResource(AppResources.LayoutIds.my_preference_widget_radio);
+        setWidgetLayoutResource(R.layout.my_preference_widget_radio);
     }
 
     private RadioButton onButton;
@@ -37,13 +37,13 @@ public class MyRadioPreference extends MySwitchPreference {
     public void bindSwitchWidget(View view) {
         if (view == null) return;
 
-        onButton = (RadioButton) view.findViewById(AppResources.IdRes.radio_widget_on);
-        offButton = (RadioButton) view.findViewById(AppResources.IdRes.radio_widget_off);
+        onButton = (RadioButton) view.findViewById(R.id.radio_widget_on);
+        offButton = (RadioButton) view.findViewById(R.id.radio_widget_off);
         // Without both radio buttons nothing else is bound, and setSwitchState stays a no-op.
         if (onButton == null || offButton == null) return;
 
-        onText = (TextView) view.findViewById(AppResources.IdRes.radio_widget_text_on);
-        offText = (TextView) view.findViewById(AppResources.IdRes.radio_widget_text_off);
+        onText = (TextView) view.findViewById(R.id.radio_widget_text_on);
+        offText = (TextView) view.findViewById(R.id.radio_widget_text_off);
         // The label views are expected in the same layout as the radio buttons.
         if (getSwitchTextOn() != null) onText.setText(getSwitchTextOn());
         if (getSwitchTextOff() != null) offText.setText(getSwitchTextOff());

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 
 /**
  * SwitchPreference with customizable values.
@@ -33,17 +33,17 @@ public class MySwitchPreference extends SwitchPreference {
         super(context, attrs, defStyle);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                AppResources.StyleableRes.MySwitchPreference,
+                R.styleable.MySwitchPreference,
                 defStyle, 0);
 
         // Missing attributes fall back to "on" and "off".
-        valueOn = a.getString(AppResources.StyleableRes.MySwitchPreference_valueOn);
+        valueOn = a.getString(R.styleable.MySwitchPreference_valueOn);
         if (valueOn == null) valueOn = "on";
 
-        valueOff = a.getString(AppResources.StyleableRes.MySwitchPreference_valueOff);
+        valueOff = a.getString(R.styleable.MySwitchPreference_valueOff);
         if (valueOff == null) valueOff = "off";
 
-        setWidgetLayoutResource(AppResources.LayoutIds.my_preference_widget_switch);
+        setWidgetLayoutResource(R.layout.my_preference_widget_switch);
     }
 
     private String valueOn, valueOff;
@@ -63,7 +63,7 @@ public class MySwitchPreference extends SwitchPreference {
 
     public void bindSwitchWidget(View view) {
         if (view == null) return;
-        switchWidget = (Switch) view.findViewById(AppResources.IdRes.switchWidget);
+        switchWidget = (Switch) view.findViewById(R.id.switchWidget);
     }
 
     /**

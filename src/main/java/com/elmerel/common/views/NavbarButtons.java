@@ -3,7 +3,7 @@ package com.elmerel.common.views;
 import android.content.Context;
 import android.view.View;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.Analytics;
 import com.elmerel.common.modules.Navigator;
@@ -32,8 +32,8 @@ public class NavbarButtons
      */
     public void bind(View view, int internalPadding, int bottomPadding)
     {
-        View btnLearn  = view.findViewById(AppResources.IdRes.navbar_learn);
-        View btnMyZone = view.findViewById(AppResources.IdRes.navbar_myzone);
+        View btnLearn  = view.findViewById(R.id.navbar_learn);
+        View btnMyZone = view.findViewById(R.id.navbar_myzone);
 
         btnLearn.setOnClickListener(learnListener);
         btnMyZone.setOnClickListener(myZoneListener);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.activities.FacebookLoginActivity;
 import com.elmerel.common.activities.LoginActivity;
 import com.elmerel.common.activities.RegistrationActivity;
@@ -105,7 +105,7 @@ public class PreLoginView implements StatusListener {
         this.finishOnSuccess = finishOnSuccess;
 
         this.facebookButton = (FancyButton) rootView
-                .findViewById(AppResources.IdRes.facebook_login_btn);
+                .findViewById(R.id.facebook_login_btn);
 
         // The in-progress flag is stored on the task fragment, not on this view, so a new view
         // built over the same fragment sees a Facebook login that is still running. The login
@@ -119,12 +119,12 @@ public class PreLoginView implements StatusListener {
         // and register clicks overwrite it, but a Facebook click does not.
         this.lastClick = LoginClickType.IntentionallyFinishedByUser;
 
-        this.messageLabel = (TextView) rootView.findViewById(AppResources.IdRes.msgLabel);
+        this.messageLabel = (TextView) rootView.findViewById(R.id.msgLabel);
 
         Arrays.asList("email");
 
         loginButton = (TextView) rootView
-                .findViewById(AppResources.IdRes.img_btn_morfix_login);
+                .findViewById(R.id.img_btn_morfix_login);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class PreLoginView implements StatusListener {
         });
 
         registerButton = (TextView) rootView
-                .findViewById(AppResources.IdRes.img_btn_morfix_register);
+                .findViewById(R.id.img_btn_morfix_register);
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,8 +252,8 @@ public class PreLoginView implements StatusListener {
             updateLoadingView(true, true);
         }
 
-        newsletterCheckBox = (CheckBoxWithRtlSupport) PreLoginView.this.rootView.findViewById(AppResources.IdRes.mailListCheckBox);
-        TextView acceptText = (TextView) PreLoginView.this.rootView.findViewById(AppResources.IdRes.registration_accept_text);
+        newsletterCheckBox = (CheckBoxWithRtlSupport) PreLoginView.this.rootView.findViewById(R.id.mailListCheckBox);
+        TextView acceptText = (TextView) PreLoginView.this.rootView.findViewById(R.id.registration_accept_text);
 
         // After one Facebook login, the newsletter choice and the acceptance text are hidden.
         // Otherwise the box starts checked unless turned off before, and every change is saved at
@@ -269,7 +269,7 @@ public class PreLoginView implements StatusListener {
                     SharedPrefsHelper.putBoolean("PREF_FACEBOOK_REGISTRATION_NEWSLETTER", isChecked);
                 }
             });
-            Utilities.setHtmlTextWithLinks(acceptText, context.getString(AppResources.AppStrings.registration_accept_text));
+            Utilities.setHtmlTextWithLinks(acceptText, context.getString(R.string.registration_accept_text));
         }
     }
 
@@ -283,10 +283,10 @@ public class PreLoginView implements StatusListener {
         FancyButton button = this.facebookButton;
         button.getTextViewObject().setAllCaps(true);
         if (AccessToken.getCurrentAccessToken() != null) {
-            button.setText(context.getString(AppResources.AppStrings.facebook_logout));
+            button.setText(context.getString(R.string.facebook_logout));
         } else {
             button.setText(context
-                    .getString(AppResources.AppStrings.com_facebook_usersettingsfragment_log_in_button));
+                    .getString(R.string.com_facebook_usersettingsfragment_log_in_button));
         }
     }
     
@@ -382,11 +382,11 @@ public class PreLoginView implements StatusListener {
                         View rootView, Bundle savedInstanceState, String dialogTitle,
                         boolean finishOnSuccess) {
         this(activity, context, rootView, savedInstanceState, finishOnSuccess);
-        ((TextView) rootView.findViewById(AppResources.IdRes.favoriteClickDialogTitle)).setText(dialogTitle);
+        ((TextView) rootView.findViewById(R.id.favoriteClickDialogTitle)).setText(dialogTitle);
     }
 
     public void setDialogTitle(String dialogTitle) {
-        ((TextView) rootView.findViewById(AppResources.IdRes.favoriteClickDialogTitle)).setText(dialogTitle);
+        ((TextView) rootView.findViewById(R.id.favoriteClickDialogTitle)).setText(dialogTitle);
     }
 
 
@@ -439,8 +439,8 @@ public class PreLoginView implements StatusListener {
      * button again. INVISIBLE keeps the content's layout space while the spinner shows.
      */
     private void updateLoadingView(Boolean isLoading, boolean hideButton) {
-        LinearLayout progressBar = (LinearLayout) this.rootView.findViewById(AppResources.IdRes.progressBarLayout);
-        RelativeLayout viewsContainer = (RelativeLayout) this.rootView.findViewById(AppResources.IdRes.content_layout);
+        LinearLayout progressBar = (LinearLayout) this.rootView.findViewById(R.id.progressBarLayout);
+        RelativeLayout viewsContainer = (RelativeLayout) this.rootView.findViewById(R.id.content_layout);
         if (isLoading) {
             viewsContainer.setVisibility(View.INVISIBLE);
             if (hideButton)
@@ -474,7 +474,7 @@ public class PreLoginView implements StatusListener {
         
         Toast.makeText(
                 this.activity,
-                this.activity.getString(AppResources.AppStrings.registration_response_user_msg_success),
+                this.activity.getString(R.string.registration_response_user_msg_success),
                 Toast.LENGTH_SHORT).show();
         
         // When a deep link is resumed, its runnable sets RESULT_OK and finishes. Otherwise the

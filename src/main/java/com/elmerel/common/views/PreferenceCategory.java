@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 
 public class PreferenceCategory extends android.support.v7.preference.PreferenceCategory {
     public PreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -67,7 +67,7 @@ public class PreferenceCategory extends android.support.v7.preference.Preference
      * Styles to set for this PreferenceCategory. Define both attributes for each app attrs.xml exactly according to order below.
      */
     private static final int[] styleAttrs = {
-            AppResources.AppAttrs.preferenceCategory_color,
-            AppResources.AppAttrs.preferenceCategory_marginBottom
+            R.attr.preferenceCategory_color,
+            R.attr.preferenceCategory_marginBottom
     };
 }

@@ -13,7 +13,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.utilities.Utilities;
 
 /**
@@ -55,21 +55,21 @@ public class ProgressBarWithMilestone extends ProgressBar {
 
         Resources.Theme theme = context.getTheme();
         // Defaults are: milestone shown, both images lock_open, point 50, both colors black.
-        TypedArray ta = theme.obtainStyledAttributes(attrs, AppResources.StyleableRes.ProgressBarWithMilestone, defStyle, 0);
+        TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.ProgressBarWithMilestone, defStyle, 0);
 
         // milestoneBitmap is decoded only in setProgress, so drawing a milestone needs a
         // setProgress call made while withMilestone is true.
-        withMilestone = ta.getBoolean(AppResources.StyleableRes.ProgressBarWithMilestone_withMilestone, true);
-        beforeMilestoneImg = ta.getResourceId(AppResources.StyleableRes.ProgressBarWithMilestone_beforeMilestoneImg, AppResources.DrawableRes.lock_open);
-        afterMilestoneImg = ta.getResourceId(AppResources.StyleableRes.ProgressBarWithMilestone_afterMilestoneImg, AppResources.DrawableRes.lock_open);
-        milestonePoint = ta.getInt(AppResources.StyleableRes.ProgressBarWithMilestone_milestonePoint, 50);
+        withMilestone = ta.getBoolean(R.styleable.ProgressBarWithMilestone_withMilestone, true);
+        beforeMilestoneImg = ta.getResourceId(R.styleable.ProgressBarWithMilestone_beforeMilestoneImg, R.drawable.lock_open);
+        afterMilestoneImg = ta.getResourceId(R.styleable.ProgressBarWithMilestone_afterMilestoneImg, R.drawable.lock_open);
+        milestonePoint = ta.getInt(R.styleable.ProgressBarWithMilestone_milestonePoint, 50);
 
         percentPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
-        int percentColor = ta.getColor(AppResources.StyleableRes.ProgressBarWithMilestone_percentColor, Color.BLACK);
+        int percentColor = ta.getColor(R.styleable.ProgressBarWithMilestone_percentColor, Color.BLACK);
         percentPaint.setColor(percentColor);
 
         milestonePaint = new Paint();
-        int milestoneColor = ta.getColor(AppResources.StyleableRes.ProgressBarWithMilestone_milestoneColor, Color.BLACK);
+        int milestoneColor = ta.getColor(R.styleable.ProgressBarWithMilestone_milestoneColor, Color.BLACK);
         milestonePaint.setColor(milestoneColor);
     }
 

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.models.Language;
 import com.elmerel.common.models.NonEnglishTextView;
@@ -51,14 +51,14 @@ public class PurchaseWordsButton extends ViewGroup {
         setWillNotDraw(false);
 
         Resources resources = getResources();
-        circleBitmap = BitmapFactory.decodeResource(resources, AppResources.DrawableRes.purchase_words_circle);
+        circleBitmap = BitmapFactory.decodeResource(resources, R.drawable.purchase_words_circle);
 
         circlePaint = new Paint();
         circlePaint.setColor(Color.WHITE);
 
         wordsToAddView = new AutoResizeTextView(context);
         // The minimum text size of 0 lets the count shrink without a floor.
-        wordsToAddView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(AppResources.DimenRes.purchase_item_WordsToAdd));
+        wordsToAddView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.purchase_item_WordsToAdd));
         ((AutoResizeTextView) wordsToAddView).setMinTextSize(0);
         wordsToAddView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         wordsToAddView.setTextColor(Color.WHITE);
@@ -66,20 +66,20 @@ public class PurchaseWordsButton extends ViewGroup {
         ((AutoResizeTextView) wordsToAddView).setSingleLine(false);
 
         wordsToAddSubtitleView = new AutoResizeTextView(context);
-        wordsToAddSubtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(AppResources.DimenRes.purchase_item_WordsToAdd));
+        wordsToAddSubtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.purchase_item_WordsToAdd));
         wordsToAddSubtitleView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         wordsToAddSubtitleView.setTextColor(Color.WHITE);
         wordsToAddSubtitleView.setGravity(Gravity.CENTER);
 
         detailsView = new NonEnglishTextView(context, true);
         detailsView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        detailsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(AppResources.DimenRes.purchase_item_Details));
+        detailsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.purchase_item_Details));
         detailsView.setGravity(Gravity.CENTER_VERTICAL);
         detailsView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 
         priceView = new NonEnglishTextView(context, true);
         priceView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(AppResources.DimenRes.purchase_item_Price));
+        priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.purchase_item_Price));
         priceView.setGravity(Gravity.CENTER_VERTICAL);
         priceView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 
@@ -261,7 +261,7 @@ public class PurchaseWordsButton extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = (int) getResources().getDimension(AppResources.DimenRes.purchase_item_width);
+        int maxWidth = (int) getResources().getDimension(R.dimen.purchase_item_width);
         int screenWidth = MeasureSpec.getSize(widthMeasureSpec);
 
         // Caps the width at purchase_item_width while keeping the parent's mode.

@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.Analytics;
@@ -54,17 +54,17 @@ public class QuickLinksView extends HorizontalScrollView {
         addView(linearLayout);
 
         // each entry is "icon;text;target"
-        String[] links = context.getResources().getStringArray(AppResources.StringResources.QuickLinks);
+        String[] links = context.getResources().getStringArray(R.array.QuickLinks);
         for (String link : links) {
             // Every entry needs at least three fields. Fewer throws
             // ArrayIndexOutOfBoundsException, and a target that is not an ActivityTarget name
             // makes valueOf throw IllegalArgumentException.
             String[] splittedLink = link.split(";");
 
-            View linkView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.quick_link, null);
-            View btnLayout = linkView.findViewById(AppResources.IdRes.quick_link_container);
-            TextView textViewIcon = (TextView) linkView.findViewById(AppResources.IdRes.quick_link_icon);
-            TextView textViewText = (TextView) linkView.findViewById(AppResources.IdRes.quick_link_text);
+            View linkView = LayoutInflater.from(context).inflate(R.layout.quick_link, null);
+            View btnLayout = linkView.findViewById(R.id.quick_link_container);
+            TextView textViewIcon = (TextView) linkView.findViewById(R.id.quick_link_icon);
+            TextView textViewText = (TextView) linkView.findViewById(R.id.quick_link_text);
 
 
             textViewIcon.setText(splittedLink[0]); // icon
@@ -85,7 +85,7 @@ public class QuickLinksView extends HorizontalScrollView {
 
 
             linearLayout.addView(linkView);
-            Utilities.RippleHelper.applyRippleWithColor(context, btnLayout, Utilities.RippleHelper.getRippleColor(ContextCompat.c(context, AppResources.AppColors.quick_link_btn_color)), null);
+            Utilities.RippleHelper.applyRippleWithColor(context, btnLayout, Utilities.RippleHelper.getRippleColor(ContextCompat.c(context, R.color.quick_link_btn_color)), null);
         }
 
         // Posted so it runs after layout, when getWidth() is known. For app version 5 it scrolls

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.utilities.Utilities;
 
@@ -37,9 +37,9 @@ public class RTLlinearLayout  extends LinearLayout {
 
         ViewCompat.b(this, 0);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleableRes.RTLlinearLayout, 0, 0 );
-        rtl = a.getBoolean(AppResources.StyleableRes.RTLlinearLayout_isRTL, false);
-        interfaceControlled  = a.getBoolean(AppResources.StyleableRes.RTLlinearLayout_setByInterface, true);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RTLlinearLayout, 0, 0 );
+        rtl = a.getBoolean(R.styleable.RTLlinearLayout_isRTL, false);
+        interfaceControlled  = a.getBoolean(R.styleable.RTLlinearLayout_setByInterface, true);
         a.recycle();
 
         Utilities.RippleHelper.applyRippleFromAttributes(context, this, attrs);

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.elmerel.common.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Shows a currency amount, optionally counting from the old value to the new one. It can be frozen
@@ -34,9 +34,9 @@ public class VirtualCurrencyView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.LayoutIds.virtual_currency_layout, this, true);
+        inflater.inflate(R.layout.virtual_currency_layout, this, true);
 
-        valueView = (TextView) findViewById(AppResources.IdRes.virtual_currency_text_view);
+        valueView = (TextView) findViewById(R.id.virtual_currency_text_view);
     }
 
     public void setValue(int value, boolean animate) {
