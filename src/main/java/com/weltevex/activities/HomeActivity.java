@@ -137,11 +137,11 @@ public class HomeActivity extends BaseActivity {
 	protected View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
 		@Override
 		public void onViewDetachedFromWindow(View v) {
-			drawerLayout.h(drawerList);
+			drawerLayout.openDrawer(drawerList);
 		}
 		@Override
 		public void onViewAttachedToWindow(View v) {
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		}
 	};
 

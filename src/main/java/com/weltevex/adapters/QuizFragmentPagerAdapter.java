@@ -2,8 +2,8 @@ package com.weltevex.adapters;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
@@ -20,11 +20,11 @@ import com.weltevex.quiz2.QuizBase;
  * Pager adapter over the quiz items. It keeps the live fragments by position so getCachedFragment
  * can return them.
  */
-public class QuizFragmentPagerAdapter extends p implements PagerAdapterWithFragments
+public class QuizFragmentPagerAdapter extends FragmentPagerAdapter implements PagerAdapterWithFragments
 {
     private QuizBase dataSource;
     private SparseArray<FlashCardItemFragment> fragments;
-    public QuizFragmentPagerAdapter(m fm, QuizBase datasource)
+    public QuizFragmentPagerAdapter(FragmentManager fm, QuizBase datasource)
     {
         super(fm);
         this.dataSource = datasource;
@@ -32,7 +32,7 @@ public class QuizFragmentPagerAdapter extends p implements PagerAdapterWithFragm
     }
 
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         // Each fragment gets its item, its position and a last-page flag. With 10 items, only
         // position 9 is flagged last.

@@ -2,8 +2,8 @@ package com.weltevex.adapters;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
@@ -18,12 +18,12 @@ import com.weltevex.quiz2.QuizBase;
  * Follows the same item, last-page and MelingoID rules as QuizFragmentPagerAdapter, on a different
  * base class.
  */
-public class QuizFragmentStatePagerAdapter extends q implements PagerAdapterWithFragments
+public class QuizFragmentStatePagerAdapter extends FragmentStatePagerAdapter implements PagerAdapterWithFragments
 {
     private QuizBase dataSource;
     private SparseArray<FlashCardItemFragment> fragments;
 
-    public QuizFragmentStatePagerAdapter(m fm, QuizBase datasource)
+    public QuizFragmentStatePagerAdapter(FragmentManager fm, QuizBase datasource)
     {
         super(fm);
         this.dataSource = datasource;
@@ -31,7 +31,7 @@ public class QuizFragmentStatePagerAdapter extends q implements PagerAdapterWith
     }
 
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         QuizItemModel item = dataSource.quizList.ListDictionaryItem.get(position);
         // The last-page flag is true only for position getCount() - 1.

@@ -1,8 +1,8 @@
 package com.weltevex.adapters;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * One WordListMetaDataFragment per word list, created with the shared callback.
  */
-public class WordListPagerAdapter extends q implements PagerAdapterWithFragments
+public class WordListPagerAdapter extends FragmentStatePagerAdapter implements PagerAdapterWithFragments
 {
 	private List<WordListsMetaDataModel> wordLists=null;
 	private SparseArray<WordListMetaDataFragment> fragments;
 	private WordListsMetaDataBinder callback;
-	public WordListPagerAdapter(m fm, List<WordListsMetaDataModel> wordLists, WordListsMetaDataBinder fragmentCallback)
+	public WordListPagerAdapter(FragmentManager fm, List<WordListsMetaDataModel> wordLists, WordListsMetaDataBinder fragmentCallback)
 	{
 		super(fm);
 		this.wordLists=wordLists;
@@ -30,7 +30,7 @@ public class WordListPagerAdapter extends q implements PagerAdapterWithFragments
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 	   WordListsMetaDataModel wordListData = this.wordLists.get(position);
        return new WordListMetaDataFragment(wordListData,position, callback);

@@ -1,6 +1,6 @@
 package com.weltevex.helpers;
 
-import android.support.v4.e.d;
+import android.support.v4.text.TextDirectionHeuristicsCompat;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -53,9 +53,9 @@ public class FeedbackHelper {
             String[] arr = feedback.split("<br/>");
             for (int i = 0; i < arr.length; i++) {
                 String str = arr[i].replace("\r\n", "");
-                final android.support.v4.e.a_2.a_3 unicodeWrap =
-                        new android.support.v4.e.a_2.a_3(true);
-                String wrappedStr = unicodeWrap.a(d.e_3).a().b(str);
+                final android.support.v4.text.BidiFormatter.Builder unicodeWrap =
+                        new android.support.v4.text.BidiFormatter.Builder(true);
+                String wrappedStr = unicodeWrap.setTextDirectionHeuristic(TextDirectionHeuristicsCompat.ANYRTL_LTR).build().unicodeWrap(str);
                 sb.append(wrappedStr);
                 if (i != arr.length - 1)
                     sb.append("<br/>");

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
  * Wraps a single ViewPager. Every touch is forwarded to the pager, and the pager's callbacks are
  * relayed to superOnPageChangeListener. Clipping is off so neighbouring pages stay visible.
  */
-public class PagerContainer extends FrameLayout implements android.support.v4.view.ViewPager.f {
+public class PagerContainer extends FrameLayout implements android.support.v4.view.ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
-    public android.support.v4.view.ViewPager.f superOnPageChangeListener;
+    public android.support.v4.view.ViewPager.OnPageChangeListener superOnPageChangeListener;
     /**
      * True while the last reported pager state is not SCROLL_STATE_IDLE.
      */
@@ -83,9 +83,9 @@ public class PagerContainer extends FrameLayout implements android.support.v4.vi
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if(superOnPageChangeListener != null) {
-            superOnPageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            superOnPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         // The container is redrawn only while the pager is not idle.
         if(scrolling) {
@@ -94,17 +94,17 @@ public class PagerContainer extends FrameLayout implements android.support.v4.vi
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if(superOnPageChangeListener != null) {
-            superOnPageChangeListener.b(position);
+            superOnPageChangeListener.onPageSelected(position);
         }
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         scrolling = state != ViewPager.SCROLL_STATE_IDLE;
         if(superOnPageChangeListener != null) {
-            superOnPageChangeListener.a(state);
+            superOnPageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -107,7 +107,7 @@ public class ChooseLevelBtn extends RelativeLayout implements View.OnClickListen
             try {
                 // If this throws, ellipsisCount stays 0, the text is left untouched and the
                 // exception is reported.
-                ellipsisCount = layout.getEllipsisCount(android.support.v4.widget.m.a(examplesView) - 1);
+                ellipsisCount = layout.getEllipsisCount(android.support.v4.widget.TextViewCompat.getMaxLines(examplesView) - 1);
             } catch (Exception e) {
                 AnalyticsTracker.reportException(BritannicaAppliction.getInstance(), e);
             }

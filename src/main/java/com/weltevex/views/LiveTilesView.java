@@ -338,7 +338,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Copies the chosen suggestion into the input and opens the dictionary with
                 // "autocomplete" as the source.
-                String word = SearchViewListener.getSuggestionText(position, (android.support.v4.widget.d) searchInput.getAdapter());
+                String word = SearchViewListener.getSuggestionText(position, (android.support.v4.widget.CursorAdapter) searchInput.getAdapter());
                 searchInput.setText(word);
                 SearchViewListener.launchDictionary(word, searchInput, context, "autocomplete");
 

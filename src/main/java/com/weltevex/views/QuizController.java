@@ -327,8 +327,8 @@ public class QuizController implements QuizListView,DataListener {
 
             }
 
-            transaction.b(AppResources.IdRes.fragment_container,currentFragment);
-            transaction.d();
+            transaction.replace(AppResources.IdRes.fragment_container,currentFragment);
+            transaction.commitAllowingStateLoss();
 
         }
 
@@ -356,7 +356,7 @@ public class QuizController implements QuizListView,DataListener {
 
         // Exceptions are reported to analytics and not rethrown.
         try {
-            fragmentManager.beginTransaction().b(AppResources.IdRes.fragment_container, currentFragment).d();
+            fragmentManager.beginTransaction().replace(AppResources.IdRes.fragment_container, currentFragment).commitAllowingStateLoss();
         }catch (Exception e){
             AnalyticsTracker.reportException(BritannicaAppliction.getInstance(), e);
             e.printStackTrace();
@@ -426,7 +426,7 @@ public class QuizController implements QuizListView,DataListener {
             if (currentFragment.isDetached()) {
               FragmentTransaction t=   fragmentManager.beginTransaction();
 
-                 t.e(currentFragment).d();
+                 t.attach(currentFragment).commitAllowingStateLoss();
                 if(currentFragment instanceof MultipleChoiceItemFragment){
 
 
@@ -508,8 +508,8 @@ public class QuizController implements QuizListView,DataListener {
        // here.
        currentFragment=new MultipleChoiceItemFragment(this, (QuizItemModel) state.nextItem(),dataSource, deal, false);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(AppResources.IdRes.fragment_container,currentFragment);
-        transaction.d();
+        transaction.replace(AppResources.IdRes.fragment_container,currentFragment);
+        transaction.commitAllowingStateLoss();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -109,7 +109,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	protected DrawerLayout drawerLayout;
 	private boolean drawerEnabled;
 
-	private android.support.v7.app.b drawerToggle;
+	private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 	protected ListView drawerList;
 	/**
@@ -281,7 +281,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		}
 
 		drawerList = (ListView) rootView.findViewById(IdRes.left_drawer);
-		drawerLayout.a(DrawableRes.drawer_shadow, Gravity.START);
+		drawerLayout.setDrawerShadow(DrawableRes.drawer_shadow, Gravity.START);
 
 		refreshDrawerItems();
 
@@ -293,16 +293,16 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		if (showDrawer == false)
 			return;
 
-		drawerToggle = new android.support.v7.app.b(this, drawerLayout, (Toolbar) findViewById(IdRes.my_toolbar), AppStrings.empty, AppStrings.empty) {
-			public void b(View view) {
-				super.b(view);
+		drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, (Toolbar) findViewById(IdRes.my_toolbar), AppStrings.empty, AppStrings.empty) {
+			public void onDrawerClosed(View view) {
+				super.onDrawerClosed(view);
 				AnalyticsTracker.sendEvent("Drawer", AnalyticsTracker.UiActions.navigationDrawerClosed, new AnalyticsTracker.Dimension(6, getActivitySimpleName()));
 				Log.d("onDrawerClosed", "onDrawerClosed");
 			}
 
-			public void a(View drawerView) {
+			public void onDrawerOpened(View drawerView) {
 				Utilities.hideKeyboardFromActivity(BaseActivity.this);
-				super.a(drawerView);
+				super.onDrawerOpened(drawerView);
 				AnalyticsTracker.sendEvent("Drawer", AnalyticsTracker.UiActions.navigationDrawerOpened, new AnalyticsTracker.Dimension(6, getActivitySimpleName()));
 				Log.d("DrawerOpen", "DrawerOpen");
 				BaseActivity.this.onDrawerOpened();
@@ -310,9 +310,9 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		};
 
 		// Set the drawer toggle as the DrawerListener
-		drawerToggle.a(true);
+		drawerToggle.setDrawerIndicatorEnabled(true);
 
-		this.drawerLayout.a(drawerToggle);
+		this.drawerLayout.addDrawerListener(drawerToggle);
 
 		registerLayoutListener();
 	}
@@ -361,7 +361,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		super.onPostCreate(savedInstanceState);
 		// Sync the toggle state after onRestoreInstanceState has occurred.
 		if (drawerEnabled == true && drawerToggle != null) {
-			drawerToggle.a();
+			drawerToggle.syncState();
 		}
 	}
 
@@ -495,12 +495,12 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		ActivityTitles titles = buildActivityTitles();
 		Log.d("setNavigationTitles", "title " + titles.title);
 		Log.d("setNavigationTitles", "subTitle " + titles.subTitle);
-		c().a(titles.title);
+		getSupportActionBar().setTitle(titles.title);
 		if (!titles.subTitle.equals("")) {
 			// getColor returns ARGB. For an opaque color such as 0xFF336699, toHexString gives
 			// "ff336699" and substring(2) leaves "336699".
 			String hexColor = "#" + Integer.toHexString(this.getResources().getColor(AppColors.actionbar_subtitle)).substring(2);
-			c().b(Html.fromHtml("<font color='" + hexColor + "'>" + titles.subTitle + "</font>"));
+			getSupportActionBar().setSubtitle(Html.fromHtml("<font color='" + hexColor + "'>" + titles.subTitle + "</font>"));
 		}
     }
 
@@ -674,10 +674,10 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 			return;
 		}
 
-		c().c();
+		getSupportActionBar().hide();
 		contentHolder.setVisibility(View.GONE);
 		if (searchView != null) {
-			searchView.a(false);
+			searchView.close(false);
 		}
 
 		int layoutId = LayoutIds.splashscreen;
@@ -703,7 +703,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 					contentFrame.removeView(splashView);
 					contentHolder.setVisibility(View.VISIBLE);
 					splashView = null;
-					c().b();
+					getSupportActionBar().show();
 					splashShowing = false;
 					onSplashEnd();
 				}
@@ -768,7 +768,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		// NullPointerException follows.
 		toolbar = (Toolbar) findViewById(IdRes.my_toolbar);
 
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		VirtualCurrencyManager.getInstance().addObserver(this);
 
@@ -791,7 +791,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		setupDrawer();
 
 		if (drawerEnabled == false) {
-			c().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		if (Utilities.shouldShowAds() && isAdsAllowed()) {
@@ -799,7 +799,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		}
 
 		if (showToolbarShadow()) {
-			View shadow = new View(new android.support.v7.view.d(this, StyleRes.BottomShadowLine), null, 0);
+			View shadow = new View(new android.support.v7.view.ContextThemeWrapper(this, StyleRes.BottomShadowLine), null, 0);
 			// Tagged so bringShadowToFront can find it after subclasses add views above it.
 			shadow.setTag("SHADOW_LINE_TAG");
 			shadow.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(DimenRes.shadow_height)));
@@ -836,7 +836,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		// Search and speech are handled here. When the drawer is enabled, every other item,
 		// including home, toggles the drawer and is consumed.
 		if (item.getItemId() == IdRes.search) {
-			searchView.a(true, item);
+			searchView.open(true, item);
 			return super.onOptionsItemSelected(item);
 		} else if (item.getItemId() == IdRes.action_speech) {
 			(new VoiceLanguageDialog(this, this)).show();
@@ -860,10 +860,10 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 			return;
 		}
 
-		if (drawerLayout.j(drawerList)) {
-	        drawerLayout.i(drawerList);
+		if (drawerLayout.isDrawerOpen(drawerList)) {
+	        drawerLayout.closeDrawer(drawerList);
 	    } else {
-	        drawerLayout.h(drawerList);
+	        drawerLayout.openDrawer(drawerList);
 	    }
 	}
 
@@ -872,8 +872,8 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 			return;
 		}
 
-		if (drawerLayout.j(drawerList)) {
-	        drawerLayout.i(drawerList);
+		if (drawerLayout.isDrawerOpen(drawerList)) {
+	        drawerLayout.closeDrawer(drawerList);
 	    }
 	}
 
@@ -904,20 +904,20 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 			AutocompleteAdapter adapter = new AutocompleteAdapter(this, searchView);
 			searchView.setAdapter(adapter);
 
-			searchView.setOnQueryTextListener(new SearchView.c() {
+			searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
 				// Submitting launches the dictionary and then resets the search view; text changes
 				// return false.
 				@Override
-				public boolean a(String query) {
+				public boolean onQueryTextSubmit(String query) {
 					SearchViewListener.launchDictionary(query, searchView, BaseActivity.this, null);
-					searchView.a(false);//Close SearchView
+					searchView.close(false);//Close SearchView
 					searchView.setTextOnly("");
 					return true;
 				}
 
 				@Override
-				public boolean b(String newText) {
+				public boolean onQueryTextChange(String newText) {
 					return false;
 				}
 			});
@@ -1027,7 +1027,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	@Override
 	public void onBackPressed() {
 		// closeDrawer runs first, and the default back handling still runs afterwards.
-		if (drawerLayout.j(drawerList)) {
+		if (drawerLayout.isDrawerOpen(drawerList)) {
 			closeDrawer();
 		}
 

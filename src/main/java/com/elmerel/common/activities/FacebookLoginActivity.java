@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.elmerel.common.AppResources;
 import com.elmerel.common.callbacks.StatusListener;
@@ -26,7 +26,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Superclass adding Facebook login support.
  */
-public abstract class FacebookLoginActivity extends e {
+public abstract class FacebookLoginActivity extends AppCompatActivity {
 	private TaskFragment taskFragment;
 	private static boolean isLoginAvailable = LoginHelper.isLoggedIn();
 	private StatusListener taskCallback = new StatusListener() {
@@ -100,7 +100,7 @@ public abstract class FacebookLoginActivity extends e {
 		taskFragment = (TaskFragment) fm.findFragmentByTag("task_fragment");
 		if (taskFragment == null) {
 			taskFragment = createTaskFragment(getTaskClass());
-			fm.beginTransaction().add(taskFragment, "task_fragment").c();
+			fm.beginTransaction().add(taskFragment, "task_fragment").commit();
 		}
 	}
 

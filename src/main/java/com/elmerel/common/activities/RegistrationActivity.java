@@ -37,13 +37,13 @@ public class RegistrationActivity extends BaseActivity implements RegistrationFr
 		super.onCreate(savedInstanceState);
 		setContentView(AppResources.LayoutIds.registration_activity);
 		FragmentTransaction trans = getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		registrationFragment = new RegistrationFragment();
 		// The host is assigned before the fragment is added, so it is already set when the
 		// fragment first runs.
 		registrationFragment.host = this;
-		trans.b(AppResources.IdRes.mainLayout, registrationFragment);
-		trans.c();
+		trans.replace(AppResources.IdRes.mainLayout, registrationFragment);
+		trans.commit();
 	}
 	
 	@Override

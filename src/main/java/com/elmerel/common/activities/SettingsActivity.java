@@ -18,7 +18,7 @@ public class SettingsActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(AppResources.LayoutIds.activity_settings);
 		settingsFragment = new SettingsMaterialFragment();
-		getSupportFragmentManager().a().b(AppResources.IdRes.settings_frame, settingsFragment).c();
+		getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes.settings_frame, settingsFragment).commit();
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 
@@ -30,7 +30,7 @@ import java.util.Set;
  * Entry screen. It either routes a push or view link, or shows an optional splash ad, then goes
  * home or runs a deferred link.
  */
-public class SplashActivity extends i implements Marker
+public class SplashActivity extends FragmentActivity implements Marker
 {	
 	protected CancellableTimer backHandler;
 	protected int splashTimeMillis,adCloseAfterMillis;
@@ -70,7 +70,7 @@ public class SplashActivity extends i implements Marker
 			
 			// When this check on the intent is non-null, target_url is removed from the data
 			// before routing.
-			if (a.c.a(this, getIntent())!= null){
+			if (bolts.AppLinks.getTargetUrlFromInboundIntent(this, getIntent())!= null){
 				Log.i(TAG, "facebook uri: " + data.toString());
 				data = stripQueryParameter(data, "target_url");
 			}

@@ -2,11 +2,11 @@ package com.elmerel.common.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.elmerel.common.registration.ShareTutorialFragment;
 
-public class SectionsPagerAdapter extends p
+public class SectionsPagerAdapter extends FragmentPagerAdapter
 {
 
     public SectionsPagerAdapter(FragmentManager fm)
@@ -15,7 +15,7 @@ public class SectionsPagerAdapter extends p
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each page is a new ShareTutorialFragment built for its position.
         return ShareTutorialFragment.newInstance(position);
     }

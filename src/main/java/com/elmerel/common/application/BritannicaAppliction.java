@@ -15,7 +15,7 @@ import com.elmerel.common.utilities.Utilities;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.smaato.soma.u;
+import com.smaato.soma.SOMA;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class BritannicaAppliction extends Application {
 		}
 		logTiming("app on create after set serever settings");
 		
-		u.a(this);
+		SOMA.init(this);
 		MobileAds.initialize(this, Utilities.getLocalizeConsts().getAdmobAppId());
 	}
 	

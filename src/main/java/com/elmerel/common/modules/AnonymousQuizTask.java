@@ -29,7 +29,7 @@ public class AnonymousQuizTask extends BaseFetchTask {
 		try {
 			requestHeaders.add(new BasicNameValuePair("Accept", "application/json"));
 			requestHeaders.add(new BasicNameValuePair("Content-type", "application/json"));
-	        String json = new com.google.a.f().b(melingIds);
+	        String json = new com.google.gson.Gson().toJson(melingIds);
 	
 			body = new StringEntity(json);
 			request = new RequestData(url, requestParams, requestHeaders, body);

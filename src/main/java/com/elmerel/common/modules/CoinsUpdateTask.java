@@ -37,7 +37,7 @@ public class CoinsUpdateTask extends BaseFetchTask {
                     "application/json"));
 
             CoinsUpdate update = new CoinsUpdate(coins, coinsDelta);
-            String jString = new com.google.a.f().b(update);
+            String jString = new com.google.gson.Gson().toJson(update);
             body = new StringEntity(jString);
             request = new RequestData(url, requestParams, requestHeaders, body);
         } catch (Exception ex) {
@@ -56,8 +56,8 @@ public class CoinsUpdateTask extends BaseFetchTask {
         try {
             // A response that cannot be parsed yields null, which handleError below turns into a
             // "bad response" error.
-            update = new com.google.a.f().a(result, CoinsUpdate.class);
-        } catch (com.google.a.t e) {
+            update = new com.google.gson.Gson().fromJson(result, CoinsUpdate.class);
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             return null;
         }

@@ -26,13 +26,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
         // Title and text are set only when this part is present. Without it, the notification is
         // still posted with icons, sound and the tap action.
-        if (remoteMessage.b() != null) {
-            Log.d("MyFirebaseMessaging", "Notification Message Body: " + remoteMessage.b().b());
-            mBuilder.a((CharSequence) remoteMessage.b().a());
-            mBuilder.b(remoteMessage.b().b());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMessaging", "Notification Message Body: " + remoteMessage.getNotification().getBody());
+            mBuilder.setContentTitle((CharSequence) remoteMessage.getNotification().getTitle());
+            mBuilder.setContentText(remoteMessage.getNotification().getBody());
         }
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), AppResources.DrawableRes.icon));
-        mBuilder.a(AppResources.DrawableRes.notif_icon);
+        mBuilder.setSmallIcon(AppResources.DrawableRes.notif_icon);
         // Sound stays on unless the preference was explicitly set to false.
         String notificationKey = context.getString(AppResources.AppStrings.PREF_WOTD_NOTIF_SOUND);
         boolean notificationSound = SharedPrefsHelper.getBoolean(notificationKey, true);
@@ -47,17 +47,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The URL extra is added only when the data map holds the key. Tapping opens the splash
         // activity either way.
-        if (remoteMessage.a().size() > 0 && remoteMessage.a().get("FirebaseNotificationUrl") != null) {
-            Log.d("MyFirebaseMessaging", "Url: " + remoteMessage.a().get("FirebaseNotificationUrl"));
-            resultIntent.putExtra("FirebaseNotificationUrl", (String) remoteMessage.a().get("FirebaseNotificationUrl"));
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getData().get("FirebaseNotificationUrl") != null) {
+            Log.d("MyFirebaseMessaging", "Url: " + remoteMessage.getData().get("FirebaseNotificationUrl"));
+            resultIntent.putExtra("FirebaseNotificationUrl", (String) remoteMessage.getData().get("FirebaseNotificationUrl"));
         }
 
         // FLAG_CANCEL_CURRENT drops an earlier pending intent for the same target, so URL extras
         // from an older message are not reused.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        mBuilder.a(resultPendingIntent);
-        mBuilder.a(true);
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setAutoCancel(true);
         String CHANNEL_ID = "Firebase_Channel";
         // Channels exist only from API 26. Creating one with an existing id keeps that channel.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -66,8 +66,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
-        mBuilder.a(CHANNEL_ID);
+        mBuilder.setChannelId(CHANNEL_ID);
         // Id 1 is also used by the word-of-the-day notification, so each replaces the other.
-        notificationManager.notify(1, mBuilder.a());
+        notificationManager.notify(1, mBuilder.build());
     }
 }

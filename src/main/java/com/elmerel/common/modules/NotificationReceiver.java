@@ -155,11 +155,11 @@ public class NotificationReceiver extends BroadcastReceiver {
                 return;
             }
             String header = context.getString(AppResources.AppStrings.home_live_tile_word_of_the_day_header);
-            mBuilder.a((CharSequence) header);
-            mBuilder.b(contextText);
-            mBuilder.a(new NotificationCompat.BigTextStyle().a(contextText));
+            mBuilder.setContentTitle((CharSequence) header);
+            mBuilder.setContentText(contextText);
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(contextText));
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), AppResources.DrawableRes.icon));
-            mBuilder.a(AppResources.DrawableRes.notif_icon);
+            mBuilder.setSmallIcon(AppResources.DrawableRes.notif_icon);
 
             String notificationKey = context.getString(AppResources.AppStrings.PREF_WOTD_NOTIF_SOUND);
             boolean notificationSound = SharedPrefsHelper.getBoolean(notificationKey, true);
@@ -181,8 +181,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             // so neither cancels the other.
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
-            mBuilder.a(resultPendingIntent);
-            mBuilder.a(true);
+            mBuilder.setContentIntent(resultPendingIntent);
+            mBuilder.setAutoCancel(true);
 
             String CHANNEL_ID = "WOTD_Channel";
             if (Build.VERSION.SDK_INT >= 26) {
@@ -191,9 +191,9 @@ public class NotificationReceiver extends BroadcastReceiver {
                         NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(channel);
             }
-            mBuilder.a(CHANNEL_ID);
+            mBuilder.setChannelId(CHANNEL_ID);
             // Shares id 1 with the Firebase notification; the newer one replaces the older.
-            notificationManager.notify(1, mBuilder.a());
+            notificationManager.notify(1, mBuilder.build());
             Log.i("NotificationReceiver", "showNotification time:" + String.valueOf(SharedPrefsHelper.getLong("LAST_NOTIFICATION_TIMESTAMP", 0)));
             isRunning = false;
         } catch (Exception ex) {

@@ -67,9 +67,9 @@ public class PersonalListWordTask extends BaseApiTask {
         // Only add responses are parsed. If parsing fails, personalList stays null and the
         // callback takes its no-details path.
         if (adding) {
-            com.google.a.f g = new com.google.a.f();
+            com.google.gson.Gson g = new com.google.gson.Gson();
             try {
-                personalList = g.a(content, PersonalListModel.class);
+                personalList = g.fromJson(content, PersonalListModel.class);
             }catch(Exception ex) {
 
             }

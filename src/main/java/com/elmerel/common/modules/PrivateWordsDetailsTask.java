@@ -48,8 +48,8 @@ public class PrivateWordsDetailsTask extends LearnWordListTask {
 	
 	protected StringEntity retryAfterRelogin() throws UnsupportedEncodingException {
 		
-		com.google.a.f gson = new com.google.a.f();
-	    String request = gson.b(melingIds);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+	    String request = gson.toJson(melingIds);
 	    
         Log.d("getMelingoIdsPostParam", request);				
 	    

@@ -41,14 +41,14 @@ public class PublicQuizTask extends QuizListFetchTask {
 		if (lastResult == null) {
 		    QuizRequestBody request = new QuizRequestBody();
 		    request.listId = wordList.ID;
-	        String orderItemsRequest = new com.google.a.f().b(request);
+	        String orderItemsRequest = new com.google.gson.Gson().toJson(request);
 			StringEntity stringEntity = new StringEntity(orderItemsRequest);
 			return stringEntity;
 		} else {
 			// set the result
 			applyMultiChoiceResult(lastResult);
 			
-			String orderItemsRequest = new com.google.a.f().b(this.lastResult.resultBody);
+			String orderItemsRequest = new com.google.gson.Gson().toJson(this.lastResult.resultBody);
 	        
 	        Log.d("getLastMultiChoiceResult", orderItemsRequest);	
 	        

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceCategory;
@@ -52,7 +52,7 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 	{
 	    super.onViewCreated(view, savedInstanceState);
 	    getListView().setVerticalScrollBarEnabled(true);
-	    if (AppConfig.getAppVersion() == 5)  s.b(getListView(), 1);
+	    if (AppConfig.getAppVersion() == 5)  ViewCompat.setLayoutDirection(getListView(), 1);
 	    
 	}
 
@@ -110,17 +110,17 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 		// Used without a null check, so the language list must exist in the XML.
 		ListPreference listPref = (ListPreference) findPreference(lang);
 		String current = SharedPrefsHelper.getStringOrEmpty(lang);
-		listPref.b(current);
+		listPref.setValue(current);
 		// Shows the entry label for the current value at the same index: with entry values ["en",
 		// …] and value "en", entries[0] is shown. The value must be one of the entry values, since
 		// indexOf gives -1 otherwise.
-		listPref.a(listPref.getEntries()[Arrays.asList(listPref.getEntryValues()).indexOf(listPref.getValue())]);
+		listPref.setSummary(listPref.getEntries()[Arrays.asList(listPref.getEntryValues()).indexOf(listPref.getValue())]);
 		// The notifications entry is shown only from API 19 on and when the server config allows
 		// this API level. Otherwise it is removed from its category.
 		if (Build.VERSION.SDK_INT >= 19 && shouldShowDisableNotifications()) {
 			boolean notificationEnabled = NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
 			Preference disablePreference = findPreference(getString(AppResources.AppStrings.PREF_Disable_all_notifications));
-			disablePreference.b(!NotificationManagerCompat.from(getActivity()).areNotificationsEnabled());
+			disablePreference.notifyDependencyChange(!NotificationManagerCompat.from(getActivity()).areNotificationsEnabled());
 			// The title names the action a tap leads to: "disable" while notifications are on,
 			// "enable" while they are off.
 			disablePreference.setTitle(getString(notificationEnabled ? AppResources.AppStrings.settings_disable_notifications : AppResources.AppStrings.settings_enable_notifications));

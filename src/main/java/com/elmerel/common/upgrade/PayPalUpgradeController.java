@@ -28,9 +28,9 @@ public class PayPalUpgradeController extends UpgradeController {
     protected Runnable runningTask;
 
 	private static PayPalConfiguration payPalConfig = new PayPalConfiguration()
-	        .a(AppConfig.isDevServer ? "sandbox" : "live")
-	        .b(AppConfig.payPalClientId)
-            .a(false);
+	        .environment(AppConfig.isDevServer ? "sandbox" : "live")
+	        .clientId(AppConfig.payPalClientId)
+            .acceptCreditCards(false);
 
     private PayPalPurchaseDetails paymentDetails;
 
@@ -128,7 +128,7 @@ public class PayPalUpgradeController extends UpgradeController {
 
     private String extractPaymentId(PaymentConfirmation confirm) throws JSONException {
         
-        return confirm.a().getJSONObject("response").getString("id");
+        return confirm.toJSONObject().getJSONObject("response").getString("id");
     }
 
     /* #################################################################### 

@@ -64,7 +64,7 @@ public abstract class UpgradeController {
     	bindPackageButton(view, packages[1], R.id.secondBtn);
     	bindPackageButton(view, packages[2], R.id.thirdBtn);
 
-		Log.i("UpdateMyWordListSizeControllerBase", "arrayOfPurchaseDetails = " + new com.google.a.f().b(packages));
+		Log.i("UpdateMyWordListSizeControllerBase", "arrayOfPurchaseDetails = " + new com.google.gson.Gson().toJson(packages));
     }
     
 	/**
@@ -148,7 +148,7 @@ public abstract class UpgradeController {
 		}
 
 		public String toJson() {
-			return GsonUtils.getGson().b(this);
+			return GsonUtils.getGson().toJson(this);
 		}
 		
 		protected String describe() {

@@ -3,8 +3,8 @@ package com.elmerel.common.utilities;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.widget.TabHost;
@@ -20,7 +20,7 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
 	private final HashMap<String, TabInfo> tabs = new HashMap<String, TabInfo>();
 	private final TabHost tabHost;
 	private final int containerId;
-	private final i fragmentManagerHost;
+	private final FragmentActivity fragmentManagerHost;
 	private final AdsManager adsManager;
 	
 	private View currentTabView;
@@ -56,7 +56,7 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
 		}
 	}
 
-	public FragmentTabManager(i fragmentHost,
+	public FragmentTabManager(FragmentActivity fragmentHost,
 			TabHost tabHost, int containerId, boolean privateMode, AdsManager adsManager) {
 		initialized = true;
 		this.fragmentManagerHost = fragmentHost;
@@ -71,13 +71,13 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
 		tabSpec.setContent(new ViewTabContentFactory(fragmentManagerHost));
 		String tag = tabSpec.getTag();
 		TabInfo info = new TabInfo(tag, clss, args);
-		info.fragment = fragmentManagerHost.getSupportFragmentManager().a(tag);
+		info.fragment = fragmentManagerHost.getSupportFragmentManager().findFragmentByTag(tag);
 		// If a fragment for this tab already exists, detach it so the tab
 		// starts out hidden.
 		if (info.fragment != null && !info.fragment.isDetached()) {
-			r ft = fragmentManagerHost.getSupportFragmentManager().a();
-			ft.b(info.fragment);
-			ft.c();
+			FragmentTransaction ft = fragmentManagerHost.getSupportFragmentManager().beginTransaction();
+			ft.hide(info.fragment);
+			ft.commit();
 		}
 		
 		tabs.put(tag, info);
@@ -88,18 +88,18 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
 	public void onTabChanged(String tabId) {
 		TabInfo newTab = this.tabs.get(tabId);
 		if (this.currentTab != newTab) {
-			r ft = this.fragmentManagerHost.getSupportFragmentManager().a();
+			FragmentTransaction ft = this.fragmentManagerHost.getSupportFragmentManager().beginTransaction();
 			if (this.currentTab != null && this.currentTab.fragment != null) {
 				this.currentTab.fragment.onPause();
-				ft.b(this.currentTab.fragment);
+				ft.hide(this.currentTab.fragment);
 			}
 			if (newTab != null) {
 				if (newTab.fragment == null) {
 					newTab.fragment = Fragment.instantiate(this.fragmentManagerHost,
 							newTab.clazz.getName(), newTab.args);
-					ft.a(this.containerId, newTab.fragment, newTab.tag);
+					ft.add(this.containerId, newTab.fragment, newTab.tag);
 				} else {
-					ft.c(newTab.fragment);
+					ft.show(newTab.fragment);
 					newTab.fragment.onResume();
 				}
 			}
@@ -109,7 +109,7 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
 				onTabViewChanged(this.currentTabView,false);
 			}
 			this.currentTabView = tabHost.getCurrentTabView();
-			ft.d();
+			ft.commitAllowingStateLoss();
 			
 			if(!this.initialized) {
 				// Track the tab change
@@ -120,7 +120,7 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
 				AnalyticsTracker.sendEvent(myZoneAnalyticsName, AnalyticsTracker.UiActions.flashCardTabChangeAction, tabId);
 				Log.d("FlashCardTabChangeAction", tabId);
 			}
-			this.fragmentManagerHost.getSupportFragmentManager().b();
+			this.fragmentManagerHost.getSupportFragmentManager().executePendingTransactions();
 			
 			// record the screen view
 			AnalyticsTracker.sendScreenView(tabId);

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.modules.AppState;
-import com.google.a.g;
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.p;
-import com.google.a.r;
-import com.google.a.s;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class GsonUtils {
 	private static String prefKey = "PREF_GSON_UTILS_STATE";
 	private static String adaptersKey = "GsonUtilsAdapters";
 	
-	private static final g gsonBuilder = new g().a();
+	private static final GsonBuilder gsonBuilder = new GsonBuilder().enableComplexMapKeySerialization();
 	
 	private static HashMap<String, TypeEntry> adapterRegistry = new HashMap<String, TypeEntry>();
 	
@@ -38,8 +38,8 @@ public class GsonUtils {
 		String saved = sp.getString(adaptersKey, "");
 		
 		if(!saved.equals("")) {
-			com.google.a.f gson = buildGson();
-			SavedState savedState = gson.a(saved, SavedState.class);
+			com.google.gson.Gson gson = buildGson();
+			SavedState savedState = gson.fromJson(saved, SavedState.class);
 			for(Map.Entry<String, TypeEntry> e : savedState.entries.entrySet()) {
 				String className = e.getKey();
 				try {
@@ -60,45 +60,45 @@ public class GsonUtils {
 	
 	private static class TypeEntry {
 		List<String> subTypes;
-		com.google.a.e.a_2<?> typeAdapter;
+		com.google.gson.typeadapters.RuntimeTypeAdapterFactory<?> typeAdapter;
 		
 		public TypeEntry() {}
 		
-		public TypeEntry(com.google.a.e.a_2<?> typeAdapter) {
+		public TypeEntry(com.google.gson.typeadapters.RuntimeTypeAdapterFactory<?> typeAdapter) {
 			this.typeAdapter = typeAdapter;
 			this.subTypes = new ArrayList<String>();
 		}
 		
-		public static class SubTypeListAdapter implements k,
-			s<TypeEntry> {
+		public static class SubTypeListAdapter implements JsonDeserializer,
+			JsonSerializer<TypeEntry> {
 
 			@Override
-			public Object b(l json,
-					Type typeOfT, j context)
-					throws p {
+			public Object deserialize(JsonElement json,
+					Type typeOfT, JsonDeserializationContext context)
+					throws JsonParseException {
 				return readEntry(json, typeOfT, context);
 			}
 			
-			public TypeEntry readEntry(l json,
-					Type typeOfT, j context)
-					throws p {
+			public TypeEntry readEntry(JsonElement json,
+					Type typeOfT, JsonDeserializationContext context)
+					throws JsonParseException {
 				
 				Type stringListType = new ArrayList<String>().getClass();
 				@SuppressWarnings("unchecked")
-				List<String> subTypeList = (List<String>) context.a(json.k().c("subTypeList"), stringListType);
+				List<String> subTypeList = (List<String>) context.deserialize(json.getAsJsonObject().get("subTypeList"), stringListType);
 				
 				TypeEntry entry = new TypeEntry();
 				entry.subTypes = subTypeList;
 				return entry;
 			}
 			
-			public l a(TypeEntry src, Type typeOfSrc,
-					r context) {
-				o je = new o();
+			public JsonElement serialize(TypeEntry src, Type typeOfSrc,
+					JsonSerializationContext context) {
+				JsonObject je = new JsonObject();
 				
-				l subTypeListJsonTree = context.a(src.subTypes);
+				JsonElement subTypeListJsonTree = context.serialize(src.subTypes);
 				
-				je.a("subTypeList", subTypeListJsonTree);
+				je.add("subTypeList", subTypeListJsonTree);
 				return je;
 			}
 
@@ -115,11 +115,11 @@ public class GsonUtils {
 			return;
 		}
 		
-		com.google.a.e.a_2 typeAdapter = com.google.a.e.a_2.a(baseClass);
+		com.google.gson.typeadapters.RuntimeTypeAdapterFactory typeAdapter = com.google.gson.typeadapters.RuntimeTypeAdapterFactory.of(baseClass);
 		TypeEntry entry = new TypeEntry(typeAdapter);
 		adapterRegistry.put(baseClass.getName(), entry);
 		
-		gsonBuilder.a(typeAdapter);
+		gsonBuilder.registerTypeAdapterFactory(typeAdapter);
 	}
 	
 	/**
@@ -145,16 +145,16 @@ public class GsonUtils {
 		
 		// At this point, we have a reference to the TypeAdapter
 		// So now add the sub type to it
-		entry.typeAdapter.b(subType);
+		entry.typeAdapter.registerSubtype(subType);
 	}
 	
 	public static synchronized void saveState() {
-		com.google.a.f gson = buildGson();
+		com.google.gson.Gson gson = buildGson();
 		
 		SavedState savedState = new SavedState();
 		savedState.entries = adapterRegistry;
 				
-		String saved = gson.b(savedState);
+		String saved = gson.toJson(savedState);
 		
 		SharedPreferences sp = BritannicaAppliction.getInstance().getSharedPreferences(prefKey, Context.MODE_PRIVATE);
 
@@ -170,14 +170,14 @@ public class GsonUtils {
 			.commit();
 	}
 	
-	private static com.google.a.f buildGson() {
-		g gb = new g();
-		gb.a(TypeEntry.class, new TypeEntry.SubTypeListAdapter());
-		gb.a();
-		return gb.b();
+	private static com.google.gson.Gson buildGson() {
+		GsonBuilder gb = new GsonBuilder();
+		gb.registerTypeAdapter(TypeEntry.class, new TypeEntry.SubTypeListAdapter());
+		gb.enableComplexMapKeySerialization();
+		return gb.create();
 	}
 	
-	public static com.google.a.f getGson() {
-		return gsonBuilder.b();
+	public static com.google.gson.Gson getGson() {
+		return gsonBuilder.create();
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -31,7 +31,7 @@ public class CheckBoxWithRtlSupport extends LinearLayout
 
     public CheckBoxWithRtlSupport(Context context, AttributeSet attrs) {
         super(context, attrs);
-        s.b(this, 0);
+        ViewCompat.setLayoutDirection(this, 0);
         // Horizontal orientation, so which side the box lands on follows the order the two
         // children are added below.
         setOrientation(LinearLayout.HORIZONTAL);

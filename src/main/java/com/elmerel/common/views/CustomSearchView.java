@@ -29,25 +29,25 @@ public class CustomSearchView extends SearchView {
     }
 
     @Override
-    public void a() {
-        // keep D unchanged by the super implementation
-        float previousD = D;
-        super.a();
-        D = previousD;
+    public void removeFocus() {
+        // keep mIsSearchArrowHamburgerState unchanged by the super implementation
+        float previousD = mIsSearchArrowHamburgerState;
+        super.removeFocus();
+        mIsSearchArrowHamburgerState = previousD;
     }
 
     @Override
-    public void a(boolean animate)
+    public void close(boolean animate)
     {
-        // C is updated before super.a(animate) runs, so the value is already in place for that
+        // mMenuItemCx is updated before super.close(animate) runs, so the value is already in place for that
         // call.
         getMenuItemXPosition();
-        super.a(animate);
+        super.close(animate);
     }
 
     /**
      * Walks up the ancestors and searches each one's subtree for menuItemId. The first match sets
-     * C. With id -1 or no match, C is left unchanged.
+     * mMenuItemCx. With id -1 or no match, mMenuItemCx is left unchanged.
      */
     private void getMenuItemXPosition()
     {
@@ -66,7 +66,7 @@ public class CustomSearchView extends SearchView {
 
             if(menuItem != null)
             {
-               C = getViewCenterX(menuItem);
+               mMenuItemCx = getViewCenterX(menuItem);
                 return;
             }
 
@@ -90,14 +90,14 @@ public class CustomSearchView extends SearchView {
 
     public void hideSuggestions()
     {
-        q.clearFocus();
-        o.setVisibility(View.GONE);
+        mEditText.clearFocus();
+        mSuggestionsView.setVisibility(View.GONE);
     }
 
     public void updateSuggestionsVisibility() {
-        // Hidden first, then shown only when g has items and m is visible.
-        o.setVisibility(View.GONE);
-        if(g != null && g.getItemCount() > 0 && m.getVisibility() == View.VISIBLE)
-            o.setVisibility(View.VISIBLE);
+        // Hidden first, then shown only when mAdapter has items and mContainer is visible.
+        mSuggestionsView.setVisibility(View.GONE);
+        if(mAdapter != null && mAdapter.getItemCount() > 0 && mContainer.getVisibility() == View.VISIBLE)
+            mSuggestionsView.setVisibility(View.VISIBLE);
     }
 }

@@ -85,7 +85,7 @@ public class QuickLinksView extends HorizontalScrollView {
 
 
             linearLayout.addView(linkView);
-            Utilities.RippleHelper.applyRippleWithColor(context, btnLayout, Utilities.RippleHelper.getRippleColor(ContextCompat.c(context, AppResources.AppColors.quick_link_btn_color)), null);
+            Utilities.RippleHelper.applyRippleWithColor(context, btnLayout, Utilities.RippleHelper.getRippleColor(ContextCompat.getColor(context, AppResources.AppColors.quick_link_btn_color)), null);
         }
 
         // Posted so it runs after layout, when getWidth() is known. For app version 5 it scrolls

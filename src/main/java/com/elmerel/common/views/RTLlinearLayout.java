@@ -35,7 +35,7 @@ public class RTLlinearLayout  extends LinearLayout {
     public RTLlinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        ViewCompat.b(this, 0);
+        ViewCompat.setLayoutDirection(this, 0);
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleableRes.RTLlinearLayout, 0, 0 );
         rtl = a.getBoolean(AppResources.StyleableRes.RTLlinearLayout_isRTL, false);
@@ -52,7 +52,7 @@ public class RTLlinearLayout  extends LinearLayout {
     @SuppressLint("NewApi")
     public RTLlinearLayout(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
-        ViewCompat.b(this, 0);
+        ViewCompat.setLayoutDirection(this, 0);
 
         Utilities.RippleHelper.applyRippleFromAttributes(context, this, attrs);
     }

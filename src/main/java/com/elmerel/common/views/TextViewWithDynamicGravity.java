@@ -43,9 +43,9 @@ public class TextViewWithDynamicGravity extends TextView {
 
         // Null or empty text leaves gravity and layout direction unchanged.
         if (text != null && !text.equals("")) {
-            android.support.v4.e.a_2 bidiFormatter = android.support.v4.e.a_2.a();
+            android.support.v4.text.BidiFormatter bidiFormatter = android.support.v4.text.BidiFormatter.getInstance();
 
-            if (bidiFormatter.a(text.toString())) {
+            if (bidiFormatter.isRtl(text.toString())) {
                 setGravity(Gravity.RIGHT);
                 ((RTLlinearLayout) parent).setRtl(true);
             } else {
