@@ -18,7 +18,7 @@ public class SettingsActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 		settingsFragment = new SettingsMaterialFragment();
-		getSupportFragmentManager().a().b(R.id.settings_frame, settingsFragment).c();
+		getSupportFragmentManager().beginTransaction().replace(R.id.settings_frame, settingsFragment).commit();
 	}
 	
 	@Override
