@@ -3,7 +3,7 @@ package com.weltevex.activities;
 import android.os.Bundle;
 
 import com.elmerel.common.activities.BaseActivity;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.ChooseGamePanel;
 
 public class ChooseGameActivity extends BaseActivity {
@@ -15,14 +15,14 @@ public class ChooseGameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout is set before the panel is built, so getContentChild() returns a view of this
         // layout.
-        setContentView(AppResources.LayoutRes.choose_game_view);
+        setContentView(R.layout.choose_game_view);
         gamePanel = new ChooseGamePanel(this, getContentChild());
         gamePanel.trackClick("LearnScreen");
     }
 
     @Override
     protected String getScreenTitle() {
-        return getString(AppResources.StringRes.ChooseGameActivityTitle);
+        return getString(R.string.ChooseGameActivityTitle);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.weltevex.activities;
 import android.os.Bundle;
 
 import com.elmerel.common.activities.BaseActivity;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.quiz2.ChooseLevelPresenter;
 
 public class ChooseLevelActivity extends BaseActivity {
@@ -13,10 +13,10 @@ public class ChooseLevelActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.choose_level_view);
+        setContentView(R.layout.choose_level_view);
         // The root layout is looked up after setContentView; before it, findViewById would return
         // null.
-        presenter = new ChooseLevelPresenter(findViewById(AppResources.IdRes.chooseLevelLayout), this);
+        presenter = new ChooseLevelPresenter(findViewById(R.id.chooseLevelLayout), this);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ChooseLevelActivity extends BaseActivity {
 
     @Override
     protected String getScreenTitle() {
-        return getResources().getString(AppResources.StringRes.ChooseLevelActivityTitle);
+        return getResources().getString(R.string.ChooseLevelActivityTitle);
     }
 
     @Override

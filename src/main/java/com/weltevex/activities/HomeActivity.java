@@ -27,7 +27,7 @@ import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.SplashAdProvider;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.LiveTilesView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -49,7 +49,7 @@ public class HomeActivity extends BaseActivity {
 		// Set before super.onCreate so the base class can read it during its own setup.
 		this.adsEnabled = true;
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutRes.live_tiles_view);
+		setContentView(R.layout.live_tiles_view);
 
 		Log.d(homeTag, "onCreate");
 
@@ -113,7 +113,7 @@ public class HomeActivity extends BaseActivity {
 
 		// The search action stays in the toolbar only when the live tile search box is hidden.
 		// Otherwise the speech action takes its place.
-		boolean liveTiles = findViewById(AppResources.IdRes.live_tile_search).getVisibility() != View.VISIBLE;
+		boolean liveTiles = findViewById(R.id.live_tile_search).getVisibility() != View.VISIBLE;
 
 		if (liveTiles) {
 			searchMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		((LinearLayout) findViewById(AppResources.IdRes.mainLayout)).setBackgroundResource(AppResources.ColorRes.custom_theme_background);
+		((LinearLayout) findViewById(R.id.mainLayout)).setBackgroundResource(R.color.custom_theme_background);
 
 		// Tiles are rebuilt on every resume, before super.onResume.
 		refreshTiles();
@@ -196,7 +196,7 @@ public class HomeActivity extends BaseActivity {
 		SharedPrefsHelper.incrementCounter("PREF_POP_UP_LOAD_COUNTER_KEY");
 
 		Intent intent = new Intent(HomeActivity.this, LoginDialogActivity.class);
-		intent.putExtra("LOGIN_POPUP_INTENT_HEADER_TEXT", getString(AppResources.StringRes.login_popup_startup_header));
+		intent.putExtra("LOGIN_POPUP_INTENT_HEADER_TEXT", getString(R.string.login_popup_startup_header));
 
 		Navigator.navigateTo(UiEnums.ActivityTarget.LoginDialogActivity, HomeActivity.this, intent);
 		loginDialogShown = true;
@@ -221,16 +221,16 @@ public class HomeActivity extends BaseActivity {
 	private void clearTextViews() {
 		TextView txt;
 		
-		txt = (TextView)findViewById(AppResources.IdRes.txtWordHowToSay);
+		txt = (TextView)findViewById(R.id.txtWordHowToSay);
 		txt.setText("");
 		
-		txt = (TextView)findViewById(AppResources.IdRes.txtHowToSayCategory);
+		txt = (TextView)findViewById(R.id.txtHowToSayCategory);
 		txt.setText("");
 		
-		txt = (TextView)findViewById(AppResources.IdRes.txtWordMultiTeaser);
+		txt = (TextView)findViewById(R.id.txtWordMultiTeaser);
 		txt.setText("");
 		
-		txt = (TextView)findViewById(AppResources.IdRes.txtWordMultiCategory);
+		txt = (TextView)findViewById(R.id.txtWordMultiCategory);
 		txt.setText("");
 	}
 
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	protected String getScreenTitle() {
-		return getResources().getString(AppResources.StringRes.HomeActivityTitle);
+		return getResources().getString(R.string.HomeActivityTitle);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.elmerel.common.activities.BaseActivity;
 import com.weltevex.dialogs.FreeCoinsDialog;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.ImageGameView;
 
 public class ImageGameActivity extends BaseActivity {
@@ -14,7 +14,7 @@ public class ImageGameActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_image_game);
+        setContentView(R.layout.activity_image_game);
         imageGameView = new ImageGameView(this, getContentChild(), adManager);
         // Only the presence of EXTRA_FREE_COINS marks a free coin launch. The amount falls back to
         // 20 when the extra holds no int.
@@ -33,7 +33,7 @@ public class ImageGameActivity extends BaseActivity {
 
     @Override
     protected String getScreenTitle() {
-        return getString(AppResources.StringRes.ImageGameActivityTitle);
+        return getString(R.string.ImageGameActivityTitle);
     }
 
     @Override

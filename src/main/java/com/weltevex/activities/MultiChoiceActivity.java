@@ -10,7 +10,7 @@ import com.elmerel.common.models.QuizListItemsModel;
 import com.elmerel.common.utilities.Utilities;
 import com.weltevex.contracts.PagerCallbacks;
 import com.weltevex.contracts.QuizListView;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.QuizController;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class MultiChoiceActivity extends BaseActivity implements PagerCallbacks,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.multichoice_activity);
+        setContentView(R.layout.multichoice_activity);
 
         if (savedInstanceState != null) {
             // Saved items take precedence. getQuizItems reads the intent extra only while this is
@@ -32,7 +32,7 @@ public class MultiChoiceActivity extends BaseActivity implements PagerCallbacks,
             quizItems = Utilities.ParcelUtils.getParcelable(savedInstanceState, "quizListItemsModel", QuizListItemsModel.CREATOR);
         }
 
-        mainLayout = (LinearLayout)findViewById(AppResources.IdRes.mainLayout);
+        mainLayout = (LinearLayout)findViewById(R.id.mainLayout);
         setupGameView(savedInstanceState);
 
         // Restored after setupGameView, which creates the controller.
@@ -161,7 +161,7 @@ public class MultiChoiceActivity extends BaseActivity implements PagerCallbacks,
     @Override
     protected String getScreenTitle() {
         return getQuizItems().ListsMetaData.isQuickQuizList() ?
-                getString(AppResources.StringRes.QuickQuizesTitle) : getResources().getString(AppResources.StringRes.MultiChoiceActivityTitle);
+                getString(R.string.QuickQuizesTitle) : getResources().getString(R.string.MultiChoiceActivityTitle);
     }
 
     @Override

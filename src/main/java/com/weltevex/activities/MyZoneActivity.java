@@ -12,7 +12,7 @@ import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.AppState;
 import com.elmerel.common.modules.Navigator;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.WordListsMetaDataBinder;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class MyZoneActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutRes.my_zone_pager_activity);
+		setContentView(R.layout.my_zone_pager_activity);
 
 		 if (savedInstanceState != null) {
 			 if (savedInstanceState.containsKey("_DialogShown"))
@@ -46,15 +46,15 @@ public class MyZoneActivity extends BaseActivity {
 	}
 
 	public void setLoading(boolean isLoading)  {
-		final ListView wordListView = (ListView) findViewById(AppResources.IdRes.wordListView);
-		final ProgressBar myProgressBar = (ProgressBar) findViewById(AppResources.IdRes.myProgressBar);
-		mainLayout = (LinearLayout)findViewById(AppResources.IdRes.mainLayout);
+		final ListView wordListView = (ListView) findViewById(R.id.wordListView);
+		final ProgressBar myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+		mainLayout = (LinearLayout)findViewById(R.id.mainLayout);
 		final boolean isUserLoggedIn = AppState.getInstance().getUserDetails().isLoggedInUser();
 		// Launch the login dialog at most once per saved state. The flag is set after navigation
 		// starts, whatever the dialog's outcome.
 		if(!isUserLoggedIn && !dialogShown){
 			final Intent intent = new Intent(this, LoginDialogActivity.class);
-			intent.putExtra("LOGIN_POPUP_INTENT_HEADER_TEXT", this.getString(AppResources.StringRes.login_popup_myzone_header));
+			intent.putExtra("LOGIN_POPUP_INTENT_HEADER_TEXT", this.getString(R.string.login_popup_myzone_header));
 			// Forward the deep link so the login dialog can continue to it after signing in.
 			if (getIntent().hasExtra("EXTRA_NAVIGATE_TO_DEEP_LINK_AFTER_LOGIN")) {
 				intent.putExtra("EXTRA_NAVIGATE_TO_DEEP_LINK_AFTER_LOGIN", getIntent().getExtras()
@@ -72,7 +72,7 @@ public class MyZoneActivity extends BaseActivity {
 		// reloadWordLists all come through here.
 		wordListController= new WordListsMetaDataBinder(this, mainLayout,myProgressBar,true,false,true,null);
 		wordListController.listView = wordListView;
-		wordListController.contentLayout = (LinearLayout) findViewById(AppResources.IdRes.containerMetaData);
+		wordListController.contentLayout = (LinearLayout) findViewById(R.id.containerMetaData);
 		// While the splash shows, the reload is skipped. onSplashEnd triggers onDataChanged on the
 		// binder instead.
 		if (!isSplashShowing()) {
@@ -146,12 +146,12 @@ public class MyZoneActivity extends BaseActivity {
 	@Override
 	protected String getActivityTitle() {
 		return this.getResources()
-				.getString(AppResources.StringRes.MyZoneActivityTitle);
+				.getString(R.string.MyZoneActivityTitle);
 	}
 
 	@Override
 	protected String getActivitySubtitle() {
-		return getResources().getString(AppResources.StringRes.MyZoneActivitySubTitle);
+		return getResources().getString(R.string.MyZoneActivitySubTitle);
 	}
 	
 	@Override

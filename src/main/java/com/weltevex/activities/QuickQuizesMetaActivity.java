@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.elmerel.common.games.AppConfig;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.GrammarQuizSelector;
 import com.weltevex.views.WordListsMetaDataBinder;
 
@@ -14,23 +14,23 @@ public class QuickQuizesMetaActivity extends WordListMetaDataActivity {
 
 	@Override
 	protected String getActivityTitle() {
-		return getString(AppResources.StringRes.QuickQuizesTitle);
+		return getString(R.string.QuickQuizesTitle);
 	}
 
 	@Override
 	protected String getActivitySubtitle() {
-		return getString(AppResources.StringRes.QuickQuizesMetaActivitySubtitle);
+		return getString(R.string.QuickQuizesMetaActivitySubtitle);
 	}
 
 	@Override
 	protected WordListsMetaDataBinder createMetaDataBinder() {
-		ListView wordListView = (ListView)findViewById(AppResources.IdRes.wordListView);
-		ProgressBar myProgressBar = (ProgressBar)findViewById(AppResources.IdRes.myProgressBar);
+		ListView wordListView = (ListView)findViewById(R.id.wordListView);
+		ProgressBar myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
 		// The binder is a GrammarQuizSelector. The list view and content container are attached
 		// after construction.
 		WordListsMetaDataBinder controller = new GrammarQuizSelector(this,mainLayout,myProgressBar, intent);
 		controller.listView = wordListView;
-		controller.contentLayout = (LinearLayout) findViewById(AppResources.IdRes.containerMetaData);
+		controller.contentLayout = (LinearLayout) findViewById(R.id.containerMetaData);
 		return controller;
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.modules.AnalyticsTracker;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.QuizLevelView;
 import com.weltevex.views.WordListsMetaDataBinder;
 
@@ -21,13 +21,13 @@ public class QuizGameActivtiy extends WordListMetaDataActivity {
 	
 	@Override
 	protected WordListsMetaDataBinder createMetaDataBinder() {
-		final ListView wordListView = (ListView) findViewById(AppResources.IdRes.wordListView);
-		final ProgressBar myProgressBar = (ProgressBar) findViewById(AppResources.IdRes.myProgressBar);
+		final ListView wordListView = (ListView) findViewById(R.id.wordListView);
+		final ProgressBar myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 		// The binder is a QuizLevelView. The list view and content container are attached after
 		// construction.
 		final QuizLevelView controller = new QuizLevelView(this, mainLayout,myProgressBar, intent);
 		controller.listView = wordListView;
-		controller.contentLayout = (LinearLayout) findViewById(AppResources.IdRes.containerMetaData);
+		controller.contentLayout = (LinearLayout) findViewById(R.id.containerMetaData);
 				return controller;
 	}
 	
@@ -50,12 +50,12 @@ public class QuizGameActivtiy extends WordListMetaDataActivity {
 	@Override
 	protected String getActivityTitle() {
 		return this.getResources().getString(
-				AppResources.StringRes.QuizGameActivityTitle);
+				R.string.QuizGameActivityTitle);
 	}
 
 	@Override
 	protected String getActivitySubtitle() {
-		return this.getResources().getString(AppResources.StringRes.QuizGameActivitySubTitle);
+		return this.getResources().getString(R.string.QuizGameActivitySubTitle);
 	}
 	
 }

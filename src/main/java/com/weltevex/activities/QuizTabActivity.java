@@ -40,7 +40,7 @@ import com.weltevex.fragments.FlashCardFragment;
 import com.weltevex.fragments.MultipleChoiceFragment;
 import com.weltevex.fragments.WordListFragment;
 import com.weltevex.quiz2.ObserverHolder;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class QuizTabActivity extends BaseActivity implements
 			Navigator.navigateTo(UiEnums.ActivityTarget.HomeActivity, this);
 			return;
 		}
-		setContentView(AppResources.LayoutRes.fragment_tabs);
+		setContentView(R.layout.fragment_tabs);
 		if (savedInstanceState != null) {
 			quizListItems = Utilities.ParcelUtils.getParcelable(
 					savedInstanceState, "quizListItemsModel",
@@ -101,7 +101,7 @@ public class QuizTabActivity extends BaseActivity implements
 		setupTabs(savedInstanceState);
 		instance = this;
 		if(getIntent().getExtras().containsKey("EXTREA_CALLED_FROM_MY_TRANSLATION_TEASER"))
-			Utilities.showCenteredToast(this, getString(AppResources.StringRes.entering_quiz_from_teaser),
+			Utilities.showCenteredToast(this, getString(R.string.entering_quiz_from_teaser),
 					Toast.LENGTH_LONG);
 	}
 
@@ -144,7 +144,7 @@ public class QuizTabActivity extends BaseActivity implements
 	void setupTabs(Bundle savedInstanceState){
 		tabHost.setup();
         // Marked initialized during setup. onResume clears the flag.
-        this.tabManager = new FragmentTabManager(this, tabHost, AppResources.IdRes.realtabcontent,  buildActivityTitles().isPrivateList, adManager);
+        this.tabManager = new FragmentTabManager(this, tabHost, R.id.realtabcontent,  buildActivityTitles().isPrivateList, adManager);
         this.tabManager.initialized = true;
 
 		int intentTab = addTabs(getResources(),savedInstanceState);
@@ -235,27 +235,27 @@ public class QuizTabActivity extends BaseActivity implements
 
 		//Add Vocabulary Builder Tab
 		final ViewGroup questionTabItem = (ViewGroup) LayoutInflater.from(this)
-				.inflate(AppResources.LayoutRes.quiz_tab_layout, null, false);
+				.inflate(R.layout.quiz_tab_layout, null, false);
 
 		// The order of these calls fixes tab indices 0, 1, 2. tabIndexFromName, tabNameForIndex,
 		// isListShown and switchTab all rely on it.
-		addTab(r, clss,"VocabBuilderQuestionQuestion",AppResources.StringRes.Tab_MultiChoiceTitle,AppResources.StringRes.Tab_MultiChoiceIcon);
+		addTab(r, clss,"VocabBuilderQuestionQuestion",R.string.Tab_MultiChoiceTitle,R.string.Tab_MultiChoiceIcon);
 
 		//Add Flashcard Tab
-		addTab(r,FlashCardFragment.class, "FlashcardView",AppResources.StringRes.Tab_FlashCardTitle,AppResources.StringRes.Tab_FlashCardIcon);
+		addTab(r,FlashCardFragment.class, "FlashcardView",R.string.Tab_FlashCardTitle,R.string.Tab_FlashCardIcon);
 
 		//Add Word List Tab
-		addTab(r,WordListFragment.class, "ListTabview",AppResources.StringRes.Tab_WordListTitle,AppResources.StringRes.Tab_WordListIcon);
+		addTab(r,WordListFragment.class, "ListTabview",R.string.Tab_WordListTitle,R.string.Tab_WordListIcon);
 
 		return intentTab;
 	}
 
 	private void addTab(Resources r, Class<?> clss, String name, int titleTextId,int iconTextId) {
 		final ViewGroup questionTabItem = (ViewGroup) LayoutInflater.from(this)
-				.inflate(AppResources.LayoutRes.quiz_tab_layout, null, false);
-		final TextView tabTitleTextView = (TextView) questionTabItem.findViewById(AppResources.IdRes.tabTitleTextView);
+				.inflate(R.layout.quiz_tab_layout, null, false);
+		final TextView tabTitleTextView = (TextView) questionTabItem.findViewById(R.id.tabTitleTextView);
 		tabTitleTextView.setText(titleTextId);
-		final TextView iconTextView = (TextView) questionTabItem.findViewById(AppResources.IdRes.iconTextView);
+		final TextView iconTextView = (TextView) questionTabItem.findViewById(R.id.iconTextView);
 		iconTextView.setText(iconTextId);
 
 		tabManager.addTab(
@@ -280,11 +280,11 @@ public class QuizTabActivity extends BaseActivity implements
 			}
 		};
 		BaseDialog.ButtonSpec spec = new BaseDialog.ButtonSpec(onClick,
-				 this.getString(AppResources.StringRes.quiz_tip_dialog_btn_text));
+				 this.getString(R.string.quiz_tip_dialog_btn_text));
 
 		BaseDialog dialog = new BaseDialog(this, null,
-				this.getString(AppResources.StringRes.quiz_tip_dialog_title),
-				this.getString(AppResources.StringRes.quiz_tip_dialog_text), null,
+				this.getString(R.string.quiz_tip_dialog_title),
+				this.getString(R.string.quiz_tip_dialog_text), null,
 				new BaseDialog.ButtonSpec[]{spec});
       dialog.show();
 	}
@@ -457,7 +457,7 @@ public class QuizTabActivity extends BaseActivity implements
 	@Override
 	protected String getActivityTitle() {
 		return this.getResources().getString(
-				AppResources.StringRes.WordListMetaDataActivityTitle);
+				R.string.WordListMetaDataActivityTitle);
 	}
 
 	@Override

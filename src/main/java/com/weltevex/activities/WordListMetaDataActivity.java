@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.elmerel.common.activities.BaseActivity;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.modules.AnalyticsTracker;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.WordListsMetaDataBinder;
 
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ public class WordListMetaDataActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutRes.word_lists_meta_data_pager_activity);
+        setContentView(R.layout.word_lists_meta_data_pager_activity);
 
-        mainLayout = (ViewGroup) findViewById(AppResources.IdRes.mainLayout);
+        mainLayout = (ViewGroup) findViewById(R.id.mainLayout);
 
         // Kept until onStart hands it to the first binder, then cleared so later binders do not
         // reuse it.
@@ -59,7 +59,7 @@ public class WordListMetaDataActivity extends BaseActivity
     {
         setAnalyticsAction(AnalyticsTracker.UiActions.learnWordsListAction);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(AppResources.IdRes.myProgressBar);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
         // A new binder is built on every call, and callers replace metaDataView with the result.
         WordListsMetaDataBinder wordListsMetaDataBinder = new WordListsMetaDataBinder(this, mainLayout, progressBar,
@@ -70,7 +70,7 @@ public class WordListMetaDataActivity extends BaseActivity
             metaDataView.setDetached(false);
         }
 
-        wordListsMetaDataBinder.contentLayout = (LinearLayout) findViewById(AppResources.IdRes.containerMetaData);
+        wordListsMetaDataBinder.contentLayout = (LinearLayout) findViewById(R.id.containerMetaData);
 
         return wordListsMetaDataBinder;
     }
@@ -177,13 +177,13 @@ public class WordListMetaDataActivity extends BaseActivity
     @Override
     protected String initTaskFragment()
     {
-        return getResources().getString(AppResources.StringRes.WordListMetaDataActivityTitle);
+        return getResources().getString(R.string.WordListMetaDataActivityTitle);
     }
 
     @Override
     protected String restoreLogin()
     {
-        return getResources().getString(AppResources.StringRes.WordListMetaDataActivitySubTitle);
+        return getResources().getString(R.string.WordListMetaDataActivitySubTitle);
     }
 
     @Override

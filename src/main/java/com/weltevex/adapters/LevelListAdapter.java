@@ -6,8 +6,7 @@ import android.widget.SimpleAdapter;
 
 import com.elmerel.common.models.ListTypeModel;
 import com.elmerel.common.modules.ListTypeHelper;
-import com.weltevex.resources.AppResources.IdRes;
-import com.weltevex.resources.AppResources.LayoutRes;
+import com.elmerel.common.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,10 +50,10 @@ public class LevelListAdapter extends SimpleAdapter {
         // LEVEL_SELECTED is bound twice, to the container and to the icon. The binder handles both
         // views.
         String[] from = new String[]{"LEVEL_TITLE", "LEVEL_SELECTED", "LEVEL_SELECTED"};
-        int[] to = new int[]{IdRes.level_item_text, IdRes.level_item_container, IdRes.level_item_icon};
+        int[] to = new int[]{R.id.level_item_text, R.id.level_item_container, R.id.level_item_icon};
 
         LevelListAdapter simpleAdpt = new LevelListAdapter(context, topTenSong,
-                LayoutRes.meta_list_level_item, from, to);
+                R.layout.meta_list_level_item, from, to);
         return simpleAdpt;
 
     }
@@ -71,9 +70,9 @@ public class LevelListAdapter extends SimpleAdapter {
             if (data instanceof Boolean) {
 
                 final boolean isSelected = (Boolean) data;
-                if (view.getId() == IdRes.level_item_container) {
+                if (view.getId() == R.id.level_item_container) {
                     result = true;
-                } else if (view.getId() == IdRes.level_item_icon) {
+                } else if (view.getId() == R.id.level_item_icon) {
                     view.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
                     result = true;
                 }

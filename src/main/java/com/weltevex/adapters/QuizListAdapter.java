@@ -15,8 +15,7 @@ import com.elmerel.common.models.QuizItemModel;
 import com.elmerel.common.models.QuizListItemsModel;
 import com.elmerel.common.models.SpecialCharsTextView;
 import com.elmerel.common.modules.BaseFragment;
-import com.weltevex.resources.AppResources.ColorRes;
-import com.weltevex.resources.AppResources.IdRes;
+import com.elmerel.common.R;
 import com.weltevex.views.QuizItemResultView;
 import com.weltevex.views.QuizTabItemView;
 import com.weltevex.views.WordListView;
@@ -106,22 +105,22 @@ public class QuizListAdapter extends BaseAdapter implements WordListView.Visible
                     item=new QuizTabItemView(context,listItem,listModel.isPrivateList,listener);
                 }
             }
-            item.favoriteView = (SpecialCharsTextView) convertView.findViewById(IdRes.viewIsFavorite);
-            item.shareIcon =(SpecialCharsTextView) convertView.findViewById(IdRes.shareIcon);
-            item.wordView = (TextView) convertView.findViewById(IdRes.txtInputMeaning);
-            item.wordView.setTextColor(context.getResources().getColor(ColorRes.link_text_color));
-            item.translationView = (TextView) convertView.findViewById(IdRes.txtOutputMeaningsNonEnglish);
+            item.favoriteView = (SpecialCharsTextView) convertView.findViewById(R.id.viewIsFavorite);
+            item.shareIcon =(SpecialCharsTextView) convertView.findViewById(R.id.shareIcon);
+            item.wordView = (TextView) convertView.findViewById(R.id.txtInputMeaning);
+            item.wordView.setTextColor(context.getResources().getColor(R.color.link_text_color));
+            item.translationView = (TextView) convertView.findViewById(R.id.txtOutputMeaningsNonEnglish);
             item.translationView.setVisibility(View.VISIBLE);
-            item.speakerButton = (SpecialCharsTextView) convertView.findViewById(IdRes.btnSpeaker);
-            item.speakerProgressBar=(ProgressBar)convertView.findViewById(IdRes.btnSpeakerProgressBar);
-            item.hintView=(SpecialCharsTextView) convertView.findViewById(IdRes.answerIndication);
+            item.speakerButton = (SpecialCharsTextView) convertView.findViewById(R.id.btnSpeaker);
+            item.speakerProgressBar=(ProgressBar)convertView.findViewById(R.id.btnSpeakerProgressBar);
+            item.hintView=(SpecialCharsTextView) convertView.findViewById(R.id.answerIndication);
             item.translationView.setFocusable(false);
-            item.favoriteButton=convertView.findViewById(IdRes.list_clickable_title);
-            item.expandIcon=(TextView) convertView.findViewById(IdRes.iconExpendOrReduce);
-            item.exampleLayout=(RelativeLayout)convertView.findViewById(IdRes.expandContainer);
-            item.expandLabel=(TextView)convertView.findViewById(IdRes.txtExpandOrReduce);
+            item.favoriteButton=convertView.findViewById(R.id.list_clickable_title);
+            item.expandIcon=(TextView) convertView.findViewById(R.id.iconExpendOrReduce);
+            item.exampleLayout=(RelativeLayout)convertView.findViewById(R.id.expandContainer);
+            item.expandLabel=(TextView)convertView.findViewById(R.id.txtExpandOrReduce);
             // Usage notes are always hidden in this list.
-            convertView.findViewById(IdRes.dictionaryUsageNotesContainer).setVisibility(View.GONE);
+            convertView.findViewById(R.id.dictionaryUsageNotesContainer).setVisibility(View.GONE);
 
             // The tag is how rows are recognised, both for reuse and in onVisibleRangeChanged.
             convertView.setTag(item);

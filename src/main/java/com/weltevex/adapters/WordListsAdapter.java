@@ -14,9 +14,7 @@ import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.models.WordListsMetaDataModel;
 import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.resources.AppResources;
-import com.weltevex.resources.AppResources.IdRes;
-import com.weltevex.resources.AppResources.LayoutRes;
+import com.elmerel.common.R;
 
 import java.util.List;
 
@@ -85,18 +83,18 @@ public class WordListsAdapter extends ArrayAdapter<WordListsMetaDataModel> {
 		if (view == null) {
 
 			LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = vi.inflate(LayoutRes.word_lists_meta_data_item, null);
+			view = vi.inflate(R.layout.word_lists_meta_data_item, null);
 
 			// update convertView with WordListViewHolder
 			holder = new WordListViewHolder();
-			holder.titleText = (TextView) view.findViewById(IdRes.txtWordlistsTitle);
-			holder.sizeText	 = (TextView) view.findViewById(IdRes.txtWordlistSizeTitle);
-			holder.iconText = (TextView) view.findViewById(IdRes.iconListText);
-			holder.subtitleText = (TextView) view.findViewById(IdRes.txtWordlistSubTitle);
-			holder.progressBar = (ProgressBar) view.findViewById(IdRes.progressBarResult);
+			holder.titleText = (TextView) view.findViewById(R.id.txtWordlistsTitle);
+			holder.sizeText	 = (TextView) view.findViewById(R.id.txtWordlistSizeTitle);
+			holder.iconText = (TextView) view.findViewById(R.id.iconListText);
+			holder.subtitleText = (TextView) view.findViewById(R.id.txtWordlistSubTitle);
+			holder.progressBar = (ProgressBar) view.findViewById(R.id.progressBarResult);
 
-			holder.categoryText = (TextView) view.findViewById(IdRes.txtCategoryTitle);
-			holder.percentText = (TextView) view.findViewById(IdRes.txtProgressPercentage);
+			holder.categoryText = (TextView) view.findViewById(R.id.txtCategoryTitle);
+			holder.percentText = (TextView) view.findViewById(R.id.txtProgressPercentage);
 
 			view.setTag(holder);
 
@@ -126,7 +124,7 @@ public class WordListsAdapter extends ArrayAdapter<WordListsMetaDataModel> {
 			holder.percentText.setVisibility(View.GONE);
 		}  else {
 			int percent = (element.TotalCorrectAnswer > 0 && element.size > 0) ? Math.round(((float)element.TotalCorrectAnswer/element.size)*100) : 0;
-			String prcentSpan = context.getResources().getString(AppResources.StringRes.wordlist_meta_data_complete);
+			String prcentSpan = context.getResources().getString(R.string.wordlist_meta_data_complete);
 			prcentSpan = prcentSpan.replace("X",String.valueOf(percent));
 			holder.percentText.setText(prcentSpan );
 			holder.progressBar.setVisibility(View.VISIBLE);
@@ -153,11 +151,11 @@ public class WordListsAdapter extends ArrayAdapter<WordListsMetaDataModel> {
 		if (view == null) {
 
 			LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = vi.inflate(LayoutRes.category_list_title, null);
+			view = vi.inflate(R.layout.category_list_title, null);
 
 			// update convertView with CategoryViewHolder
 			holder = new CategoryViewHolder();
-			holder.titleText = (TextView) view.findViewById(IdRes.txtCategoryTitle);
+			holder.titleText = (TextView) view.findViewById(R.id.txtCategoryTitle);
 
 			view.setTag(holder);
 

@@ -22,7 +22,7 @@ import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 import java.util.Calendar;
 
@@ -65,12 +65,12 @@ public class FreeCoinsDialog extends Dialog {
         // Must run before setContentView, because window features cannot be requested once content
         // is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(AppResources.LayoutRes.dialog_free_coins);
+        setContentView(R.layout.dialog_free_coins);
 
-        presentView = findViewById(AppResources.IdRes.free_coins_present);
+        presentView = findViewById(R.id.free_coins_present);
         this.amount = amount;
-        okButton = findViewById(AppResources.IdRes.free_coins_ok);
-        amountText = (TextView) findViewById(AppResources.IdRes.free_coins_amount);
+        okButton = findViewById(R.id.free_coins_ok);
+        amountText = (TextView) findViewById(R.id.free_coins_amount);
 
         amountText.setText("+" + this.amount);
         okButton.setOnClickListener(okListener);
@@ -108,7 +108,7 @@ public class FreeCoinsDialog extends Dialog {
         final int yStart = locations[1] + presentView.getHeight() / 2;
 
         final ImageView coin = new ImageView(getContext());
-        coin.setImageResource(AppResources.Drawables.coin);
+        coin.setImageResource(R.drawable.coin);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Dialog shown when an image-game category ends. It shows the title, bonus coins, and next and
@@ -43,13 +43,13 @@ public class ImageGameCategoryFinishDialog extends Dialog
         setCanceledOnTouchOutside(false);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(AppResources.LayoutRes.dialog_image_game_category_finish);
+        setContentView(R.layout.dialog_image_game_category_finish);
 
-        titleText = (TextView) findViewById(AppResources.IdRes.image_game_dialog_title);
-        nextButton = findViewById(AppResources.IdRes.image_game_dialog_next);
-        shareButton = findViewById(AppResources.IdRes.image_game_dialog_share);
-        moneyView = findViewById(AppResources.IdRes.image_game_dialog_money);
-        bonusText = (TextView) findViewById(AppResources.IdRes.image_game_dialog_bonus);
+        titleText = (TextView) findViewById(R.id.image_game_dialog_title);
+        nextButton = findViewById(R.id.image_game_dialog_next);
+        shareButton = findViewById(R.id.image_game_dialog_share);
+        moneyView = findViewById(R.id.image_game_dialog_money);
+        bonusText = (TextView) findViewById(R.id.image_game_dialog_bonus);
 
         nextButton.setOnClickListener(new View.OnClickListener()
         {
@@ -118,7 +118,7 @@ public class ImageGameCategoryFinishDialog extends Dialog
         final int yStart = locations[1] + moneyView.getHeight() / 2;
 
         final ImageView coin = new ImageView(getContext());
-        coin.setImageResource(AppResources.Drawables.coin);
+        coin.setImageResource(R.drawable.coin);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -189,8 +189,8 @@ public class ImageGameCategoryFinishDialog extends Dialog
             try
             {
                 getContext().startActivity(Utilities.createShareIntent(
-                        getContext().getString(AppResources.StringRes.image_game_share_category_message),
-                        getContext().getString(AppResources.StringRes.image_game_share_category_title)));
+                        getContext().getString(R.string.image_game_share_category_message),
+                        getContext().getString(R.string.image_game_share_category_title)));
             } catch (Exception e)
             {
                 e.printStackTrace();

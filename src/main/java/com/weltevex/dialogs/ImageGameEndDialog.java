@@ -10,7 +10,7 @@ import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 import java.util.Arrays;
 
@@ -31,14 +31,14 @@ public class ImageGameEndDialog extends Dialog implements DialogInterface.OnCanc
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Must come before setContentView.
-        setContentView(AppResources.LayoutRes.dialog_image_game_end_game);
+        setContentView(R.layout.dialog_image_game_end_game);
 
         this.activity = activity;
         bonusAmount = Utilities.calculateImageGameBonus(nextSuccessDelta);
 
-        nextButton = findViewById(AppResources.IdRes.image_game_dialog_next);
-        restartButton = findViewById(AppResources.IdRes.image_game_dialog_restart);
-        shareButton = findViewById(AppResources.IdRes.image_game_dialog_share);
+        nextButton = findViewById(R.id.image_game_dialog_next);
+        restartButton = findViewById(R.id.image_game_dialog_restart);
+        shareButton = findViewById(R.id.image_game_dialog_share);
 
         nextButton.setOnClickListener(nextListener);
         shareButton.setOnClickListener(shareListener);
@@ -98,8 +98,8 @@ public class ImageGameEndDialog extends Dialog implements DialogInterface.OnCanc
             try
             {
                 getContext().startActivity(Utilities.createShareIntent(
-                        getContext().getString(AppResources.StringRes.image_game_share_category_message),
-                        getContext().getString(AppResources.StringRes.image_game_share_category_title)));
+                        getContext().getString(R.string.image_game_share_category_message),
+                        getContext().getString(R.string.image_game_share_category_title)));
             } catch (Exception e)
             {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.common.utilities.Utilities;
 import com.elmerel.common.views.CheckBoxWithRtlSupport;
 import com.weltevex.activities.ImageGameActivity;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Confirmation shown before spending coinCost coins on a helper action. A saved "don't show again"
@@ -67,12 +67,12 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
         this.coinCost = coinCost;
         this.word = word;
 
-        setContentView(AppResources.LayoutRes.image_game_helper_dialog);
+        setContentView(R.layout.image_game_helper_dialog);
 
-        this.messageText = (TextView) findViewById(AppResources.IdRes.image_game_helper_dialog_message);
-        this.okButton = findViewById(AppResources.IdRes.image_game_helper_dialog_ok);
-        this.cancelButton = findViewById(AppResources.IdRes.image_game_helper_dialog_cancel);
-        this.dontShowAgainCheckBox = (CheckBoxWithRtlSupport) findViewById(AppResources.IdRes.image_game_helper_dont_show_again);
+        this.messageText = (TextView) findViewById(R.id.image_game_helper_dialog_message);
+        this.okButton = findViewById(R.id.image_game_helper_dialog_ok);
+        this.cancelButton = findViewById(R.id.image_game_helper_dialog_cancel);
+        this.dontShowAgainCheckBox = (CheckBoxWithRtlSupport) findViewById(R.id.image_game_helper_dont_show_again);
 
         // coinCost fills the first format argument of the message string.
         this.messageText.setText(context.getString(messageStringId, coinCost));
@@ -184,7 +184,7 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
             {
                 return "BuyCoinsDialogBuyClicked";
             }
-        }, context.getString(AppResources.StringRes.image_game_coins_dialog_ok), false, true);
+        }, context.getString(R.string.image_game_coins_dialog_ok), false, true);
 
         buttonSpecs[1] = new BaseDialog.ButtonSpec(new ButtonActions()
         {
@@ -219,11 +219,11 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
             {
                 return "BuyCoinsDialogCancelClicked";
             }
-        }, context.getString(AppResources.StringRes.image_game_dialog_cancel));
+        }, context.getString(R.string.image_game_dialog_cancel));
 
         Utilities.showDialogWithOptions(context,
-                context.getString(AppResources.StringRes.image_game_coins_dialog_title),
-                context.getString(AppResources.StringRes.image_game_coins_dialog_message),
+                context.getString(R.string.image_game_coins_dialog_title),
+                context.getString(R.string.image_game_coins_dialog_message),
                 true, buttonSpecs)
                 .setOnCancelListener(new OnCancelListener()
         {

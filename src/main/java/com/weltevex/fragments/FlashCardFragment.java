@@ -17,7 +17,7 @@ import com.elmerel.common.modules.BaseFragment;
 import com.weltevex.activities.QuizTabActivity;
 import com.weltevex.contracts.PagerCallbacks;
 import com.weltevex.modules.PagerContainer;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.FlashCardPagerController;
 
 /**
@@ -37,20 +37,20 @@ public class FlashCardFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(AppResources.LayoutRes.flash_card_activity, container, false);
+        View view = inflater.inflate(R.layout.flash_card_activity, container, false);
 
-        ProgressBar _progressBar = (ProgressBar) view.findViewById(AppResources.IdRes.myProgressBar);
+        ProgressBar _progressBar = (ProgressBar) view.findViewById(R.id.myProgressBar);
 
-        ViewPager _flashCardPager = (ViewPager) view.findViewById(AppResources.IdRes.flashCardPager);
+        ViewPager _flashCardPager = (ViewPager) view.findViewById(R.id.flashCardPager);
 
-        TextView _indexTextView = (TextView) view.findViewById(AppResources.IdRes.txtItemIndex);
-        RadioButton _showEnRadioButton = (RadioButton) view.findViewById(AppResources.IdRes.btnShowEn);
-        RadioButton _showTranslationRadioButton = (RadioButton) view.findViewById(AppResources.IdRes.btnShowTranslation);
-        RadioButton _showAllRadioButton = (RadioButton) view.findViewById(AppResources.IdRes.btnShowAll);
+        TextView _indexTextView = (TextView) view.findViewById(R.id.txtItemIndex);
+        RadioButton _showEnRadioButton = (RadioButton) view.findViewById(R.id.btnShowEn);
+        RadioButton _showTranslationRadioButton = (RadioButton) view.findViewById(R.id.btnShowTranslation);
+        RadioButton _showAllRadioButton = (RadioButton) view.findViewById(R.id.btnShowAll);
 
-        PagerContainer _pagerContainer = (PagerContainer) view.findViewById(AppResources.IdRes.flashCardPagerContainer);
+        PagerContainer _pagerContainer = (PagerContainer) view.findViewById(R.id.flashCardPagerContainer);
 
-        LinearLayout _flashCardBoardContainer = (LinearLayout) view.findViewById(AppResources.IdRes.flashCardBoardContainer);
+        LinearLayout _flashCardBoardContainer = (LinearLayout) view.findViewById(R.id.flashCardBoardContainer);
 
         // Stays null when the host activity does not implement PagerCallbacks, and the controller
         // then receives null.

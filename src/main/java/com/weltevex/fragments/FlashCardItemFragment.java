@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.elmerel.common.models.QuizItemModel;
 import com.weltevex.activities.QuizTabActivity;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.FlashCardView;
 import com.google.gson.Gson;
 
@@ -71,10 +71,10 @@ public class FlashCardItemFragment extends Fragment {
         }
 
         // Inflate the layout for this fragment
-        rootView = inflater.inflate(AppResources.LayoutRes.flash_card_item_view, container, false);
+        rootView = inflater.inflate(R.layout.flash_card_item_view, container, false);
 
         flashCardView = new FlashCardView(this.getActivity(), itemModel, ((QuizTabActivity) this.getActivity()).buildActivityTitles().isPrivateList, currentPosition, isLastItem);
-        flashCardView.rootView = (LinearLayout) rootView.findViewById(AppResources.IdRes.translationContainer);
+        flashCardView.rootView = (LinearLayout) rootView.findViewById(R.id.translationContainer);
         flashCardView.bindItem(this.itemModel);
         flashCardView.updateViews();
 

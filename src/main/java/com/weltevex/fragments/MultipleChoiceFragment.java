@@ -15,7 +15,7 @@ import com.elmerel.common.modules.SharedPrefsHelper;
 import com.weltevex.activities.QuizTabActivity;
 import com.weltevex.contracts.PagerCallbacks;
 import com.weltevex.contracts.QuizListView;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.QuizController;
 
 import java.util.ArrayList;
@@ -53,14 +53,14 @@ public class MultipleChoiceFragment extends BaseFragment implements QuizListView
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(AppResources.LayoutRes.multichoice_fragment, container, false);
+        View view = inflater.inflate(R.layout.multichoice_fragment, container, false);
 
         getActivity().getIntent().getExtras();
         // Whether this teaser extra is present decides which QuizController constructor is used
         // below.
         boolean calledFromTeaser = this.getActivity().getIntent().getExtras().containsKey("EXTREA_CALLED_FROM_TEASER");
-        Button startButton = (Button) view.findViewById(AppResources.IdRes.btnStart);
-        LinearLayout quizTabsContainer = (LinearLayout) view.findViewById(AppResources.IdRes.multichoice_fragment);
+        Button startButton = (Button) view.findViewById(R.id.btnStart);
+        LinearLayout quizTabsContainer = (LinearLayout) view.findViewById(R.id.multichoice_fragment);
 
         PagerCallbacks pagerCallbacks = null;
         if (getActivity() instanceof PagerCallbacks)
@@ -101,7 +101,7 @@ public class MultipleChoiceFragment extends BaseFragment implements QuizListView
         super.onResume();
         // Raises the shadow above the page. When this layout has no shadow view, the activity does
         // it instead.
-        View bar = getActivity().findViewById(AppResources.IdRes.shadow);
+        View bar = getActivity().findViewById(R.id.shadow);
         if (bar != null) {
             bar.bringToFront();
         } else {

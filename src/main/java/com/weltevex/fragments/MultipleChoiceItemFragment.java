@@ -20,7 +20,7 @@ import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.utilities.Utilities;
 import com.weltevex.contracts.QuizItemView;
 import com.weltevex.contracts.QuizListView;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.MultiChoiceQuizView;
 import com.weltevex.views.QuestionItemView;
 import com.weltevex.views.QuizController;
@@ -77,46 +77,46 @@ public class MultipleChoiceItemFragment extends Fragment {
         if (container == null || savedInstanceState != null)
             return null;
 
-        itemView = inflater.inflate(AppResources.LayoutRes.multichoice_item, container, false);
+        itemView = inflater.inflate(R.layout.multichoice_item, container, false);
         // The item view is made once and kept when the view is recreated; only the view references
         // below are reassigned. Quick-quiz lists get a QuestionItemView with an extra question
         // view.
         if (quizItemView == null) {
             if (quizController.state.listModel.ListsMetaData.isQuickQuizList()) {
                 quizItemView = new QuestionItemView(getActivity(), quizController, itemModel, listener);
-                ((QuestionItemView) quizItemView).questionView = (TextView) itemView.findViewById(AppResources.IdRes.feedbackTextView);
+                ((QuestionItemView) quizItemView).questionView = (TextView) itemView.findViewById(R.id.feedbackTextView);
             } else
                 quizItemView = new MultiChoiceQuizView(getActivity(), quizController, itemModel, quizController.state.listModel.isPrivateList, listener);
         }
 
-        quizItemView.titleView = (TextView) itemView.findViewById(AppResources.IdRes.txtTeaserWord);
+        quizItemView.titleView = (TextView) itemView.findViewById(R.id.txtTeaserWord);
 
         // Indices 1 to 4 fill the four answer slots. Any other index still gets the tag and ripple
         // but is stored nowhere.
-        this.bindAnswerButton(AppResources.IdRes.btnAnswer1, 1);
-        this.bindAnswerButton(AppResources.IdRes.btnAnswer2, 2);
-        this.bindAnswerButton(AppResources.IdRes.btnAnswer3, 3);
-        this.bindAnswerButton(AppResources.IdRes.btnAnswer4, 4);
+        this.bindAnswerButton(R.id.btnAnswer1, 1);
+        this.bindAnswerButton(R.id.btnAnswer2, 2);
+        this.bindAnswerButton(R.id.btnAnswer3, 3);
+        this.bindAnswerButton(R.id.btnAnswer4, 4);
 
-        quizItemView.speakerButton = (SpecialCharsTextView) itemView.findViewById(AppResources.IdRes.btnSpeaker);
-        quizItemView.timerLabel = (TextView) itemView.findViewById(AppResources.IdRes.txtTimeTitle);
-        quizItemView.timerView = (TextView) itemView.findViewById(AppResources.IdRes.txtTimeLeft);
-        quizItemView.timerLayout = (LinearLayout) itemView.findViewById(AppResources.IdRes.BtnAnswerContainer);
-        quizItemView.scoreView = (TextView) itemView.findViewById(AppResources.IdRes.txtScore);
-        quizItemView.speakerProgressBar = (ProgressBar) itemView.findViewById(AppResources.IdRes.btnSpeakerProgressBar);
-        quizItemView.progressView = (TextView) itemView.findViewById(AppResources.IdRes.txtItemIndex);
-        quizItemView.nextButton = (Button) itemView.findViewById(AppResources.IdRes.btnNext);
-        quizItemView.timerBar = (LinearLayout) itemView.findViewById(AppResources.IdRes.containerTimeMultichoice);
+        quizItemView.speakerButton = (SpecialCharsTextView) itemView.findViewById(R.id.btnSpeaker);
+        quizItemView.timerLabel = (TextView) itemView.findViewById(R.id.txtTimeTitle);
+        quizItemView.timerView = (TextView) itemView.findViewById(R.id.txtTimeLeft);
+        quizItemView.timerLayout = (LinearLayout) itemView.findViewById(R.id.BtnAnswerContainer);
+        quizItemView.scoreView = (TextView) itemView.findViewById(R.id.txtScore);
+        quizItemView.speakerProgressBar = (ProgressBar) itemView.findViewById(R.id.btnSpeakerProgressBar);
+        quizItemView.progressView = (TextView) itemView.findViewById(R.id.txtItemIndex);
+        quizItemView.nextButton = (Button) itemView.findViewById(R.id.btnNext);
+        quizItemView.timerBar = (LinearLayout) itemView.findViewById(R.id.containerTimeMultichoice);
 
-        quizItemView.warningIcon1 = itemView.findViewById(AppResources.IdRes.divider1);
-        quizItemView.warningIcon2 = itemView.findViewById(AppResources.IdRes.divider2);
+        quizItemView.warningIcon1 = itemView.findViewById(R.id.divider1);
+        quizItemView.warningIcon2 = itemView.findViewById(R.id.divider2);
 
-        quizItemView.soundToggle = itemView.findViewById(AppResources.IdRes.mute_button);
-        quizItemView.soundIcon = (TextView) itemView.findViewById(AppResources.IdRes.mute_icon);
-        quizItemView.soundLabel = (TextView) itemView.findViewById(AppResources.IdRes.mute_text);
+        quizItemView.soundToggle = itemView.findViewById(R.id.mute_button);
+        quizItemView.soundIcon = (TextView) itemView.findViewById(R.id.mute_icon);
+        quizItemView.soundLabel = (TextView) itemView.findViewById(R.id.mute_text);
 
 
-        final View speilerContainer = itemView.findViewById(AppResources.IdRes.speakerContainer);
+        final View speilerContainer = itemView.findViewById(R.id.speakerContainer);
 
         // Once the speaker container is measured, indent the title by its width
         speilerContainer.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -147,7 +147,7 @@ public class MultipleChoiceItemFragment extends Fragment {
         // The start overlay is looked up only when requested. Otherwise startButtonOverlay is left
         // untouched and only the next button gets a ripple.
         if (showStartButton) {
-            quizItemView.startButtonOverlay = itemView.findViewById(AppResources.IdRes.btnStart);
+            quizItemView.startButtonOverlay = itemView.findViewById(R.id.btnStart);
             Utilities.RippleHelper.applyRipples(getActivity(), Arrays.asList(new View[]{quizItemView.nextButton, quizItemView.startButtonOverlay}), Utilities.RippleHelper.RippleType.BtnWithBackground);
         } else {
             Utilities.RippleHelper.applyRipple(getActivity(), quizItemView.nextButton, Utilities.RippleHelper.RippleType.BtnWithBackground);
@@ -195,8 +195,8 @@ public class MultipleChoiceItemFragment extends Fragment {
     private void bindAnswerButton(int viewId, int index) {
         ViewGroup answerButtonRoot = (ViewGroup) itemView.findViewById(viewId);
 
-        TextView answerLabel = (TextView) answerButtonRoot.findViewById(AppResources.IdRes.btnAnswer);
-        SpecialCharsTextView resultImageView = (SpecialCharsTextView) answerButtonRoot.findViewById(AppResources.IdRes.imgAnswerResult);
+        TextView answerLabel = (TextView) answerButtonRoot.findViewById(R.id.btnAnswer);
+        SpecialCharsTextView resultImageView = (SpecialCharsTextView) answerButtonRoot.findViewById(R.id.imgAnswerResult);
 
         // The result mark is stored on the label, so it can be reached from the label view alone.
         answerLabel.setTag(resultImageView);

@@ -13,7 +13,7 @@ import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.BaseFragment;
 import com.weltevex.activities.QuizTabActivity;
 import com.weltevex.contracts.PagerCallbacks;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.WordListView;
 
 import java.util.ArrayList;
@@ -30,9 +30,9 @@ public class WordListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutRes.word_list_activity, container, false);
+        View view = inflater.inflate(R.layout.word_list_activity, container, false);
 
-        ListView wordsListView = (ListView) view.findViewById(AppResources.IdRes.wordListView);
+        ListView wordsListView = (ListView) view.findViewById(R.id.wordListView);
 
         PagerCallbacks pagerCallbacks = null;
         if (getActivity() instanceof PagerCallbacks)
@@ -55,7 +55,7 @@ public class WordListFragment extends BaseFragment {
 
         // The host layout must contain the shadow view. Unlike the multiple choice tab, there is
         // no fallback here when it is missing.
-        View shadow = this.getActivity().findViewById(AppResources.IdRes.shadow);
+        View shadow = this.getActivity().findViewById(R.id.shadow);
         shadow.bringToFront();
     }
 

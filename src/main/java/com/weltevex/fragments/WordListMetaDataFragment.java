@@ -10,7 +10,7 @@ import com.elmerel.common.models.WordListsMetaDataModel;
 import com.weltevex.activities.MyZoneActivity;
 import com.weltevex.activities.WordListMetaDataActivity;
 import com.weltevex.helpers.FeedbackHelper;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.LockableListCard;
 import com.weltevex.views.MultiChoiceHighscoreCard;
 import com.weltevex.views.PersonalListCard;
@@ -100,13 +100,13 @@ public class WordListMetaDataFragment extends Fragment {
         // Private lists are checked first, so a private list of a grammar type still gets the
         // personal card.
         if (wordListModel.isPrivateList()) {
-            itemView = inflater.inflate(AppResources.LayoutRes.word_lists_meta_data_pager_item_personal, container, false);
+            itemView = inflater.inflate(R.layout.word_lists_meta_data_pager_item_personal, container, false);
             pageView = new PersonalListCard(itemView, wordListModel, getActivity(), callback);
         } else if (FeedbackHelper.isGrammarType(wordListModel.type)) {
-            itemView = inflater.inflate(AppResources.LayoutRes.word_lists_meta_data_item_quiz, container, false);
+            itemView = inflater.inflate(R.layout.word_lists_meta_data_item_quiz, container, false);
             pageView = new MultiChoiceHighscoreCard(itemView, wordListModel, getActivity(), callback);
         } else {
-            itemView = inflater.inflate(AppResources.LayoutRes.word_lists_meta_data_pager_item, container, false);
+            itemView = inflater.inflate(R.layout.word_lists_meta_data_pager_item, container, false);
             pageView = new LockableListCard(wordListModel.isLocked, itemView, wordListModel, getActivity(), callback, currentPosition);
         }
 

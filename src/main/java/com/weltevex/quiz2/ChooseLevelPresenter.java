@@ -19,7 +19,7 @@ import com.elmerel.common.modules.ListTypeHelper;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.WordListFactory;
 import com.weltevex.contracts.WordListView;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.ChooseLevelBtn;
 import com.weltevex.views.ChooseLevelController;
 
@@ -69,7 +69,7 @@ public class ChooseLevelPresenter extends QuizListLoader implements WordListView
                 launchQuizWithIntent(context, result.ListsMetaData.ID, null, UiEnums.ActivityTarget.QuizTabActivity, false, intent);
 
             } else {
-                Toast.makeText(context, context.getString(AppResources.StringRes.list_empty_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.list_empty_msg), Toast.LENGTH_SHORT).show();
             }
             ((BaseActivity) context).finish();
         }

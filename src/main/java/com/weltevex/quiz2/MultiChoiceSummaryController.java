@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.elmerel.common.CommonResources.AppStrings;
+import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums;
@@ -35,8 +35,6 @@ import com.elmerel.common.callbacks.Task;
 import com.elmerel.common.callbacks.TaskListener;
 import com.elmerel.common.utilities.Utilities;
 import com.weltevex.adapters.QuizListAdapter;
-import com.weltevex.res.AppResources;
-import com.weltevex.res.AppResources.StringRes;
 import com.weltevex.views.MultiChoiceSummaryView;
 import com.weltevex.views.QuizController;
 import com.weltevex.views.ResultView;
@@ -145,7 +143,7 @@ public class MultiChoiceSummaryController extends QuizResultController {
                                         // panel shows, and for problem lists.
                                         if (!((MultiChoiceSummaryView) resultView).unlockVisible) {
                                             if (listModel.thereAreMistakes() && !listModel.ListsMetaData.type.equals("problem")) {
-                                                Toast.makeText(BritannicaAppliction.getInstance(), BritannicaAppliction.getInstance().getString(StringRes.multi_choice_summary_mistakes_are_saved_msg), Toast.LENGTH_LONG).show();
+                                                Toast.makeText(BritannicaAppliction.getInstance(), BritannicaAppliction.getInstance().getString(R.string.multi_choice_summary_mistakes_are_saved_msg), Toast.LENGTH_LONG).show();
                                             }
                                         }
                                     }
@@ -284,20 +282,20 @@ public class MultiChoiceSummaryController extends QuizResultController {
                 // A top score short of 100 uses the open text; 100 uses the perfect text except in
                 // Hebrew; all else uses the plain text.
                 if (isTopScore && score != 100) {
-                    shareText = context.getString(StringRes.quiz_share_body_open, score, listModel.ListsMetaData.getName(true), categoryName);
+                    shareText = context.getString(R.string.quiz_share_body_open, score, listModel.ListsMetaData.getName(true), categoryName);
                 } else if (score == 100 && AppConfig.localLanguage != Language.Hebrew) {
-                    shareText = context.getString(StringRes.quiz_share_body_perfect_result, score, listModel.ListsMetaData.getName(true), categoryName);
+                    shareText = context.getString(R.string.quiz_share_body_perfect_result, score, listModel.ListsMetaData.getName(true), categoryName);
                 } else {
-                    shareText = context.getString(StringRes.quiz_share_body, score, listModel.ListsMetaData.getName(true), categoryName);
+                    shareText = context.getString(R.string.quiz_share_body, score, listModel.ListsMetaData.getName(true), categoryName);
                 }
             } else {
                 if (AppConfig.localLanguage == Language.Hebrew) {
-                    shareText = context.getString(StringRes.quiz_my_zone_share_body, score, listModel.ListsMetaData.getName(true));
+                    shareText = context.getString(R.string.quiz_my_zone_share_body, score, listModel.ListsMetaData.getName(true));
                 } else if (AppConfig.localLanguage == Language.Spanish) {
-                    shareText = context.getString(StringRes.quiz_my_zone_share_body, score, listModel.ListsMetaData.getName(true));
+                    shareText = context.getString(R.string.quiz_my_zone_share_body, score, listModel.ListsMetaData.getName(true));
                 } else {
                     // Only Hebrew and Spanish fill in score and name for private lists.
-                    shareText = context.getString(StringRes.quiz_my_zone_share_body);
+                    shareText = context.getString(R.string.quiz_my_zone_share_body);
                 }
             }
 
@@ -305,7 +303,7 @@ public class MultiChoiceSummaryController extends QuizResultController {
                 shareText = shareText + getShareUrl();
             }
 
-            Intent shareIntent = Utilities.createShareIntent(shareText, context.getString(StringRes.quiz_share_subject));
+            Intent shareIntent = Utilities.createShareIntent(shareText, context.getString(R.string.quiz_share_subject));
             context.startActivity(shareIntent);
         }
     };
@@ -352,7 +350,7 @@ public class MultiChoiceSummaryController extends QuizResultController {
                 // Shows at most once per controller, when the last row is visible, fewer than 2
                 // favourite clicks are stored and the score is not top.
                 if (scrollToastCount < 1 && firstVisibleItem + visibleItemCount == totalItemCount && clicksCount < 2 && !isTopScore) {
-                    Toast.makeText(MultiChoiceSummaryController.this.context, StringRes.multi_choice_summary_list_end_toast, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MultiChoiceSummaryController.this.context, R.string.multi_choice_summary_list_end_toast, Toast.LENGTH_SHORT).show();
                     scrollToastCount++;
                 }
             }
@@ -374,7 +372,7 @@ public class MultiChoiceSummaryController extends QuizResultController {
 
     @Override
     protected BaseAdapter createAdapter(ViewGroup listView) {
-        QuizListAdapter adapter = new QuizListAdapter(context, AppResources.LayoutRes.translation_from_english_results_list_item, listModel.ListDictionaryItem, true, listModel);
+        QuizListAdapter adapter = new QuizListAdapter(context, R.layout.translation_from_english_results_list_item, listModel.ListDictionaryItem, true, listModel);
         ((ListView) listView).setOnScrollListener(new WordListView.VisibleRangeScrollListener(adapter));
         return adapter;
     }
@@ -382,9 +380,9 @@ public class MultiChoiceSummaryController extends QuizResultController {
     @Override
     protected String getShareUrl() {
         if (listModel.ListsMetaData.isPrivateList()) {
-            return "http://" + context.getString(AppStrings.host_name) + "/MyZone/" + listModel.ListsMetaData.type + "/multichoice";
+            return "http://" + context.getString(R.string.host_name) + "/MyZone/" + listModel.ListsMetaData.type + "/multichoice";
         } else {
-            return ("http://" + context.getString(AppStrings.host_name)) +
+            return ("http://" + context.getString(R.string.host_name)) +
                     "/GameList/Vocabulary/" + String.valueOf(listModel.ListsMetaData.ID) +
                     "/multichoice";
         }

@@ -21,7 +21,7 @@ import com.elmerel.common.modules.ListTypeHelper;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.utilities.Utilities;
 import com.weltevex.adapters.QuizItemListAdapter;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.MultiChoiceSummaryView2;
 import com.weltevex.views.QuizController;
 import com.weltevex.views.ResultView;
@@ -127,11 +127,11 @@ public class QuickQuiz extends QuizResultController {
 		// ID, in that order.
 		if (score >= 90 && AppConfig.localLanguage != Language.Hebrew) {
 			shareString = context.getString(
-					AppResources.StringRes.quick_quiz_share_body_perfect_result, score,
+					R.string.quick_quiz_share_body_perfect_result, score,
 					listModel.ListsMetaData.getName(true), Integer.valueOf(listModel.ID));
 		} else {
 			shareString = context.getString(
-					AppResources.StringRes.quick_quiz_share_body, score,
+					R.string.quick_quiz_share_body, score,
 					listModel.ListsMetaData.getName(true), Integer.valueOf(listModel.ID));
 		}
 
@@ -140,7 +140,7 @@ public class QuickQuiz extends QuizResultController {
 			shareString += getShareUrl();
 		}
 		Intent intent = Utilities.createShareIntent(shareString,
-				context.getString(AppResources.StringRes.quiz_share_subject));
+				context.getString(R.string.quiz_share_subject));
 		// a given package name restricts sharing to that application
 		if (packageName != null) {
 			if (isAppInstalled(packageName)) {
@@ -177,7 +177,7 @@ public class QuickQuiz extends QuizResultController {
 
 	@Override
 	protected String getShareUrl() {
-		return "http://" + context.getString(com.elmerel.common.AppResources.AppStrings.host_name) + "/GameList/QuickQuizes/"
+		return "http://" + context.getString(R.string.host_name) + "/GameList/QuickQuizes/"
 				+ String.valueOf(listModel.ListsMetaData.ID);
 	}
 }

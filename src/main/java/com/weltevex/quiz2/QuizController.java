@@ -30,7 +30,7 @@ import com.weltevex.activities.QuizTabActivity;
 import com.weltevex.contracts.QuizItemView;
 import com.weltevex.contracts.QuizListView;
 import com.weltevex.quiz.QuizListConfig;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.views.QuizScreen;
 
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 				// A cancelled unfinished task shows the load failure instead.
 				Utilities.addPendingRunnable(retryTask);
 				ErrorDialog.showErrorWithCallback(appContext, 
-						appContext.getString(AppResources.StringRes.quiz_no_internet_message), true, 
+						appContext.getString(R.string.quiz_no_internet_message), true, 
 						null);
 				return;
 			}

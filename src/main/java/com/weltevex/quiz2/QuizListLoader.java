@@ -33,7 +33,7 @@ import com.weltevex.activities.WordListMetaDataActivity;
 import com.weltevex.contracts.DataListener;
 import com.weltevex.contracts.ListCallback;
 import com.weltevex.contracts.WordListView;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 				retryCount = 0;
 				Utilities.addPendingRunnable(retryRunnable);
 				ErrorDialog.showErrorWithCallback(context, context
-						.getString(AppResources.StringRes.myZone_no_internet_message),
+						.getString(R.string.myZone_no_internet_message),
 						true, null);
 
 			} else {
@@ -235,19 +235,19 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 		myWordsSeccion.type = "user";
 		myWordsSeccion.description = AppConfig.myWordsListDescription;
 		myWordsSeccion.category_name = myWordsSeccion.description;
-		myWordsSeccion.setName(context, AppResources.StringRes.my_words_list_title);
+		myWordsSeccion.setName(context, R.string.my_words_list_title);
 		WordListsMetaDataModel myMistakesSeccion = new WordListsMetaDataModel();
 		myMistakesSeccion.icon = AppConfig.myMistakesFont;
 		myMistakesSeccion.type = "problem";
 		myMistakesSeccion.description = AppConfig.myMistakesListDescription;
 		myMistakesSeccion.category_name = myMistakesSeccion.description;
-		myMistakesSeccion.setName(context, AppResources.StringRes.my_mistakes_list_title);
+		myMistakesSeccion.setName(context, R.string.my_mistakes_list_title);
 		WordListsMetaDataModel lookupsSeccion = new WordListsMetaDataModel();
 		lookupsSeccion.icon = AppConfig.myLookupsFont;
 		lookupsSeccion.type = "lookups";
 		lookupsSeccion.description = AppConfig.myLookupsListDescription;
 		lookupsSeccion.category_name = lookupsSeccion.description;
-		lookupsSeccion.setName(context, AppResources.StringRes.my_translations_list_title);
+		lookupsSeccion.setName(context, R.string.my_translations_list_title);
 		
 		lists.add(myWordsSeccion);
 		lists.add(myMistakesSeccion);
@@ -267,7 +267,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 	}
 
 	protected String getNoInternetMessage() {
-		return context.getString(AppResources.StringRes.learn_words_no_internet_message);
+		return context.getString(R.string.learn_words_no_internet_message);
 	}
 
 	public void applyLockState(List<WordListsMetaDataModel> metaDataList) {
@@ -357,12 +357,12 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 			if(!AppState.getInstance().getUserDetails().isLoggedInUser())
 				context.startActivity(new Intent(context, LoginDialogActivity.class));
 			else if(item.size==0)
-				Toast.makeText(context, context.getString(AppResources.StringRes.list_empty_msg), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, context.getString(R.string.list_empty_msg), Toast.LENGTH_SHORT).show();
 		}else{
 		// Other lists only need at least one item. The click goes to MyZone or to the metadata
 		// activity, depending on isPrivateList.
 		if( item.size==0)
-			Toast.makeText(context, context.getString(AppResources.StringRes.list_empty_msg), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, context.getString(R.string.list_empty_msg), Toast.LENGTH_SHORT).show();
 		else{
 			(item.isPrivateList()?MyZoneActivity.activeView:WordListMetaDataActivity.isReady()).onListClicked(item);
 		}
@@ -436,7 +436,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 				return "BuyCoinsDialogBuyClicked";
 			}
 		}, context
-				.getString(AppResources.StringRes.image_game_coins_dialog_ok),
+				.getString(R.string.image_game_coins_dialog_ok),
 				false, true);
 		buttonSpecs[1] = new BaseDialog.ButtonSpec(new ButtonActions() {
 
@@ -463,11 +463,11 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 			public String getAction(View v) {
 				return "BuyCoinsDialogCancelClicked";
 			}
-		}, context.getString(AppResources.StringRes.image_game_dialog_cancel));
+		}, context.getString(R.string.image_game_dialog_cancel));
 		Utilities.showDialogWithOptions(
 				context,
-				context.getString(AppResources.StringRes.image_game_coins_dialog_title),
-				context.getString(AppResources.StringRes.image_game_coins_dialog_message),
+				context.getString(R.string.image_game_coins_dialog_title),
+				context.getString(R.string.image_game_coins_dialog_message),
 				true, buttonSpecs);
 	}
 }

@@ -24,7 +24,7 @@ import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.SplashAdProvider;
 import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.res.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.contracts.QuizListView;
 import com.weltevex.views.QuizController;
 import com.weltevex.views.ResultView;
@@ -156,11 +156,11 @@ public abstract class QuizResultController {
         if (score < 70) {
             return null;
         } else if (score >= 70 && score < 80) {
-            return context.getString(AppResources.StringRes.multichoice_result_feedback_1);
+            return context.getString(R.string.multichoice_result_feedback_1);
         } else if (score >= 80 && score < 100) {
-            return context.getString(AppResources.StringRes.multichoice_result_feedback_2);
+            return context.getString(R.string.multichoice_result_feedback_2);
         } else {
-            return context.getString(AppResources.StringRes.multichoice_result_feedback_3);
+            return context.getString(R.string.multichoice_result_feedback_3);
         }
     }
 
@@ -247,7 +247,7 @@ public abstract class QuizResultController {
             // For problem or user lists with no items left, a toast is shown instead of a retake.
             if (Boolean.valueOf(Boolean.valueOf(listModel.ListsMetaData.type.equals("problem")) || listModel.ListsMetaData.type.equals("user"))
                     && AppState.getInstance().findListMetaData(listModel.ListsMetaData.type).size <= 0) {
-                Toast.makeText(context, context.getString(AppResources.StringRes.list_empty_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.list_empty_msg), Toast.LENGTH_SHORT).show();
             } else {
                 // Flagged on the host before the interstitial decision, so it is set on both
                 // paths.

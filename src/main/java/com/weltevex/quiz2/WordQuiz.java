@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.WordListFactory;
 import com.weltevex.contracts.WordListView;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Loads the "quiz" system lists and supplies its own no-internet message.
@@ -18,7 +18,7 @@ public class WordQuiz extends QuizListLoader {
 
 	@Override
 	protected String getNoInternetMessage() {
-		return context.getString(AppResources.StringRes.quiz_no_internet_message);
+		return context.getString(R.string.quiz_no_internet_message);
 	}
 
 	@Override

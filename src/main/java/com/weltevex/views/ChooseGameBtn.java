@@ -14,9 +14,7 @@ import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.IntentRouter;
 import com.elmerel.common.utilities.Utilities.RippleHelper;
-import com.weltevex.resources.AppResources.IdRes;
-import com.weltevex.resources.AppResources.LayoutRes;
-import com.weltevex.resources.AppResources.Styleables;
+import com.elmerel.common.R;
 
 /**
  * Reads its image, title and subtitle from the ChooseGameBtn styleable. A click opens the game
@@ -34,18 +32,18 @@ public class ChooseGameBtn extends FrameLayout implements View.OnClickListener {
 
     public ChooseGameBtn(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(LayoutRes.choose_game_btn, this, true);
+        LayoutInflater.from(context).inflate(R.layout.choose_game_btn, this, true);
 
         // defStyleAttr and defStyleRes are 0, so only XML attributes and theme values apply.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.ChooseGameBtn, 0, 0);
-        container = (ViewGroup) findViewById(IdRes.choose_game_container);
-        image = (ImageView) findViewById(IdRes.choose_game_btn_image);
-        titleView = (TextView) findViewById(IdRes.choose_game_btn_title);
-        subtitleView = (TextView) findViewById(IdRes.choose_game_btn_subtitle);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChooseGameBtn, 0, 0);
+        container = (ViewGroup) findViewById(R.id.choose_game_container);
+        image = (ImageView) findViewById(R.id.choose_game_btn_image);
+        titleView = (TextView) findViewById(R.id.choose_game_btn_title);
+        subtitleView = (TextView) findViewById(R.id.choose_game_btn_subtitle);
 
-        image.setImageDrawable(typedArray.getDrawable(Styleables.ChooseGameBtn_btnImage));
-        titleView.setText(typedArray.getString(Styleables.ChooseGameBtn_btnTitle));
-        subtitleView.setText(typedArray.getString(Styleables.ChooseGameBtn_btnSubtitle));
+        image.setImageDrawable(typedArray.getDrawable(R.styleable.ChooseGameBtn_btnImage));
+        titleView.setText(typedArray.getString(R.styleable.ChooseGameBtn_btnTitle));
+        subtitleView.setText(typedArray.getString(R.styleable.ChooseGameBtn_btnSubtitle));
         // The ripple is skipped in layout-editor preview.
         if (!isInEditMode()) {
             RippleHelper.applyRipple(context, container, RippleHelper.RippleType.BtnWitoutBackground);

@@ -7,7 +7,7 @@ import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.models.Language;
 import com.elmerel.common.modules.AnalyticsTracker;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Wires the four game buttons in a parent view to their target screens and analytics event names.
@@ -20,10 +20,10 @@ public class ChooseGamePanel {
     private final ChooseGameBtn playBtn;
 
     public ChooseGamePanel(Context context, View parentView) {
-        imageGameBtn = (ChooseGameBtn) parentView.findViewById(AppResources.IdRes.choose_game_image_game);
-        quickQuizBtn = (ChooseGameBtn) parentView.findViewById(AppResources.IdRes.choose_game_quick_quizes);
-        vocabBtn = (ChooseGameBtn) parentView.findViewById(AppResources.IdRes.choose_game_vocab);
-        playBtn = (ChooseGameBtn) parentView.findViewById(AppResources.IdRes.choose_game_play);
+        imageGameBtn = (ChooseGameBtn) parentView.findViewById(R.id.choose_game_image_game);
+        quickQuizBtn = (ChooseGameBtn) parentView.findViewById(R.id.choose_game_quick_quizes);
+        vocabBtn = (ChooseGameBtn) parentView.findViewById(R.id.choose_game_vocab);
+        playBtn = (ChooseGameBtn) parentView.findViewById(R.id.choose_game_play);
 
     }
 

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.modules.AnalyticsTracker;
-import com.weltevex.resources.AppResources.IdRes;
-import com.weltevex.resources.AppResources.LayoutRes;
+import com.elmerel.common.R;
 
 /**
  * Level tile that reports clicks to a LevelChooseListener. Its examples line drops trailing
@@ -39,10 +38,10 @@ public class ChooseLevelBtn extends RelativeLayout implements View.OnClickListen
         super(context, attrs);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutRes.new_choose_level_btn, this, true);
+        inflater.inflate(R.layout.new_choose_level_btn, this, true);
 
-        levelNameView = (TextView) findViewById(IdRes.levelName);
-        examplesView = (TextView) findViewById(IdRes.levelExamples);
+        levelNameView = (TextView) findViewById(R.id.levelName);
+        examplesView = (TextView) findViewById(R.id.levelExamples);
         // Keeps the current typeface family and adds italic.
         examplesView.setTypeface(examplesView.getTypeface(), Typeface.ITALIC);
         setOnClickListener(this);

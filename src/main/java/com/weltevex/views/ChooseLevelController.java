@@ -10,7 +10,7 @@ import com.elmerel.common.models.WordListsMetaDataModel;
 import com.elmerel.common.modules.ListTypeHelper;
 import com.elmerel.common.modules.StaggeredAnimator;
 import com.elmerel.common.utilities.Utilities.RippleHelper;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Wires the buttons listed in the level_ids array to the "system" list types by position, so
@@ -26,11 +26,11 @@ public class ChooseLevelController {
         this.context = context;
         this.rootView = rootView;
 
-        TypedArray levelButtonIds = context.getResources().obtainTypedArray(AppResources.ArrayRes.level_ids);
+        TypedArray levelButtonIds = context.getResources().obtainTypedArray(R.array.level_ids);
         String setCategory = ((ListTypeModel) ListTypeHelper.getListTypes().get("system")).getSetCategory();
 
-        String[] levelExamples = context.getResources().getStringArray(AppResources.ArrayRes.level_examples);
-        String[] levelIcons = context.getResources().getStringArray(AppResources.ArrayRes.level_icons);
+        String[] levelExamples = context.getResources().getStringArray(R.array.level_examples);
+        String[] levelIcons = context.getResources().getStringArray(R.array.level_icons);
         // One button per id in level_ids. The array order must match the "system" list-type order,
         // because the level name is looked up by the same index.
         levelButtons = new ChooseLevelBtn[levelButtonIds.length()];
@@ -39,18 +39,18 @@ public class ChooseLevelController {
             levelButtons[i].setChooseLevelListener(listener);
             levelButtons[i].setLevel(ListTypeHelper.getListTypeName(i, "system"));
 
-            RippleHelper.applyRipple(this.context, levelButtons[i].findViewById(AppResources.IdRes.ListDataLayout), RippleHelper.RippleType.Card);
+            RippleHelper.applyRipple(this.context, levelButtons[i].findViewById(R.id.ListDataLayout), RippleHelper.RippleType.Card);
         }
     }
 
     public void showLoading() {
-        rootView.findViewById(AppResources.IdRes.myProgressBar).setVisibility(View.VISIBLE);
-        rootView.findViewById(AppResources.IdRes.chooseLevelContent).setVisibility(View.GONE);
+        rootView.findViewById(R.id.myProgressBar).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.chooseLevelContent).setVisibility(View.GONE);
     }
 
     public void revealContent() {
-        rootView.findViewById(AppResources.IdRes.myProgressBar).setVisibility(View.GONE);
-        View container = rootView.findViewById(AppResources.IdRes.chooseLevelContent);
+        rootView.findViewById(R.id.myProgressBar).setVisibility(View.GONE);
+        View container = rootView.findViewById(R.id.chooseLevelContent);
         container.setVisibility(View.VISIBLE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
         alphaAnimation.setDuration(300);

@@ -29,7 +29,7 @@ import com.weltevex.contracts.PagerCallbacks;
 import com.weltevex.fragments.FlashCardItemFragment;
 import com.weltevex.modules.PagerContainer;
 import com.weltevex.quiz2.QuizBase;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Drives the flashcard ViewPager and the "n/total" indicator. Its three radios set the mode stored
@@ -266,7 +266,7 @@ public class FlashCardPagerController implements DataListener {
         // Every resume replays the entrance from the bottom, with a 500 ms animation and a 50 ms
         // step, using an overshoot interpolator.
         StaggeredAnimator staggeredAnimator = new StaggeredAnimator(0, 500, 50, pagerContainer);
-        staggeredAnimator.setInterpolator(AppResources.AnimRes.my_overshoot_interpolator);
+        staggeredAnimator.setInterpolator(R.anim.my_overshoot_interpolator);
         staggeredAnimator.addView(viewPager, StaggeredAnimator.AnimationEdge.Bottom);
         staggeredAnimator.start();
 

@@ -30,7 +30,7 @@ import com.elmerel.common.views.FlipAnimation;
 import com.elmerel.dictionary.text.TextHelper;
 import com.weltevex.activities.QuizTabActivity;
 import com.weltevex.quiz2.QuizPresenter;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 import java.util.List;
 
@@ -84,11 +84,11 @@ public class FlashCardView extends QuizItemView {
         public void onClick(View view) {
             if (moreOutputMeanings.getVisibility() == View.GONE) {
                 moreOutputMeanings.setVisibility(View.VISIBLE);
-                expandMeaningsIcon.setBackgroundResource(AppResources.Drawables.navigation_collapse);
+                expandMeaningsIcon.setBackgroundResource(R.drawable.navigation_collapse);
                 ((BaseActivity) context).trackEventAction(Analytics.UserActions.expandClick);
             } else {
                 moreOutputMeanings.setVisibility(View.GONE);
-                expandMeaningsIcon.setBackgroundResource(AppResources.Drawables.navigation_expand);
+                expandMeaningsIcon.setBackgroundResource(R.drawable.navigation_expand);
                 ((BaseActivity) context).trackEventAction(Analytics.UserActions.collapseClick);
             }
         }
@@ -148,9 +148,9 @@ public class FlashCardView extends QuizItemView {
         public void onClick(View view) {
             if (moreTeaserText.getVisibility() == View.VISIBLE) {
                 moreTeaserText.setVisibility(View.GONE);
-                expandTeaserIcon.setBackgroundResource(AppResources.Drawables.navigation_expand);
+                expandTeaserIcon.setBackgroundResource(R.drawable.navigation_expand);
             } else {
-                expandTeaserIcon.setBackgroundResource(AppResources.Drawables.navigation_collapse);
+                expandTeaserIcon.setBackgroundResource(R.drawable.navigation_collapse);
                 moreTeaserText.setVisibility(View.VISIBLE);
             }
         }
@@ -275,41 +275,41 @@ public class FlashCardView extends QuizItemView {
      */
     @Override
     public void bindItem(QuizItemModel item) {
-        favoriteView = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.viewIsFavorite);
-        shareIcon = (SpecialCharsTextView)rootView.findViewById(AppResources.IdRes.shareIcon);
-        wordView = (TextView) rootView.findViewById(AppResources.IdRes.txtInputMeaning);
-        translationView = (TextView) rootView.findViewById(AppResources.IdRes.txtOutputMeaningsNonEnglishFlashCard);
-        speakerButton = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.btnSpeaker);
-        speakerProgressBar = (ProgressBar) rootView.findViewById(AppResources.IdRes.btnSpeakerProgressBar);
-        usageExample = (TextView) rootView.findViewById(AppResources.IdRes.txtUsageExampleTitle);
-        usageNotes = (TextView) rootView.findViewById(AppResources.IdRes.usage_notes_text);
-        usageNotesIcon = (View) rootView.findViewById(AppResources.IdRes.usage_notes_icon);
-        translationResultContainer = (LinearLayout) rootView.findViewById(AppResources.IdRes.transltion_result_containder);
-        examplesAndNotesContainer = (RelativeLayout) rootView.findViewById(AppResources.IdRes.examplesAndNotes);
-        expandIcon = (TextView) rootView.findViewById(AppResources.IdRes.iconExpendOrReduce);
-        exampleLayout = (RelativeLayout) rootView.findViewById(AppResources.IdRes.expandContainer);
-        expandLabel = (TextView) rootView.findViewById(AppResources.IdRes.txtExpandOrReduce);
-        divider2 = (View) rootView.findViewById(AppResources.IdRes.div2);
-        divider3 = (View) rootView.findViewById(AppResources.IdRes.div3);
-        expandMeaningsIcon = (ImageView) rootView.findViewById(AppResources.IdRes.imgExpendMoreMeanings);
-        moreOutputMeanings = (TextView) rootView.findViewById(AppResources.IdRes.txtMoreOutputMeanings);
-        outputMeaningsPart = (TextView) rootView.findViewById(AppResources.IdRes.txtOutputMeaningsPart);
-        moreTranslationContainer = (RelativeLayout) rootView.findViewById(AppResources.IdRes.containerMoreTranslation);
-        openedTranslationContainer = (LinearLayout) rootView.findViewById(AppResources.IdRes.translationContainerOpend);
-        teaserContainer = (RelativeLayout) rootView.findViewById(AppResources.IdRes.flashCardTeaserContainer);
-        teaserText = (TextView) rootView.findViewById(AppResources.IdRes.txtOutputMeaningTeaser);
-        revealButton = (Button) rootView.findViewById(AppResources.IdRes.btnRevealFlashCard);
-        nextButton = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.btnNextFlashCard);
-        prevButton = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.btnPreFlashCard);
-        nextNotHiddenButton = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.btnNextNotHiddenFlashCard);
-        prevNotHiddenButton = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.btnPreNotHiddenFlashCard);
-        flipNotHiddenButton = (FrameLayout) rootView.findViewById(AppResources.IdRes.btnFlipNotHiddenFlashCard);
+        favoriteView = (SpecialCharsTextView) rootView.findViewById(R.id.viewIsFavorite);
+        shareIcon = (SpecialCharsTextView)rootView.findViewById(R.id.shareIcon);
+        wordView = (TextView) rootView.findViewById(R.id.txtInputMeaning);
+        translationView = (TextView) rootView.findViewById(R.id.txtOutputMeaningsNonEnglishFlashCard);
+        speakerButton = (SpecialCharsTextView) rootView.findViewById(R.id.btnSpeaker);
+        speakerProgressBar = (ProgressBar) rootView.findViewById(R.id.btnSpeakerProgressBar);
+        usageExample = (TextView) rootView.findViewById(R.id.txtUsageExampleTitle);
+        usageNotes = (TextView) rootView.findViewById(R.id.usage_notes_text);
+        usageNotesIcon = (View) rootView.findViewById(R.id.usage_notes_icon);
+        translationResultContainer = (LinearLayout) rootView.findViewById(R.id.transltion_result_containder);
+        examplesAndNotesContainer = (RelativeLayout) rootView.findViewById(R.id.examplesAndNotes);
+        expandIcon = (TextView) rootView.findViewById(R.id.iconExpendOrReduce);
+        exampleLayout = (RelativeLayout) rootView.findViewById(R.id.expandContainer);
+        expandLabel = (TextView) rootView.findViewById(R.id.txtExpandOrReduce);
+        divider2 = (View) rootView.findViewById(R.id.div2);
+        divider3 = (View) rootView.findViewById(R.id.div3);
+        expandMeaningsIcon = (ImageView) rootView.findViewById(R.id.imgExpendMoreMeanings);
+        moreOutputMeanings = (TextView) rootView.findViewById(R.id.txtMoreOutputMeanings);
+        outputMeaningsPart = (TextView) rootView.findViewById(R.id.txtOutputMeaningsPart);
+        moreTranslationContainer = (RelativeLayout) rootView.findViewById(R.id.containerMoreTranslation);
+        openedTranslationContainer = (LinearLayout) rootView.findViewById(R.id.translationContainerOpend);
+        teaserContainer = (RelativeLayout) rootView.findViewById(R.id.flashCardTeaserContainer);
+        teaserText = (TextView) rootView.findViewById(R.id.txtOutputMeaningTeaser);
+        revealButton = (Button) rootView.findViewById(R.id.btnRevealFlashCard);
+        nextButton = (SpecialCharsTextView) rootView.findViewById(R.id.btnNextFlashCard);
+        prevButton = (SpecialCharsTextView) rootView.findViewById(R.id.btnPreFlashCard);
+        nextNotHiddenButton = (SpecialCharsTextView) rootView.findViewById(R.id.btnNextNotHiddenFlashCard);
+        prevNotHiddenButton = (SpecialCharsTextView) rootView.findViewById(R.id.btnPreNotHiddenFlashCard);
+        flipNotHiddenButton = (FrameLayout) rootView.findViewById(R.id.btnFlipNotHiddenFlashCard);
         revealButton.setOnClickListener(revealListener);
 
-        moreTeaserText = (TextView) rootView.findViewById(AppResources.IdRes.txtOutputMeaningsMoreTeaser);
-        expandTeaserIcon = (ImageView) rootView.findViewById(AppResources.IdRes.imgExpendMoreMeaningsTeaser);
+        moreTeaserText = (TextView) rootView.findViewById(R.id.txtOutputMeaningsMoreTeaser);
+        expandTeaserIcon = (ImageView) rootView.findViewById(R.id.imgExpendMoreMeaningsTeaser);
         expandTeaserIcon.setOnClickListener(teaserExpandListener);
-        dictionaryLink = rootView.findViewById(AppResources.IdRes.DicLinkFlashCard);
+        dictionaryLink = rootView.findViewById(R.id.DicLinkFlashCard);
         RippleHelper.applyRipple(this.context, dictionaryLink, RippleHelper.RippleType.BtnWitoutBackground);
         dictionaryLink.setOnClickListener(dictionaryLinkListener);
         wordView.setOnClickListener(dictionaryLinkListener);
@@ -384,11 +384,11 @@ public class FlashCardView extends QuizItemView {
                     outputMeaningsPart.setText(presenter.item.getTranslationTextFromIndex(0, maxTeaserTranslations));
                     moreOutputMeanings.setText(presenter.item.getTranslationTextFromIndex(maxTeaserTranslations));
                     expandMeaningsIcon.setVisibility(View.VISIBLE);
-                    expandMeaningsIcon.setBackgroundResource(AppResources.Drawables.navigation_expand);
+                    expandMeaningsIcon.setBackgroundResource(R.drawable.navigation_expand);
 
                     teaserText.setText(presenter.item.getTranslationTextFromIndex(0, maxTeaserTranslations - 1));
                     moreTeaserText.setText(presenter.item.getTranslationTextFromIndex(maxTeaserTranslations - 1));
-                    expandTeaserIcon.setBackgroundResource(AppResources.Drawables.navigation_expand);
+                    expandTeaserIcon.setBackgroundResource(R.drawable.navigation_expand);
                     expandTeaserIcon.setVisibility(View.VISIBLE);
                     moreTeaserText.setVisibility(View.GONE);
                 }

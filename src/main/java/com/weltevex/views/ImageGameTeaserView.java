@@ -1,5 +1,6 @@
 package com.weltevex.views;
 
+import com.elmerel.common.R;
 import android.content.Context;
 import android.support.v7.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -37,11 +38,11 @@ public class ImageGameTeaserView extends FrameLayout implements ImageGamesTeaser
         this.context = context;
 
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        vi.inflate(com.weltevex.resources.AppResources.LayoutRes.image_game_teaser_layout, this, true);
+        vi.inflate(R.layout.image_game_teaser_layout, this, true);
 
-        letterGrid = (GridLayout)findViewById(com.weltevex.resources.AppResources.IdRes.image_game_letters);
-        image = (ImageView)findViewById(com.weltevex.resources.AppResources.IdRes.image_game_image);
-        spaceLayout = (LinearLayout)findViewById(com.weltevex.resources.AppResources.IdRes.image_game_spaces);
+        letterGrid = (GridLayout)findViewById(R.id.image_game_letters);
+        image = (ImageView)findViewById(R.id.image_game_image);
+        spaceLayout = (LinearLayout)findViewById(R.id.image_game_spaces);
 
         // With showFirstLetter the whole letter grid is GONE, so it takes no space in the layout.
         if (showFirstLetter) {
@@ -51,12 +52,12 @@ public class ImageGameTeaserView extends FrameLayout implements ImageGamesTeaser
 
     @Override
     public void setListParams(String completed) {
-        TextView icon = (TextView) findViewById(com.weltevex.resources.AppResources.IdRes.quiz_icon);
-        TextView title = (TextView) findViewById(com.weltevex.resources.AppResources.IdRes.quiz_title);
-        TextView desc = (TextView) findViewById(com.weltevex.resources.AppResources.IdRes.image_game_title);
+        TextView icon = (TextView) findViewById(R.id.quiz_icon);
+        TextView title = (TextView) findViewById(R.id.quiz_title);
+        TextView desc = (TextView) findViewById(R.id.image_game_title);
 
-        icon.setText(context.getString(com.weltevex.resources.AppResources.StringRes.britannica_font_image_game));
-        title.setText(context.getString(com.weltevex.resources.AppResources.StringRes.image_game_title));
+        icon.setText(context.getString(R.string.britannica_font_image_game));
+        title.setText(context.getString(R.string.image_game_title));
         desc.setText(completed);
 
     }
@@ -64,11 +65,11 @@ public class ImageGameTeaserView extends FrameLayout implements ImageGamesTeaser
     @Override
     public void setWord(String word) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, com.weltevex.resources.AppResources.StyleableRes.image_game_teaser_space);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, R.style.image_game_teaser_space);
         // One space view per character. An empty word adds none, and a second call appends after
         // the existing ones instead of replacing them.
         for (int i = 0; i < word.length(); i++) {
-            TextView space = (TextView)inflater.inflate(com.weltevex.resources.AppResources.LayoutRes.image_game_teaser_space, spaceLayout, false);
+            TextView space = (TextView)inflater.inflate(R.layout.image_game_teaser_space, spaceLayout, false);
 
             spaceLayout.addView(space);
             spaceViews.add(space);
@@ -83,7 +84,7 @@ public class ImageGameTeaserView extends FrameLayout implements ImageGamesTeaser
         int col = i / 2;
 
         TextView letterView = (TextView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
-                inflate(com.weltevex.resources.AppResources.LayoutRes.image_game_teaser_letter, letterGrid, false);
+                inflate(R.layout.image_game_teaser_letter, letterGrid, false);
 
 
         // Inflating with letterGrid as parent (not attached) gives GridLayout.LayoutParams, which

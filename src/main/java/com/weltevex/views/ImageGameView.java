@@ -34,7 +34,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elmerel.common.CommonResources;
+import com.elmerel.common.R;
 import com.elmerel.common.activities.BaseActivity;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.dialogs.ErrorDialog;
@@ -62,7 +62,6 @@ import com.elmerel.common.views.BounceAnimation;
 import com.weltevex.dialogs.ImageGameCategoryFinishDialog;
 import com.weltevex.dialogs.ImageGameEndDialog;
 import com.weltevex.dialogs.ImageGameHelperDialog;
-import com.weltevex.res.AppResources;
 import com.weltevex.quiz2.ImageGameManager;
 import com.weltevex.quiz2.ImageGameManager.QuestionListener;
 
@@ -130,26 +129,26 @@ public class ImageGameView {
 	public ImageGameView(final BaseActivity activity, View rootView, AdsManager progressHelper) {
 		this.activity = activity;
 		this.rootView = rootView;
-		this.letterGrid = (GridLayout) rootView.findViewById(AppResources.IdRes.image_game_letters);
-		this.spaceLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.image_game_spaces);
-		this.jokerButton = rootView.findViewById(AppResources.IdRes.image_game_joker);
-		this.startButton = rootView.findViewById(AppResources.IdRes.image_game_btn_start);
-		this.nextButton = rootView.findViewById(AppResources.IdRes.image_game_btn_next);
-		this.wordCard = rootView.findViewById(AppResources.IdRes.image_game_word_card);
-		this.gameImage = (ImageView) rootView.findViewById(AppResources.IdRes.image_game_image);
-		this.titleText = (TextView) rootView.findViewById(AppResources.IdRes.image_game_title);
-		this.questionNumText = (TextView) rootView.findViewById(AppResources.IdRes.image_game_question_num);
-		this.shareButton = rootView.findViewById(AppResources.IdRes.image_game_share);
-		this.overlay = rootView.findViewById(AppResources.IdRes.image_game_overly);
-		this.overlayNumText = (TextView) rootView.findViewById(AppResources.IdRes.image_game_overly_num);
-		this.overlayText = (TextView) rootView.findViewById(AppResources.IdRes.image_game_overly_text);
-		this.moneyView = rootView.findViewById(AppResources.IdRes.image_game_money);
-		this.imageFrame = rootView.findViewById(AppResources.IdRes.image_game_image_frame);
-		this.progressBar = (ProgressBar) rootView.findViewById(AppResources.IdRes.myProgressBar);
-		this.gameContainer = rootView.findViewById(AppResources.IdRes.image_game_container);
-		this.nativeButton = rootView.findViewById(AppResources.IdRes.image_game_l1_btn);
-		this.nativeText = (TextView) rootView.findViewById(AppResources.IdRes.image_game_l1_text);
-		this.nativeContainer = rootView.findViewById(AppResources.IdRes.image_game_l1_container);
+		this.letterGrid = (GridLayout) rootView.findViewById(R.id.image_game_letters);
+		this.spaceLayout = (LinearLayout) rootView.findViewById(R.id.image_game_spaces);
+		this.jokerButton = rootView.findViewById(R.id.image_game_joker);
+		this.startButton = rootView.findViewById(R.id.image_game_btn_start);
+		this.nextButton = rootView.findViewById(R.id.image_game_btn_next);
+		this.wordCard = rootView.findViewById(R.id.image_game_word_card);
+		this.gameImage = (ImageView) rootView.findViewById(R.id.image_game_image);
+		this.titleText = (TextView) rootView.findViewById(R.id.image_game_title);
+		this.questionNumText = (TextView) rootView.findViewById(R.id.image_game_question_num);
+		this.shareButton = rootView.findViewById(R.id.image_game_share);
+		this.overlay = rootView.findViewById(R.id.image_game_overly);
+		this.overlayNumText = (TextView) rootView.findViewById(R.id.image_game_overly_num);
+		this.overlayText = (TextView) rootView.findViewById(R.id.image_game_overly_text);
+		this.moneyView = rootView.findViewById(R.id.image_game_money);
+		this.imageFrame = rootView.findViewById(R.id.image_game_image_frame);
+		this.progressBar = (ProgressBar) rootView.findViewById(R.id.myProgressBar);
+		this.gameContainer = rootView.findViewById(R.id.image_game_container);
+		this.nativeButton = rootView.findViewById(R.id.image_game_l1_btn);
+		this.nativeText = (TextView) rootView.findViewById(R.id.image_game_l1_text);
+		this.nativeContainer = rootView.findViewById(R.id.image_game_l1_container);
 
 		quizManager = new ImageGameManager(this.activity);
 
@@ -192,17 +191,17 @@ public class ImageGameView {
 				// for them, then the delayed shake tips, then the share balloon.
 				if (!SharedPrefsHelper.getBoolean("IMAGE_GAME_TUTORIALS_SEEN", false)) {
 					if (!question.wasLetterClicked()) {
-						tipQueue.add(new TutorialTip(AppResources.StringRes.image_game_tut_letter, letterViews.get(firstLetterIndex), false, 0, CalloutDrawable.Placement.Bottom, false));
+						tipQueue.add(new TutorialTip(R.string.image_game_tut_letter, letterViews.get(firstLetterIndex), false, 0, CalloutDrawable.Placement.Bottom, false));
 					}
 	
-					tipQueue.add(new TutorialTip(AppResources.StringRes.image_game_tut_space, spaceViews.get(0), true, 0, CalloutDrawable.Placement.Bottom, false));
+					tipQueue.add(new TutorialTip(R.string.image_game_tut_space, spaceViews.get(0), true, 0, CalloutDrawable.Placement.Bottom, false));
 				}
 	
 				// A null text makes showTip shake the anchor instead of showing a bubble.
 				tipQueue.add(new TutorialTip(null, jokerButton, true, BritannicaAppliction.getInstance().serverSettings.Config_image_game_shake_wait, CalloutDrawable.Placement.Bottom, true));
 				tipQueue.add(new TutorialTip(null, nativeButton, true, BritannicaAppliction.getInstance().serverSettings.Config_image_game_shake_wait, CalloutDrawable.Placement.Bottom, true));
 				tipQueue.add(new TutorialTip(null, shareButton, true, BritannicaAppliction.getInstance().serverSettings.Config_image_game_shake_wait, CalloutDrawable.Placement.Top, true));
-				tipQueue.add(new TutorialTip(AppResources.StringRes.image_game_tut_share, shareButton, true, BritannicaAppliction.getInstance().serverSettings.Config_image_game_balloon_wait, CalloutDrawable.Placement.Top, true));
+				tipQueue.add(new TutorialTip(R.string.image_game_tut_share, shareButton, true, BritannicaAppliction.getInstance().serverSettings.Config_image_game_balloon_wait, CalloutDrawable.Placement.Top, true));
 			}
 		});
 		addGrayOverlay();
@@ -275,7 +274,7 @@ public class ImageGameView {
 				// A null image means loading failed. The error dialog is shown and the question is
 				// left without an image.
 				if (image == null) {
-					ErrorDialog.showError(activity, activity.getString(CommonResources.StringRes.msg_generic_error), false);
+					ErrorDialog.showError(activity, activity.getString(R.string.msg_generic_error), false);
 					return;
 				}
 
@@ -287,7 +286,7 @@ public class ImageGameView {
 					animator.addView(startButton, AnimationEdge.Fade);
 					overlay.setAlpha(1);
 					overlayNumText.setText(String.valueOf(quizManager.getQuestionCount()));
-					overlayText.setText(AppResources.StringRes.image_game_questions);
+					overlayText.setText(R.string.image_game_questions);
 					overlay.setBackgroundColor(0);
 				}
 				
@@ -321,10 +320,10 @@ public class ImageGameView {
 		spaceViews = new ArrayList<TextView>();
 		spaceLayout.removeAllViews();
 		for (int i = 0; i < wordLength; i++) {
-			TextView space = new TextView(new android.support.v7.view.ContextThemeWrapper(activity, AppResources.StyleableRes.image_game_space));
+			TextView space = new TextView(new android.support.v7.view.ContextThemeWrapper(activity, R.style.image_game_space));
 			space.setTypeface(Typeface.DEFAULT_BOLD);
 			space.setText(" ");
-			int w = (int) activity.getResources().getDimension(AppResources.Dimens.image_game_space_size);
+			int w = (int) activity.getResources().getDimension(R.dimen.image_game_space_size);
 			spaceLayout.addView(space, new LinearLayout.LayoutParams(w, w));
 			// The tag is the space index used by spaceClick and to index lettersFilled.
 			space.setTag(i);
@@ -352,9 +351,9 @@ public class ImageGameView {
 			// Tiles are created once and reused afterwards. A later question must not have more
 			// letters than the first, or letterViews.get(i) throws.
 			if (!lettersCreated) {
-				letterView = new TextView(new android.support.v7.view.ContextThemeWrapper(activity, AppResources.StyleableRes.image_game_letter));
+				letterView = new TextView(new android.support.v7.view.ContextThemeWrapper(activity, R.style.image_game_letter));
 	
-				int w = (int) activity.getResources().getDimension(AppResources.Dimens.image_game_letter_container_size);
+				int w = (int) activity.getResources().getDimension(R.dimen.image_game_letter_container_size);
 				GridLayout.LayoutParams lp = new GridLayout.LayoutParams(GridLayout.spec(column), GridLayout.spec(row));
 				lp.width = w;
 				lp.height = w;
@@ -514,7 +513,7 @@ public class ImageGameView {
 			int removeIndex = (Integer) view.getTag();
 			// Correctly placed letters are locked; only wrong ones can be taken back.
 			if (lettersFilled[removeIndex]) {
-				Utilities.showToast(activity, AppResources.StringRes.image_game_cant_remove, Toast.LENGTH_SHORT);
+				Utilities.showToast(activity, R.string.image_game_cant_remove, Toast.LENGTH_SHORT);
 			}
 			else {
 				currentQuestion.removeLetter(removeIndex, quizClient);
@@ -535,7 +534,7 @@ public class ImageGameView {
 			setViewEnabled(letter, false);
 			space.setText(String.valueOf(character));
 			letter.setAlpha(0.3f);
-			space.setBackgroundResource(AppResources.Drawables.image_game_space_filled);
+			space.setBackgroundResource(R.drawable.image_game_space_filled);
 			if (isCorrect) {
 				lettersFilled[spaceIndex] = true;
 				space.setTextColor(0xff008000);
@@ -560,7 +559,7 @@ public class ImageGameView {
 			TextView letter = letterViews.get(letterIndex);
 			String ch = space.getText().toString();
 			space.setText("");
-			space.setBackgroundResource(AppResources.Drawables.image_game_space);
+			space.setBackgroundResource(R.drawable.image_game_space);
 			// The letter in the space is moved back onto its tile.
 			letter.setText(ch);
 			letter.setEnabled(true);
@@ -629,7 +628,7 @@ public class ImageGameView {
 		this.pointsPending = true;
 		
 		overlay.setBackgroundColor(0xcd6cbdc0);
-		overlayText.setText(AppResources.StringRes.image_game_very_good);
+		overlayText.setText(R.string.image_game_very_good);
 		overlayNumText.setText("+0");
 		animator.addView(overlay, AnimationEdge.Fade);
 		animator.addView(nextButton, AnimationEdge.Fade);
@@ -719,7 +718,7 @@ public class ImageGameView {
 		// answer.
 		coinViews.add(0,new ImageView(activity));
 		final ImageView coin = coinViews.get(0);
-		coin.setImageResource(AppResources.Drawables.coin);
+		coin.setImageResource(R.drawable.coin);
 
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp.leftMargin = startX;
@@ -837,7 +836,7 @@ public class ImageGameView {
 					setButtonsEnabled(false);
 					currentQuestion.seissorLetters(quizClient);
 				}
-			}, "RemoveLetters", AppResources.StringRes.image_game_dialog_bomb, BritannicaAppliction.getInstance().serverSettings.Config_image_game_price_bomb, currentQuestion.getWord());
+			}, "RemoveLetters", R.string.image_game_dialog_bomb, BritannicaAppliction.getInstance().serverSettings.Config_image_game_price_bomb, currentQuestion.getWord());
 			AnalyticsTracker.sendEvent(ANALYTICS_LABEL, "RemoveLettersClicked", currentQuestion.getWord(), (System.currentTimeMillis() - questionStartTime) / 1000, new Dimension[]{getStatsParam()});
 		}
 	};
@@ -857,7 +856,7 @@ public class ImageGameView {
 					dialogHandler.removeCallbacksAndMessages(null);
 				}
 				
-			}, "WordInNativeDialog", AppResources.StringRes.image_game_dialog_l1, BritannicaAppliction.getInstance().serverSettings.Config_image_game_price_l1, currentQuestion.getWord());
+			}, "WordInNativeDialog", R.string.image_game_dialog_l1, BritannicaAppliction.getInstance().serverSettings.Config_image_game_price_l1, currentQuestion.getWord());
 			
 			AnalyticsTracker.sendEvent(ANALYTICS_LABEL, "WordInNativeLangClicked", currentQuestion.getWord(), VirtualCurrencyManager.getInstance().getBalance());
 		}
@@ -874,7 +873,7 @@ public class ImageGameView {
 				public void run() {
 					currentQuestion.revealLetter(quizClient);
 				}
-			}, "RevealLetter", AppResources.StringRes.image_game_dialog_joker, BritannicaAppliction.getInstance().serverSettings.Config_image_game_price_joker, currentQuestion.getWord());
+			}, "RevealLetter", R.string.image_game_dialog_joker, BritannicaAppliction.getInstance().serverSettings.Config_image_game_price_joker, currentQuestion.getWord());
 		}
 	};
 
@@ -1057,7 +1056,7 @@ public class ImageGameView {
 			
 			if (showLoading) {
 				nativeContainer.setVisibility(View.INVISIBLE);
-				grayOverlay.findViewById(AppResources.IdRes.image_game_share_loading).setVisibility(View.VISIBLE);
+				grayOverlay.findViewById(R.id.image_game_share_loading).setVisibility(View.VISIBLE);
 				grayOverlay.setVisibility(View.VISIBLE);
 			}
 			
@@ -1073,13 +1072,13 @@ public class ImageGameView {
 				tip.anchor.clearAnimation();
 			}
 			
-			Utilities.shareCappedImage(activity, gameContainer, activity.getString(AppResources.StringRes.image_game_share_subject), activity.getString(AppResources.StringRes.image_game_share_body), new Runnable() {
+			Utilities.shareCappedImage(activity, gameContainer, activity.getString(R.string.image_game_share_subject), activity.getString(R.string.image_game_share_body), new Runnable() {
 				@Override
 				public void run() {
 					shareButton.setEnabled(true);
 					if (showLoading) {
 						grayOverlay.setVisibility(View.GONE);
-						grayOverlay.findViewById(AppResources.IdRes.image_game_share_loading).setVisibility(View.GONE);
+						grayOverlay.findViewById(R.id.image_game_share_loading).setVisibility(View.GONE);
 						nativeContainer.setVisibility(View.VISIBLE);
 					}
 				}			
@@ -1147,7 +1146,7 @@ public class ImageGameView {
 				// Shake tips advance at once after starting the shake, so a chain of them plays
 				// back to back.
 				if (tip.text == null) {
-					Animation shake = AnimationUtils.loadAnimation(activity, AppResources.AnimRes.big_shake);
+					Animation shake = AnimationUtils.loadAnimation(activity, R.anim.big_shake);
 					tip.anchor.startAnimation(shake);
 					advanceTipIfTarget(tip.anchor);
 				}
@@ -1160,11 +1159,11 @@ public class ImageGameView {
 						targetView = rootContainer;
 					}
 
-					activeTipView = LayoutInflater.from(activity).inflate(AppResources.LayoutRes.star_tip, null);
-					TextView tipText = (TextView) activeTipView.findViewById(AppResources.IdRes.star_tip_text);
+					activeTipView = LayoutInflater.from(activity).inflate(R.layout.star_tip, null);
+					TextView tipText = (TextView) activeTipView.findViewById(R.id.star_tip_text);
 					activeTipView.setVisibility(View.INVISIBLE);
 					tipText.setText(tip.text);
-					Utilities.setBackgroundCompat(activeTipView, new CalloutDrawable(activity, 20, false, activity.getResources().getColor(AppResources.ColorRes.hint_bubble_color), 15, tip.position, 12));
+					Utilities.setBackgroundCompat(activeTipView, new CalloutDrawable(activity, 20, false, activity.getResources().getColor(R.color.hint_bubble_color), 15, tip.position, 12));
 
 					if (tip.tapToDismiss == true) {
 						activeTipView.setOnClickListener(new OnClickListener() {
@@ -1193,7 +1192,7 @@ public class ImageGameView {
 						}, 7500);
 					}
 					else {
-						activeTipView.findViewById(AppResources.IdRes.star_tip_x).setVisibility(View.GONE);
+						activeTipView.findViewById(R.id.star_tip_x).setVisibility(View.GONE);
 						// Bubbles without the close button are not tap-dismissable and stretch
 						// their text to the bubble width.
 						tipText.getLayoutParams().width = LayoutParams.MATCH_PARENT;
@@ -1233,7 +1232,7 @@ public class ImageGameView {
 							// The callout's pointer offset is the anchor centre relative to the
 							// clamped left edge, so the pointer still aims at the anchor after
 							// clamping.
-							Utilities.setBackgroundCompat(activeTipView, new CalloutDrawable(activity, (coords[0] + anchorWidth / 2) - left, false, activity.getResources().getColor(AppResources.ColorRes.hint_bubble_color), 15, tip.position, 12));
+							Utilities.setBackgroundCompat(activeTipView, new CalloutDrawable(activity, (coords[0] + anchorWidth / 2) - left, false, activity.getResources().getColor(R.color.hint_bubble_color), 15, tip.position, 12));
 
 							activeTipView.setLayoutParams(lp);
 
@@ -1263,7 +1262,7 @@ public class ImageGameView {
 	}
 	
 	private void addGrayOverlay() {
-		this.grayOverlay = (FrameLayout) LayoutInflater.from(activity).inflate(AppResources.LayoutRes.image_game_gray, null, false);
+		this.grayOverlay = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.image_game_gray, null, false);
 		this.rootContainer.addView(grayOverlay);
 		// The empty listener consumes taps so views beneath the gray overlay do not receive them.
 		grayOverlay.setOnClickListener(new OnClickListener() {
@@ -1455,7 +1454,7 @@ public class ImageGameView {
 	private boolean paused;
 	
 	public void showExitToast() {
-		Toast.makeText(this.activity, AppResources.StringRes.image_game_exit_toast, Toast.LENGTH_LONG).show();
+		Toast.makeText(this.activity, R.string.image_game_exit_toast, Toast.LENGTH_LONG).show();
 	}
 
 	private static final String ANALYTICS_LABEL = "SpellingGame";

@@ -11,7 +11,7 @@ import com.elmerel.common.dialogs.ErrorDialog;
 import com.elmerel.common.models.SpecialCharsTextView;
 import com.elmerel.common.modules.AnalyticsTracker;
 import com.weltevex.contracts.DataListener;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Shared sound-loading handling for quiz views: shows a progress bar while a word's sound file downloads,
@@ -73,7 +73,7 @@ public abstract class ListenableActivityBase implements LifecycleListener, DataL
     @Override
     public void onPause() {
         // onPause serves as the download-failure signal and shows the no-connection error.
-        ErrorDialog.showError(context, context.getString(AppResources.StringRes.listen_word_no_internet_message));
+        ErrorDialog.showError(context, context.getString(R.string.listen_word_no_internet_message));
     }
 
     /**

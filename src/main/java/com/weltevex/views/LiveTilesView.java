@@ -44,9 +44,7 @@ import com.elmerel.common.utilities.Utilities;
 import com.elmerel.common.views.NavbarButtons;
 import com.weltevex.contracts.DataListener;
 import com.weltevex.contracts.WordListView;
-import com.weltevex.resources.AppResources;
-import com.weltevex.resources.AppResources.Dimens;
-import com.weltevex.resources.AppResources.IdRes;
+import com.elmerel.common.R;
 import com.weltevex.quiz2.WordOfTheDayPresenter;
 
 import java.util.ArrayList;
@@ -127,34 +125,34 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         this.utils = adsMgr;
         context = c;
         this.rootView = rootView;
-        mainLayout = rootView.findViewById(IdRes.mainLayout);
-        scrollView = ((ScrollView)rootView.findViewById(IdRes.live_tiles_content));
-        howToSayText = (TextView)this.rootView.findViewById(IdRes.txtWordHowToSay);
-        wordTeaserText = (TextView)this.rootView.findViewById(IdRes.txtWordMultiTeaser);
-        howToSayCategoryText = (TextView)this.rootView.findViewById(IdRes.txtHowToSayCategory);
-        multiCategoryText = (TextView)this.rootView.findViewById(IdRes.txtWordMultiCategory);
-        howToSayTitleContainer = ((RelativeLayout)this.rootView.findViewById(IdRes.howTosayTitleContianer));
-        multiChoiceTileContainer = ((RelativeLayout)this.rootView.findViewById(IdRes.multiChoiceTileContianer));
-        multiChoiceTile = ((RelativeLayout)this.rootView.findViewById(IdRes.live_tile_multi_choice));
-        howToSayTile = this.rootView.findViewById(IdRes.live_tile_how_to_say);
-        learnWordsTile = ((RelativeLayout)this.rootView.findViewById(IdRes.live_tile_learn_words));
-        gamesTile = this.rootView.findViewById(IdRes.live_tile_games);
-        myZoneTile = this.rootView.findViewById(IdRes.live_tile_my_zone);
-        contactUsTile = ((RelativeLayout)this.rootView.findViewById(IdRes.live_tile_contact_us));
-        termOfDayTile = this.rootView.findViewById(IdRes.live_tile_term_of_day);
-        learnPlayLeftButton = this.rootView.findViewById(IdRes.live_tile_learn_play_left_btn);
-        learnPlayMiddleButton = this.rootView.findViewById(IdRes.live_tile_learn_play_middle_btn);
-        learnPlayRightButton = this.rootView.findViewById(IdRes.live_tile_learn_play_right_btn);
-        growVocContent = this.rootView.findViewById(IdRes.live_tile_grow_voc_content);
-        removeAdsTile = this.rootView.findViewById(IdRes.live_tile_remove_ads);
-        bottomContainer = this.rootView.findViewById(IdRes.live_tile_bottom_container);
+        mainLayout = rootView.findViewById(R.id.mainLayout);
+        scrollView = ((ScrollView)rootView.findViewById(R.id.live_tiles_content));
+        howToSayText = (TextView)this.rootView.findViewById(R.id.txtWordHowToSay);
+        wordTeaserText = (TextView)this.rootView.findViewById(R.id.txtWordMultiTeaser);
+        howToSayCategoryText = (TextView)this.rootView.findViewById(R.id.txtHowToSayCategory);
+        multiCategoryText = (TextView)this.rootView.findViewById(R.id.txtWordMultiCategory);
+        howToSayTitleContainer = ((RelativeLayout)this.rootView.findViewById(R.id.howTosayTitleContianer));
+        multiChoiceTileContainer = ((RelativeLayout)this.rootView.findViewById(R.id.multiChoiceTileContianer));
+        multiChoiceTile = ((RelativeLayout)this.rootView.findViewById(R.id.live_tile_multi_choice));
+        howToSayTile = this.rootView.findViewById(R.id.live_tile_how_to_say);
+        learnWordsTile = ((RelativeLayout)this.rootView.findViewById(R.id.live_tile_learn_words));
+        gamesTile = this.rootView.findViewById(R.id.live_tile_games);
+        myZoneTile = this.rootView.findViewById(R.id.live_tile_my_zone);
+        contactUsTile = ((RelativeLayout)this.rootView.findViewById(R.id.live_tile_contact_us));
+        termOfDayTile = this.rootView.findViewById(R.id.live_tile_term_of_day);
+        learnPlayLeftButton = this.rootView.findViewById(R.id.live_tile_learn_play_left_btn);
+        learnPlayMiddleButton = this.rootView.findViewById(R.id.live_tile_learn_play_middle_btn);
+        learnPlayRightButton = this.rootView.findViewById(R.id.live_tile_learn_play_right_btn);
+        growVocContent = this.rootView.findViewById(R.id.live_tile_grow_voc_content);
+        removeAdsTile = this.rootView.findViewById(R.id.live_tile_remove_ads);
+        bottomContainer = this.rootView.findViewById(R.id.live_tile_bottom_container);
 
-        searchInput = ((AutoCompleteTextView) rootView.findViewById(IdRes.search_home_screen));
-        searchButton = rootView.findViewById(IdRes.search_btn);
+        searchInput = ((AutoCompleteTextView) rootView.findViewById(R.id.search_home_screen));
+        searchButton = rootView.findViewById(R.id.search_btn);
         searchButton.setOnClickListener(searchClick);
 
-        howToSayProgress = ((RelativeLayout)this.rootView.findViewById(IdRes.howTosayTitleProgressbar));
-        multiChoiceProgress = ((RelativeLayout)this.rootView.findViewById(IdRes.multiChoiceTileProgressbar));
+        howToSayProgress = ((RelativeLayout)this.rootView.findViewById(R.id.howTosayTitleProgressbar));
+        multiChoiceProgress = ((RelativeLayout)this.rootView.findViewById(R.id.multiChoiceTileProgressbar));
         // The spinners start visible. showMultiChoiceTile and showHowToSayTile hide them once
         // items arrive.
         this.howToSayProgress.setVisibility(View.VISIBLE);
@@ -166,8 +164,8 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         learnPlayLeftButton.setOnClickListener(vocabBuilderClick);
         learnPlayMiddleButton.setOnClickListener(vocabBuilderClick);
         growVocContent.setOnClickListener(vocabBuilderClick);
-        learnNewTile = this.rootView.findViewById(IdRes.live_tile_learn_new);
-        quizTeaserLayout = ((ViewGroup) this.rootView.findViewById(IdRes.live_tile_quiz_teaser_layout));
+        learnNewTile = this.rootView.findViewById(R.id.live_tile_learn_new);
+        quizTeaserLayout = ((ViewGroup) this.rootView.findViewById(R.id.live_tile_quiz_teaser_layout));
 
         learnPlayLeftButton.setOnClickListener(vocabBuilderClick);
         learnPlayRightButton.setOnClickListener(vocabBuilderClick);
@@ -187,8 +185,8 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         this.tileHelper = new ChooseGamePanel(this.context, this.rootView);
         this.tileHelper.setEventCategory(EventCategory.HOME);
         NavbarButtons navbar = new NavbarButtons(this.context, EventCategory.HOME);
-        navbar.bind(rootView.findViewById(IdRes.navbar),
-                (int) context.getResources().getDimension(Dimens.home_screen_live_tiles_side_margin), 0);
+        navbar.bind(rootView.findViewById(R.id.navbar),
+                (int) context.getResources().getDimension(R.dimen.home_screen_live_tiles_side_margin), 0);
         StaggeredAnimator staggerAnimator = new StaggeredAnimator(200, 600, 400, rootView);
         // Walks up to the outermost ViewGroup ancestor. If rootView is not attached yet, its
         // parent is null and topLevelParent stays rootView.
@@ -199,8 +197,8 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         }
         staggerAnimator.addTargets(Utilities.getLocalizeConsts().getHOME_VIEW_ANIMATION_LIST());
         // Throws ClassCastException if the context is not an Activity.
-        premiumTile = new PremiumCardView((Activity) this.context, this.rootView.findViewById(IdRes.live_tile_premium));
-        this.rootView.findViewById(IdRes.space_between_wotd_and_remove_ads).setVisibility(View.GONE);
+        premiumTile = new PremiumCardView((Activity) this.context, this.rootView.findViewById(R.id.live_tile_premium));
+        this.rootView.findViewById(R.id.space_between_wotd_and_remove_ads).setVisibility(View.GONE);
         // The premium card is shown only when ads are shown, while the remove-ads tile is hidden
         // in every case.
         if (Utilities.shouldShowAds()) {
@@ -210,29 +208,29 @@ public class LiveTilesView implements DataListener, WordListView, Observer
 
         // True only when the search tile is visible and the context is an Activity. In that case
         // the welcome tip is hidden and the search input is set up.
-        boolean firstTimeTip = (this.rootView.findViewById(IdRes.live_tile_search).getVisibility() == View.VISIBLE) && context instanceof Activity;
+        boolean firstTimeTip = (this.rootView.findViewById(R.id.live_tile_search).getVisibility() == View.VISIBLE) && context instanceof Activity;
         int appCounter = SharedPrefsHelper.getInt("PREF_APP_LOAD_COUNTER_KEY", 0);
         // The comparison is strict, and the counter defaults to 0 when it was never stored. With
         // welcomeTipStopAfterTimes = 3, a counter of 3 still shows the tip and a counter of 4
         // hides it.
         if(firstTimeTip || appCounter > AppConfig.welcomeTipStopAfterTimes)
         {
-            this.rootView.findViewById(IdRes.live_tile_first_time_tip).setVisibility(View.GONE);
+            this.rootView.findViewById(R.id.live_tile_first_time_tip).setVisibility(View.GONE);
         }
         if(firstTimeTip)
         {
             this.setupSearch();
         }
         presenter = new WordOfTheDayPresenter(this, false, true, context);
-        context.getResources().getColorStateList(AppResources.ColorRes.forgot_pass_link);
-        context.getResources().getColorStateList(AppResources.ColorRes.forgot_pass_link);
+        context.getResources().getColorStateList(R.color.forgot_pass_link);
+        context.getResources().getColorStateList(R.color.forgot_pass_link);
 
         Utilities.RippleHelper.applyRipples(context,
                 Arrays.asList(termOfDayTile,
-                        this.rootView.findViewById(IdRes.live_tile_my_zone_content),
-                        this.rootView.findViewById(IdRes.live_tile_games_content),
+                        this.rootView.findViewById(R.id.live_tile_my_zone_content),
+                        this.rootView.findViewById(R.id.live_tile_games_content),
                         learnPlayLeftButton, learnPlayMiddleButton, learnPlayRightButton, growVocContent,
-                        this.rootView.findViewById(IdRes.live_tile_remove_ads)),
+                        this.rootView.findViewById(R.id.live_tile_remove_ads)),
                 Utilities.RippleHelper.RippleType.Card);
         staggerAnimator.start();
         // Landscape only. Once myZoneTile reports a positive bottom, learnNewTile takes that
@@ -253,7 +251,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
                 }
             });
         }
-        ((SpecialCharsTextView) termOfDayTile.findViewById(IdRes.icontermofDayLearnWords))
+        ((SpecialCharsTextView) termOfDayTile.findViewById(R.id.icontermofDayLearnWords))
                 .setText(Character.toString((char) (63 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH))));
         matchTileHeights();
         // Remove the overlay on scroll; the listener is registered after a short delay
@@ -324,7 +322,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
     private void setupSearch(){
 
 
-        AutocompleteCursorAdapter adapter = new AutocompleteCursorAdapter(context, AppResources.LayoutRes.list_item_autocomplete,
+        AutocompleteCursorAdapter adapter = new AutocompleteCursorAdapter(context, R.layout.list_item_autocomplete,
                 AppConfig.localAutocompleteUrl, null);
         searchInput.setAdapter(adapter);
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -360,7 +358,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         });
         // Focus moves away from the input so it is not focused when the screen appears.
         searchInput.clearFocus();
-        rootView.findViewById(IdRes.live_tile_search).requestFocus();
+        rootView.findViewById(R.id.live_tile_search).requestFocus();
     }
 
     /**
@@ -546,8 +544,8 @@ public class LiveTilesView implements DataListener, WordListView, Observer
             // The first item's Title becomes the teaser. A title "apple" shows the liveTileWhatIs
             // text, a space, then "apple?" in link color.
             this.quizTitle = quizListItemsModel.ListDictionaryItem.get(0).Title;
-            this.wordTeaserText.setText(Utilities.colorSpannable(context.getString(AppResources.StringRes.liveTileWhatIs)," ", quizTitle+"?", context.getResources().getColor(AppResources.ColorRes.link_text_color)));
-            this.multiCategoryText.setText(Utilities.colorSpannable(context.getString(AppResources.StringRes.liveTilePlayInCategory)," ", presenter.primaryList.getName(true), context.getResources().getColor(AppResources.ColorRes.link_text_color)));
+            this.wordTeaserText.setText(Utilities.colorSpannable(context.getString(R.string.liveTileWhatIs)," ", quizTitle+"?", context.getResources().getColor(R.color.link_text_color)));
+            this.multiCategoryText.setText(Utilities.colorSpannable(context.getString(R.string.liveTilePlayInCategory)," ", presenter.primaryList.getName(true), context.getResources().getColor(R.color.link_text_color)));
             this.multiChoiceTile.setOnClickListener(this.multiChoiceClick);
         }
         catch (Exception ex)
@@ -580,9 +578,9 @@ public class LiveTilesView implements DataListener, WordListView, Observer
             // shown is that item's CorrecttAnswer.
             quizListItemsModel.moveRandomItemToTopOfList();
             this.howToSayTerm = quizListItemsModel.ListDictionaryItem.get(0).CorrecttAnswer;
-            this.howToSayText.setText(Utilities.colorSpannable(context.getString(AppResources.StringRes.liveTileHowToSay)," ", howToSayTerm+"?", context.getResources().getColor(AppResources.ColorRes.link_text_color)));
+            this.howToSayText.setText(Utilities.colorSpannable(context.getString(R.string.liveTileHowToSay)," ", howToSayTerm+"?", context.getResources().getColor(R.color.link_text_color)));
             String category = presenter.secondaryList.getName(true);
-            this.howToSayCategoryText.setText(Utilities.colorSpannable(context.getString(AppResources.StringRes.liveTileHowToSayCategory)," ", category, context.getResources().getColor(AppResources.ColorRes.link_text_color)));
+            this.howToSayCategoryText.setText(Utilities.colorSpannable(context.getString(R.string.liveTileHowToSayCategory)," ", category, context.getResources().getColor(R.color.link_text_color)));
             this.howToSayTile.setOnClickListener(this.howToSayClick);
         }
         catch (Exception ex)
@@ -615,14 +613,14 @@ public class LiveTilesView implements DataListener, WordListView, Observer
                 cookieTerm.getSentenceToShow().isEmpty())
         {
             this.termOfDayTile.setVisibility(View.GONE);
-            rootView.findViewById(IdRes.space_between_wotd_and_remove_ads).setVisibility(View.GONE);
+            rootView.findViewById(R.id.space_between_wotd_and_remove_ads).setVisibility(View.GONE);
             this.termOfDayTile.invalidate();
             return;
         }
         this.termOfDay = cookieTerm;
         showTermOfDayContent();
         Utilities.setTermOfTheDayText(cookieTerm, (TextView) termOfDayTile.findViewById(
-                IdRes.txtWordtermofDay));
+                R.id.txtWordtermofDay));
         this.termOfDayTile.setOnClickListener(this.termOfDayClick);
     }
 
@@ -631,11 +629,11 @@ public class LiveTilesView implements DataListener, WordListView, Observer
      */
     private void showTermOfDayContent() {
         this.termOfDayTile.setVisibility(View.VISIBLE);
-        termOfDayTile.findViewById(IdRes.termofDayTitleProgressbar).setVisibility(View.GONE);
-        termOfDayTile.findViewById(IdRes.CategoryContianer).setVisibility(View.GONE);
-        termOfDayTile.findViewById(IdRes.termofDayTitleContianer).setVisibility(View.VISIBLE);
-        termOfDayTile.findViewById(IdRes.icontermofDayLearnWords).setVisibility(View.VISIBLE);
-        termOfDayTile.findViewById(IdRes.titleContianer).setVisibility(View.VISIBLE);
+        termOfDayTile.findViewById(R.id.termofDayTitleProgressbar).setVisibility(View.GONE);
+        termOfDayTile.findViewById(R.id.CategoryContianer).setVisibility(View.GONE);
+        termOfDayTile.findViewById(R.id.termofDayTitleContianer).setVisibility(View.VISIBLE);
+        termOfDayTile.findViewById(R.id.icontermofDayLearnWords).setVisibility(View.VISIBLE);
+        termOfDayTile.findViewById(R.id.titleContianer).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -644,12 +642,12 @@ public class LiveTilesView implements DataListener, WordListView, Observer
      */
     public void showTermOfDayLoading() {
         if (termOfDayLoading) return;
-        termOfDayTile.findViewById(IdRes.termofDayTitleProgressbar).setVisibility(View.VISIBLE);
-        termOfDayTile.findViewById(IdRes.txt_loading).setVisibility(View.GONE);
-        termOfDayTile.findViewById(IdRes.include_progress_bar).setVisibility(View.VISIBLE);
-        termOfDayTile.findViewById(IdRes.CategoryContianer).setVisibility(View.GONE);
-        termOfDayTile.findViewById(IdRes.termofDayTitleContianer).setVisibility(View.GONE);
-        termOfDayTile.findViewById(IdRes.icontermofDayLearnWords).setVisibility(View.GONE);
+        termOfDayTile.findViewById(R.id.termofDayTitleProgressbar).setVisibility(View.VISIBLE);
+        termOfDayTile.findViewById(R.id.txt_loading).setVisibility(View.GONE);
+        termOfDayTile.findViewById(R.id.include_progress_bar).setVisibility(View.VISIBLE);
+        termOfDayTile.findViewById(R.id.CategoryContianer).setVisibility(View.GONE);
+        termOfDayTile.findViewById(R.id.termofDayTitleContianer).setVisibility(View.GONE);
+        termOfDayTile.findViewById(R.id.icontermofDayLearnWords).setVisibility(View.GONE);
         Utilities.setEnabledRecursively((ViewGroup) rootView, false);
         termOfDayLoading = true;
     }
@@ -658,12 +656,12 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         // Does nothing unless a loading state is active, so toggleSearch can call it
         // unconditionally.
         if (!termOfDayLoading) return;
-        termOfDayTile.findViewById(IdRes.termofDayTitleProgressbar).setVisibility(View.GONE);
-        termOfDayTile.findViewById(IdRes.txt_loading).setVisibility(View.VISIBLE);
-        termOfDayTile.findViewById(IdRes.include_progress_bar).setVisibility(View.GONE);
-        termOfDayTile.findViewById(IdRes.CategoryContianer).setVisibility(View.GONE);
-        termOfDayTile.findViewById(IdRes.termofDayTitleContianer).setVisibility(View.VISIBLE);
-        termOfDayTile.findViewById(IdRes.icontermofDayLearnWords).setVisibility(View.VISIBLE);
+        termOfDayTile.findViewById(R.id.termofDayTitleProgressbar).setVisibility(View.GONE);
+        termOfDayTile.findViewById(R.id.txt_loading).setVisibility(View.VISIBLE);
+        termOfDayTile.findViewById(R.id.include_progress_bar).setVisibility(View.GONE);
+        termOfDayTile.findViewById(R.id.CategoryContianer).setVisibility(View.GONE);
+        termOfDayTile.findViewById(R.id.termofDayTitleContianer).setVisibility(View.VISIBLE);
+        termOfDayTile.findViewById(R.id.icontermofDayLearnWords).setVisibility(View.VISIBLE);
         Utilities.setEnabledRecursively((ViewGroup) rootView, true);
         termOfDayLoading = false;
     }

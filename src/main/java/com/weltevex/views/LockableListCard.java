@@ -12,7 +12,7 @@ import com.elmerel.common.models.Language;
 import com.elmerel.common.models.SpecialCharsTextView;
 import com.elmerel.common.models.WordListsMetaDataModel;
 import com.weltevex.activities.WordListMetaDataActivity;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Card that dims a locked list. An unlocked list shows its progress bar, percentage and answer
@@ -35,11 +35,11 @@ public class LockableListCard extends WordListCard {
 
         super(isLocked, rootView, metaData, context, parent);
 
-        leftLockIcon = (ImageView) rootView.findViewById(AppResources.IdRes.corner_leftLockIcon);
-        rightLockIcon = (ImageView) rootView.findViewById(AppResources.IdRes.corner_rightLockIcon);
-        mainLockIcon = (ImageView) rootView.findViewById(AppResources.IdRes.main_lockIcon);
-        subheaderText = (TextView) rootView.findViewById(AppResources.IdRes.card_subheader);
-        startQuizIcon = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.btn_start_quiz_icon);
+        leftLockIcon = (ImageView) rootView.findViewById(R.id.corner_leftLockIcon);
+        rightLockIcon = (ImageView) rootView.findViewById(R.id.corner_rightLockIcon);
+        mainLockIcon = (ImageView) rootView.findViewById(R.id.main_lockIcon);
+        subheaderText = (TextView) rootView.findViewById(R.id.card_subheader);
+        startQuizIcon = (SpecialCharsTextView) rootView.findViewById(R.id.btn_start_quiz_icon);
 
         Drawable lockDrawable;
 
@@ -47,14 +47,14 @@ public class LockableListCard extends WordListCard {
        // has no effect here.
        if ( AppConfig.listLockingEnabled && isLocked ){
             // An alpha of 80 out of 255 is about 31% opacity, and 255 restores full opacity.
-            rootView.findViewById(AppResources.IdRes.contentLayout).getBackground().setAlpha(80);
-            startQuizText.setText(AppResources.StringRes.btnStartLocked);
-            lockDrawable = context.getResources().getDrawable(AppResources.Drawables.lock_close);
+            rootView.findViewById(R.id.contentLayout).getBackground().setAlpha(80);
+            startQuizText.setText(R.string.btnStartLocked);
+            lockDrawable = context.getResources().getDrawable(R.drawable.lock_close);
             lockDrawable.setAlpha(80);
         } else {
-            rootView.findViewById(AppResources.IdRes.contentLayout).getBackground().setAlpha(255);
-            startQuizText.setText(AppResources.StringRes.btnStart);
-            lockDrawable = context.getResources().getDrawable(AppResources.Drawables.lock_open);
+            rootView.findViewById(R.id.contentLayout).getBackground().setAlpha(255);
+            startQuizText.setText(R.string.btnStart);
+            lockDrawable = context.getResources().getDrawable(R.drawable.lock_open);
             lockDrawable.setAlpha(255);
         }
         // All three icons share one Drawable, so its alpha applies to all of them. onProgress sets
@@ -64,13 +64,13 @@ public class LockableListCard extends WordListCard {
         mainLockIcon.setImageDrawable(lockDrawable);
 
         // Progress
-        resultProgressBar = (ProgressBar) rootView.findViewById(AppResources.IdRes.progressBarResult);
-        percentageText = (TextView) rootView.findViewById(AppResources.IdRes.txtProgressPercentage);
+        resultProgressBar = (ProgressBar) rootView.findViewById(R.id.progressBarResult);
+        percentageText = (TextView) rootView.findViewById(R.id.txtProgressPercentage);
 
-        lockedListText = (TextView)rootView.findViewById(AppResources.IdRes.locked_list_text);
-        progressText = (TextView)rootView.findViewById(AppResources.IdRes.progress_text);
+        lockedListText = (TextView)rootView.findViewById(R.id.locked_list_text);
+        progressText = (TextView)rootView.findViewById(R.id.progress_text);
 
-        iconListText = (SpecialCharsTextView)rootView.findViewById(AppResources.IdRes.iconListText);
+        iconListText = (SpecialCharsTextView)rootView.findViewById(R.id.iconListText);
         // iconListText is optional in the layout, so bind() checks it for null too.
         if (iconListText != null)
             iconListText.setOnClickListener(clickListener);
@@ -83,7 +83,7 @@ public class LockableListCard extends WordListCard {
 
             lockedListText.setVisibility(View.VISIBLE);
             // The message receives the unlock threshold and the group size as format arguments.
-            lockedListText.setText(context.getString(AppResources.StringRes.list_locked_message, AppConfig.unlockThreshold, listGroupSize));
+            lockedListText.setText(context.getString(R.string.list_locked_message, AppConfig.unlockThreshold, listGroupSize));
 
         } else {
 
@@ -99,7 +99,7 @@ public class LockableListCard extends WordListCard {
             // Integer percentage, truncated. For example, 7 of 20 gives 35% and 2 of 3 gives 66%.
             percentageText.setText((right * 100) / wordList.size + "%");
 
-            progressText.setText(context.getString(AppResources.StringRes.word_list_progress_msg, right, wordList.size));
+            progressText.setText(context.getString(R.string.word_list_progress_msg, right, wordList.size));
         }
 
         // Uses the binder given to the card if there is one, otherwise
@@ -112,7 +112,7 @@ public class LockableListCard extends WordListCard {
 
         if (actionsHandler != null){
             // "system" lists get the vocabulary icon; every other list type gets the games icon.
-            startQuizIcon.setText( actionsHandler.getListType().equals ("system") ? AppResources.StringRes.icon_vocab : AppResources.StringRes.icon_games);
+            startQuizIcon.setText( actionsHandler.getListType().equals ("system") ? R.string.icon_vocab : R.string.icon_games);
             startQuizIcon.setVisibility(View.VISIBLE);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.elmerel.common.models.MultiChoiceGameResult;
 import com.elmerel.common.models.WordListsMetaDataModel;
 import com.elmerel.common.modules.AppState;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Card showing a list's category and the stored high score for its game.
@@ -23,8 +23,8 @@ public class MultiChoiceHighscoreCard extends WordListCard {
         // The lock state comes from the metadata, not from a caller flag.
         super(metaData.isLocked, rootView, metaData, context, parent);
 
-        categoryText = (TextView) rootView.findViewById(AppResources.IdRes.card_subheader);
-        highscoreText = (TextView) rootView.findViewById(AppResources.IdRes.highscore);
+        categoryText = (TextView) rootView.findViewById(R.id.card_subheader);
+        highscoreText = (TextView) rootView.findViewById(R.id.highscore);
 
         categoryText.setText(metaData.category_name);
 
@@ -37,6 +37,6 @@ public class MultiChoiceHighscoreCard extends WordListCard {
         gameResult = AppState.getInstance().GamesResults.getGameResult(metaData, true);
 
         // Label and score are joined with one space, e.g. the label followed by " 120".
-        highscoreText.setText(context.getString(AppResources.StringRes.highscore) + " " + gameResult.HighScore);
+        highscoreText.setText(context.getString(R.string.highscore) + " " + gameResult.HighScore);
     }
 }

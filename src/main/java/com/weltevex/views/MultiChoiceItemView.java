@@ -13,7 +13,7 @@ import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.MorfixTeaserManager;
 import com.elmerel.common.modules.PersonalQuizzesTeaserCreator;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 import java.util.Arrays;
 
@@ -28,7 +28,7 @@ public class MultiChoiceItemView implements MorfixTeaserManager.MorfixTeaserView
         LayoutInflater layoutInflater = LayoutInflater.from(ctx);
         // With attachToRoot true, inflate returns root itself, so rootView is the parent and
         // lookups search its whole subtree.
-        rootView = layoutInflater.inflate(AppResources.LayoutRes.multichoice_teaser_item, root, true);
+        rootView = layoutInflater.inflate(R.layout.multichoice_teaser_item, root, true);
         context = ctx;
         Utilities.RippleHelper.applyRipplesOfType(ctx, Arrays.asList(findAnswerButton(0), findAnswerButton(1), findAnswerButton(2), findAnswerButton(3)), Utilities.RippleHelper.RippleType.Card);
     }
@@ -36,9 +36,9 @@ public class MultiChoiceItemView implements MorfixTeaserManager.MorfixTeaserView
 
     @Override
     public void setTitle(String text) {
-        TextView titleView = (TextView) rootView.findViewById(AppResources.IdRes.word);
+        TextView titleView = (TextView) rootView.findViewById(R.id.word);
         titleView.setText(text);
-        View questionLayout = (View) rootView.findViewById(AppResources.IdRes.question);
+        View questionLayout = (View) rootView.findViewById(R.id.question);
         questionLayout.setVisibility(View.GONE);
     }
 
@@ -53,9 +53,9 @@ public class MultiChoiceItemView implements MorfixTeaserManager.MorfixTeaserView
             }
             new SpannableString(text);
             Spanned span = Html.fromHtml(text);
-            TextView questionView = (TextView) rootView.findViewById(AppResources.IdRes.question);
+            TextView questionView = (TextView) rootView.findViewById(R.id.question);
             questionView.setText(span);
-            rootView.findViewById(AppResources.IdRes.word).setVisibility(View.GONE);
+            rootView.findViewById(R.id.word).setVisibility(View.GONE);
         } else {
             setTitle(text);
         }
@@ -66,7 +66,7 @@ public class MultiChoiceItemView implements MorfixTeaserManager.MorfixTeaserView
         if (rootView == null) {
             return null;
         }
-        return rootView.findViewById(AppResources.IdRes.questionLayout);
+        return rootView.findViewById(R.id.questionLayout);
     }
 
     @Override
@@ -80,10 +80,10 @@ public class MultiChoiceItemView implements MorfixTeaserManager.MorfixTeaserView
      */
     static final int[] answerButtonIds = new int[]
             {
-                    AppResources.IdRes.btn1,
-                    AppResources.IdRes.btn2,
-                    AppResources.IdRes.btn3,
-                    AppResources.IdRes.btn4
+                    R.id.btn1,
+                    R.id.btn2,
+                    R.id.btn3,
+                    R.id.btn4
             };
 
     View findAnswerButton(int index) {
@@ -153,7 +153,7 @@ public class MultiChoiceItemView implements MorfixTeaserManager.MorfixTeaserView
 
     @Override
     public void setSubtitle(String listQuizType) {
-        String instructions = context.getString(AppResources.StringRes.what_it_means_quiz_instruction);
+        String instructions = context.getString(R.string.what_it_means_quiz_instruction);
 
         String xFont = null;
         String xTitle = null;
@@ -161,23 +161,23 @@ public class MultiChoiceItemView implements MorfixTeaserManager.MorfixTeaserView
         // Any value other than "user" or "lookups" gets the mistakes title; the icon is the same
         // in all three cases.
         if (listQuizType.equals("user")) {
-            xFont = context.getString(AppResources.StringRes.britannica_font_myzone);
-            xTitle = context.getString(AppResources.StringRes.my_words_list_title);
+            xFont = context.getString(R.string.britannica_font_myzone);
+            xTitle = context.getString(R.string.my_words_list_title);
         } else if (listQuizType.equals("lookups")) {
-            xFont = context.getString(AppResources.StringRes.britannica_font_myzone);
-            xTitle = context.getString(AppResources.StringRes.my_translations_list_title);
+            xFont = context.getString(R.string.britannica_font_myzone);
+            xTitle = context.getString(R.string.my_translations_list_title);
         } else {
-            xFont = context.getString(AppResources.StringRes.britannica_font_myzone);
-            xTitle = context.getString(AppResources.StringRes.my_mistakes_list_title);
+            xFont = context.getString(R.string.britannica_font_myzone);
+            xTitle = context.getString(R.string.my_mistakes_list_title);
         }
 
         setQuizHeader(instructions, xFont, xTitle);
     }
 
     private void setQuizHeader(String instructions, String xFont, String xTitle) {
-        TextView quizIcon = (TextView) rootView.findViewById(AppResources.IdRes.quiz_icon);
-        TextView quizTitle = (TextView) rootView.findViewById(AppResources.IdRes.quiz_title);
-        TextView instructionsView = (TextView) rootView.findViewById(AppResources.IdRes.instructions);
+        TextView quizIcon = (TextView) rootView.findViewById(R.id.quiz_icon);
+        TextView quizTitle = (TextView) rootView.findViewById(R.id.quiz_title);
+        TextView instructionsView = (TextView) rootView.findViewById(R.id.instructions);
         quizIcon.setText(xFont);
         quizTitle.setText(xTitle);
         instructionsView.setText(instructions);
@@ -192,22 +192,22 @@ public class MultiChoiceItemView implements MorfixTeaserManager.MorfixTeaserView
         switch (gameType) {
 
             case Vocabulary:
-                xFont = context.getString(AppResources.StringRes.britannica_font_vocabulary);
-                xTitle = context.getString(AppResources.StringRes.offline_quiz_type_vocabulary);
+                xFont = context.getString(R.string.britannica_font_vocabulary);
+                xTitle = context.getString(R.string.offline_quiz_type_vocabulary);
                 // Vocabulary falls back to the default instruction for null, "", or the literal
                 // "null". Other game types show listQuizType as given.
                 if (instructions == null || instructions.equals("") || instructions.equals("null")) {
-                    instructions = context.getString(AppResources.StringRes.what_it_means_quiz_instruction);
+                    instructions = context.getString(R.string.what_it_means_quiz_instruction);
                 }
                 break;
             case QuickQuizes:
-                xFont = context.getString(AppResources.StringRes.britannica_font_quick_quiz);
-                xTitle = context.getString(AppResources.StringRes.offline_quiz_type_quick_quizzes);
+                xFont = context.getString(R.string.britannica_font_quick_quiz);
+                xTitle = context.getString(R.string.offline_quiz_type_quick_quizzes);
                 break;
             // Game types without a case leave the icon and title null.
             case MorfixGames:
-                xFont = context.getString(AppResources.StringRes.britannica_font_quiz);
-                xTitle = context.getString(AppResources.StringRes.offline_quiz_type_morfix_quizzes);
+                xFont = context.getString(R.string.britannica_font_quiz);
+                xTitle = context.getString(R.string.offline_quiz_type_morfix_quizzes);
                 break;
         }
 

@@ -34,7 +34,7 @@ import com.elmerel.common.utilities.ImmediateHandler;
 import com.elmerel.common.utilities.Utilities;
 import com.weltevex.contracts.QuizItemView;
 import com.weltevex.quiz2.TimedQuizItem;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
@@ -183,7 +183,7 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
                     Utilities.playSoundWithOptions(context, "correct_answer", false, null, true);
                 }
             }
-            Animation myAnim = AnimationUtils.loadAnimation(context, AppResources.AnimRes.zoominout);
+            Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.zoominout);
             scoreView.setAnimation(myAnim);
             scoreView.animate();
 
@@ -238,7 +238,7 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
             resetTimer();
             showAnswerMark(true, correctButton, Boolean.valueOf(sound));
             scheduleNextButton(false, sound, playSound);
-            Toast.makeText(context, context.getString(AppResources.StringRes.multiChoiceTimeup), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.multiChoiceTimeup), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -295,12 +295,12 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
     @SuppressLint("NewApi")
     private void enableButton(TextView answerButton) {
         answerButton.setEnabled(true);
-        TypedArray btnAnswerPackedColors = context.obtainStyledAttributes(AppResources.StyleableRes.btnAnswer, new int[]{android.R.attr.textColor, android.R.attr.background, android.R.attr.textSize});
+        TypedArray btnAnswerPackedColors = context.obtainStyledAttributes(R.style.btnAnswer, new int[]{android.R.attr.textColor, android.R.attr.background, android.R.attr.textSize});
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             answerButton.setBackgroundDrawable(btnAnswerPackedColors.getDrawable(1));
         else
             answerButton.setBackground(btnAnswerPackedColors.getDrawable(1));
-        answerButton.setTextColor(btnAnswerPackedColors.getColor(0, context.getResources().getColor(AppResources.ColorRes.red)));
+        answerButton.setTextColor(btnAnswerPackedColors.getColor(0, context.getResources().getColor(R.color.red)));
 
         // A TypedArray must be recycled after use; the values were already read above.
         btnAnswerPackedColors.recycle();
@@ -328,16 +328,16 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
         }
         SpecialCharsTextView specialCharsTextView = (SpecialCharsTextView) btnAnswer.getTag();
         if (correct) {
-            Utilities.setRoundedDrawableColor(context, btnAnswer, AppResources.ColorRes.correct_answer_background_color);
+            Utilities.setRoundedDrawableColor(context, btnAnswer, R.color.correct_answer_background_color);
             if (showMark) {
-                specialCharsTextView.setText(resources.getString(AppResources.StringRes.britannica_font_v_mark));
-                specialCharsTextView.setTextColor(context.getResources().getColor(AppResources.ColorRes.v_mark_color));
+                specialCharsTextView.setText(resources.getString(R.string.britannica_font_v_mark));
+                specialCharsTextView.setTextColor(context.getResources().getColor(R.color.v_mark_color));
                 specialCharsTextView.setVisibility(View.VISIBLE);
             }
         } else {
-            Utilities.setRoundedDrawableColor(context, btnAnswer, AppResources.ColorRes.worng_answer_background_color);
-            specialCharsTextView.setText(resources.getString(AppResources.StringRes.britannica_font_x_mark));
-            specialCharsTextView.setTextColor(context.getResources().getColor(AppResources.ColorRes.x_mark_color));
+            Utilities.setRoundedDrawableColor(context, btnAnswer, R.color.worng_answer_background_color);
+            specialCharsTextView.setText(resources.getString(R.string.britannica_font_x_mark));
+            specialCharsTextView.setTextColor(context.getResources().getColor(R.color.x_mark_color));
             specialCharsTextView.setVisibility(View.VISIBLE);
         }
     }
@@ -437,8 +437,8 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
     }
 
     private void updateSoundIcon(boolean soundOn) {
-        soundIcon.setText(soundOn ? AppResources.StringRes.britannica_font_un_mute_game_sound : AppResources.StringRes.britannica_font_mute_game_sound);
-        soundLabel.setText(soundOn ? AppResources.StringRes.sound_on : AppResources.StringRes.sound_off);
+        soundIcon.setText(soundOn ? R.string.britannica_font_un_mute_game_sound : R.string.britannica_font_mute_game_sound);
+        soundLabel.setText(soundOn ? R.string.sound_on : R.string.sound_off);
     }
 
     /**
@@ -554,10 +554,10 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
             public void run() {
                 timerView.setText(timerState.timerText);
                 if (timeLeft <= warningThreshold) {
-                    timerBar.setBackgroundColor(MultiChoiceQuizView.this.context.getResources().getColor(AppResources.ColorRes.red));
+                    timerBar.setBackgroundColor(MultiChoiceQuizView.this.context.getResources().getColor(R.color.red));
                     warningIcon1.setVisibility(View.INVISIBLE);
                     warningIcon2.setVisibility(View.INVISIBLE);
-                    final int white = MultiChoiceQuizView.this.context.getResources().getColor(AppResources.ColorRes.white);
+                    final int white = MultiChoiceQuizView.this.context.getResources().getColor(R.color.white);
                     timerView.setTextColor(white);
                     timerLabel.setTextColor(white);
                 }
@@ -635,7 +635,7 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
         @Override
         public void run() {
             if (startButtonOverlay.getVisibility() == View.VISIBLE) {
-                Animation myAnim = AnimationUtils.loadAnimation(context, AppResources.AnimRes.zoominout);
+                Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.zoominout);
                 startButtonOverlay.startAnimation(myAnim);
                 startButtonOverlay.postDelayed(zoomRunnable, 5000);
             }

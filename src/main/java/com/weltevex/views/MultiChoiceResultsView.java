@@ -33,11 +33,7 @@ import com.elmerel.common.modules.AppState;
 import com.elmerel.common.utilities.Utilities;
 import com.elmerel.common.utilities.Utilities.RippleHelper;
 import com.elmerel.common.views.ProgressBarWithMilestone;
-import com.weltevex.resources.AppResources.Dimens;
-import com.weltevex.resources.AppResources.Drawables;
-import com.weltevex.resources.AppResources.IdRes;
-import com.weltevex.resources.AppResources.LayoutRes;
-import com.weltevex.resources.AppResources.Strings;
+import com.elmerel.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,14 +67,14 @@ public class MultiChoiceResultsView extends RelativeLayout {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        inflater.inflate(LayoutRes.multichoice_results_view, this, true);
+        inflater.inflate(R.layout.multichoice_results_view, this, true);
         setGravity(RelativeLayout.CENTER_VERTICAL);
-        scoreText = (TextView) findViewById(IdRes.scoreTextView);
-        coinsText = (TextView) findViewById(IdRes.coinsTextView);
-        coinsBoxImage = (ImageView) findViewById(IdRes.coinsBoxImageView);
-        buttonsContainer = (LinearLayout) findViewById(IdRes.bottonsContainer);
-        coinsFeedback = (LinearLayout) findViewById(IdRes.coinsFeedbackContainer);
-        progressBar = (ProgressBarWithMilestone) findViewById(IdRes.progressBarResult);
+        scoreText = (TextView) findViewById(R.id.scoreTextView);
+        coinsText = (TextView) findViewById(R.id.coinsTextView);
+        coinsBoxImage = (ImageView) findViewById(R.id.coinsBoxImageView);
+        buttonsContainer = (LinearLayout) findViewById(R.id.bottonsContainer);
+        coinsFeedback = (LinearLayout) findViewById(R.id.coinsFeedbackContainer);
+        progressBar = (ProgressBarWithMilestone) findViewById(R.id.progressBarResult);
         progressBar.setMilestonePoint(AppConfig.defaultRequestCode);
         progressBar.setProgress(0);
         scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utilities.dpToPx(context, scoreTextSize));
@@ -102,10 +98,10 @@ public class MultiChoiceResultsView extends RelativeLayout {
                 removeOnAttachStateChangeListener(this);
             }
         });
-        RippleHelper.applyRipple(context, findViewById(IdRes.continueBtn), RippleHelper.RippleType.BtnWithBackground);
+        RippleHelper.applyRipple(context, findViewById(R.id.continueBtn), RippleHelper.RippleType.BtnWithBackground);
         RippleHelper.applyRipple(context, getBackBtn(), RippleHelper.RippleType.BtnWithBackground);
         RippleHelper.applyRipple(context, getNextBtn(), RippleHelper.RippleType.BtnWithBackground);
-        RippleHelper.applyRipple(context, findViewById(IdRes.replayBtn), RippleHelper.RippleType.Card);
+        RippleHelper.applyRipple(context, findViewById(R.id.replayBtn), RippleHelper.RippleType.Card);
         RippleHelper.applyRipple(context, getShareBtn(), RippleHelper.RippleType.BtnWitoutBackground);
     }
 
@@ -120,11 +116,11 @@ public class MultiChoiceResultsView extends RelativeLayout {
             boolean isExpected = quizItem.ItemResult.IsExpected;
         }
 
-        scoreText.setText(context.getString(Strings.multichoice_results_view_score_text, score));
+        scoreText.setText(context.getString(R.string.multichoice_results_view_score_text, score));
         // With zero or negative coins, the text is hidden and advanceAnimation skips the coin
         // flight.
         if (coins > 0) {
-            coinsText.setText(context.getString(Strings.multichoice_results_view_coins_text, coins));
+            coinsText.setText(context.getString(R.string.multichoice_results_view_coins_text, coins));
         } else {
             coinsText.setVisibility(GONE);
         }
@@ -138,21 +134,21 @@ public class MultiChoiceResultsView extends RelativeLayout {
         // A quick quiz uses replay as the retake button and swaps continue/back for next. Other
         // lists use continue as retake.
         if(gameListAndQuizItems.ListsMetaData.isQuickQuizList()){
-            retakeBtn = (TextView) findViewById(IdRes.replayBtn);
-            findViewById(IdRes.continueBtn).setVisibility(GONE);
-            findViewById(IdRes.backBtn).setVisibility(GONE);
-            findViewById(IdRes.nextQuizBtn).setVisibility(VISIBLE);
+            retakeBtn = (TextView) findViewById(R.id.replayBtn);
+            findViewById(R.id.continueBtn).setVisibility(GONE);
+            findViewById(R.id.backBtn).setVisibility(GONE);
+            findViewById(R.id.nextQuizBtn).setVisibility(VISIBLE);
             retakeBtn.setVisibility(View.VISIBLE);
         } else {
-            retakeBtn = (TextView) findViewById(IdRes.continueBtn);
+            retakeBtn = (TextView) findViewById(R.id.continueBtn);
         }
 
         // A null feedback hides both the text and the share button.
         if (feedback == null) {
-            findViewById(IdRes.shareBtnContainer).setVisibility(GONE);
-            findViewById(IdRes.feedbackTextView).setVisibility(GONE);
+            findViewById(R.id.shareBtnContainer).setVisibility(GONE);
+            findViewById(R.id.feedbackTextView).setVisibility(GONE);
         } else {
-            ((TextView) findViewById(IdRes.feedbackTextView)).setText(feedback);
+            ((TextView) findViewById(R.id.feedbackTextView)).setText(feedback);
         }
 
         // Read later by advanceAnimation to choose between the coin flight and collapsing.
@@ -167,15 +163,15 @@ public class MultiChoiceResultsView extends RelativeLayout {
     }
 
     public View getNextBtn() {
-        return findViewById(IdRes.nextQuizBtn);
+        return findViewById(R.id.nextQuizBtn);
     }
 
     public View getBackBtn() {
-        return findViewById(IdRes.backBtn);
+        return findViewById(R.id.backBtn);
     }
 
     public View getShareBtn() {
-        return findViewById(IdRes.shareBtn);
+        return findViewById(R.id.shareBtn);
     }
 
     /**
@@ -214,7 +210,7 @@ public class MultiChoiceResultsView extends RelativeLayout {
         float toCoinsSize = Utilities.dpToPx(context, coinsBaseSize);
         coinsText.getTextSize();
 
-        float feedbackTextSize = context.getResources().getDimension(Dimens.multichoice_results_feadback_text_size);
+        float feedbackTextSize = context.getResources().getDimension(R.dimen.multichoice_results_feadback_text_size);
         float startCoinsSize = 0;
         coinsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0);
         ValueAnimator scoreAnimation = createTextSizeAnimator(scoreStartSize, toCoinsSize, startCoinsSize, feedbackTextSize);
@@ -314,7 +310,7 @@ public class MultiChoiceResultsView extends RelativeLayout {
         origin[1] = origin[1] + coinsBoxImage.getHeight() / 3;
 
         int[] target = new int[2];
-        ((View) rootGroup.findViewById(IdRes.virtual_currency_text_view)).getLocationInWindow(target);
+        ((View) rootGroup.findViewById(R.id.virtual_currency_text_view)).getLocationInWindow(target);
 
         final ImageView coinImage = new ImageView(context);
         if (coinImages == null) {
@@ -323,7 +319,7 @@ public class MultiChoiceResultsView extends RelativeLayout {
         coinImages.add(0, coinImage);
 
         final int coinLength = 200;
-        coinImage.setImageResource(Drawables.coins_animation);
+        coinImage.setImageResource(R.drawable.coins_animation);
         // The margins place the coin at origin only if rootGroup positions children by FrameLayout
         // margins.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -402,8 +398,8 @@ public class MultiChoiceResultsView extends RelativeLayout {
      * content, the shadow is hidden and endCallback runs.
      */
     void collapseLayout() {
-        final View topSpace = findViewById(IdRes.topSpace);
-        final View bottomSpace = findViewById(IdRes.bottomSpace);
+        final View topSpace = findViewById(R.id.topSpace);
+        final View bottomSpace = findViewById(R.id.bottomSpace);
         // Heights are captured once, from the current layout.
         final int fromHeight = topSpace.getHeight();
         final int coinsBoxHeight = coinsBoxImage.getHeight();
@@ -449,8 +445,8 @@ public class MultiChoiceResultsView extends RelativeLayout {
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                findViewById(IdRes.multiChoiceResultsLayout).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                findViewById(IdRes.bottomShadow).setVisibility(GONE);
+                findViewById(R.id.multiChoiceResultsLayout).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                findViewById(R.id.bottomShadow).setVisibility(GONE);
                 // Null if animateIn was given null or never ran.
                 if (endCallback != null) {
                     endCallback.run();

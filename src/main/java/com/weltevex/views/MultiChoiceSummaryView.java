@@ -16,7 +16,7 @@ import com.elmerel.common.modules.AppState;
 import com.elmerel.common.modules.ListTypeHelper;
 import com.elmerel.common.modules.StaggeredAnimator;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.res.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Summary screen shown after a multiple choice quiz. The back, retake and next buttons all come
@@ -51,7 +51,7 @@ public class MultiChoiceSummaryView extends ResultView{
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.multi_choice_summary;
+        return R.layout.multi_choice_summary;
     }
 
     @Override
@@ -72,14 +72,14 @@ public class MultiChoiceSummaryView extends ResultView{
     protected void bindData(final QuizListItemsModel model, int listSize, final int correctItemsCount, final String listTitle, int numOfViews, final boolean unlockList, float rank, final Runnable onListChanged) {
         this.listModel=model;
         // Must be looked up before getBackBtn below, which delegates to results.
-        results = (MultiChoiceResultsView) getRootView().findViewById(AppResources.IdRes.multiChoiceResults);
+        results = (MultiChoiceResultsView) getRootView().findViewById(R.id.multiChoiceResults);
 
         results.showResults(model,correctItemsCount,listSize,listTitle);
-        ((TextView)getBackBtn()).setText(AppResources.StringRes.btnBackQuizMyZone);
+        ((TextView)getBackBtn()).setText(R.string.btnBackQuizMyZone);
 
-        progressBar = (ProgressBar) getRootView().findViewById(AppResources.IdRes.myProgressBar);
-        summaryContainer = getRootView().findViewById(AppResources.IdRes.multiChoiceSummaryContainer);
-        unlockListLayout = getRootView().findViewById(AppResources.IdRes.unlockListLayout);
+        progressBar = (ProgressBar) getRootView().findViewById(R.id.myProgressBar);
+        summaryContainer = getRootView().findViewById(R.id.multiChoiceSummaryContainer);
+        unlockListLayout = getRootView().findViewById(R.id.unlockListLayout);
         MultiChoiceGameResult gameResult = AppState.getInstance().GamesResults.getGameResult(model.ListsMetaData, false);
         gameResult.TotalGameItems = model.ListsMetaData.size;
         totalCorrect = gameResult.GetTotalCorrectAnswers();
@@ -113,7 +113,7 @@ public class MultiChoiceSummaryView extends ResultView{
     @Override
     public ViewGroup getListView() {
         // The view with this id must be a ListView, or the cast throws.
-        return  (ListView) getRootView().findViewById(AppResources.IdRes.MultiChoiceSummaryList);
+        return  (ListView) getRootView().findViewById(R.id.MultiChoiceSummaryList);
     }
 
 
@@ -138,8 +138,8 @@ public class MultiChoiceSummaryView extends ResultView{
     private void showUnlockPanel(){
         unlockShown=true;
         unlockVisible=true;
-        TextView unlockTitle = (TextView) getRootView().findViewById(AppResources.IdRes.unlockListTitle);
-        TextView unlockSubtitle = (TextView) getRootView().findViewById(AppResources.IdRes.unlockListSubtitle);
+        TextView unlockTitle = (TextView) getRootView().findViewById(R.id.unlockListTitle);
+        TextView unlockSubtitle = (TextView) getRootView().findViewById(R.id.unlockListSubtitle);
         final String titleTxt,subtitleTxt;
 
         // There are three cases: no next list at the top level, no next list below the top level,
@@ -150,24 +150,24 @@ public class MultiChoiceSummaryView extends ResultView{
 
             if(level == AppConfig.numOfLevels) {
                 //Last Level Scenario
-                titleTxt = context.getString(AppResources.StringRes.multi_choice_summary_finish_last_level_title);
+                titleTxt = context.getString(R.string.multi_choice_summary_finish_last_level_title);
                 // String.replace substitutes every "%" in the text, not only the first.
-                subtitleTxt = context.getString(AppResources.StringRes.multi_choice_summary_finish_last_level_subtitle).replace("%", ListTypeHelper.getCategoryTitle(context, listModel.ListsMetaData.type, "system"));
+                subtitleTxt = context.getString(R.string.multi_choice_summary_finish_last_level_subtitle).replace("%", ListTypeHelper.getCategoryTitle(context, listModel.ListsMetaData.type, "system"));
             } else {
                 //Unlock Next Level Scenario
-                titleTxt = context.getString(AppResources.StringRes.multi_choice_summary_finish_level_title);
-                subtitleTxt = context.getString(AppResources.StringRes.multi_choice_summary_finish_level_subtitle).replace("%", ListTypeHelper.getCategoryTitle(context, listModel.ListsMetaData.type, "system"));
+                titleTxt = context.getString(R.string.multi_choice_summary_finish_level_title);
+                subtitleTxt = context.getString(R.string.multi_choice_summary_finish_level_subtitle).replace("%", ListTypeHelper.getCategoryTitle(context, listModel.ListsMetaData.type, "system"));
             }
         } else {
             //Unlock Next List in Same Level Scenario
-            titleTxt = context.getString(AppResources.StringRes.multi_choice_summary_unlock_list_title);
-            subtitleTxt = context.getString(AppResources.StringRes.multi_choice_summary_unlock_list_subtitle).replace("%", String.valueOf(listModel.ListsMetaData.nextList));
+            titleTxt = context.getString(R.string.multi_choice_summary_unlock_list_title);
+            subtitleTxt = context.getString(R.string.multi_choice_summary_unlock_list_subtitle).replace("%", String.valueOf(listModel.ListsMetaData.nextList));
         }
 
         unlockTitle.setText(titleTxt);
         unlockSubtitle.setText(subtitleTxt);
 
-        final View unlockBtn = getRootView().findViewById(AppResources.IdRes.unlockListButton);
+        final View unlockBtn = getRootView().findViewById(R.id.unlockListButton);
         unlockBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +183,7 @@ public class MultiChoiceSummaryView extends ResultView{
             @Override
             public void run() {
                 StaggeredAnimator animator = new StaggeredAnimator(0,1000, 500, getRootView());
-                animator.setInterpolator(AppResources.AnimRes.my_overshoot_interpolator);
+                animator.setInterpolator(R.anim.my_overshoot_interpolator);
                 animator.addView(unlockListLayout, StaggeredAnimator.AnimationEdge.Top);
                 animator.start();
             }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.elmerel.common.models.QuizListItemsModel;
 import com.elmerel.common.modules.StaggeredAnimator;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Result screen for a multiple-choice quiz. Its buttons come from the inner results view, so they
@@ -29,7 +29,7 @@ public class MultiChoiceSummaryView2 extends ResultView {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.multi_choice_summary;
+        return R.layout.multi_choice_summary;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MultiChoiceSummaryView2 extends ResultView {
 
         correctCount = correct;
 
-        resultsView = (MultiChoiceResultsView) getRootView().findViewById(AppResources.IdRes.multiChoiceResults);
+        resultsView = (MultiChoiceResultsView) getRootView().findViewById(R.id.multiChoiceResults);
         resultsView.showResults(listItems, total, correct, listKey);
 
         // Order: the results animate in, then the list rows stagger in, then onComplete runs 600
@@ -89,21 +89,21 @@ public class MultiChoiceSummaryView2 extends ResultView {
     public ViewGroup getListView() {
 
         // The layout must hold a ListView under this id, or the cast fails.
-        return (ListView) getRootView().findViewById(AppResources.IdRes.MultiChoiceSummaryList);
+        return (ListView) getRootView().findViewById(R.id.MultiChoiceSummaryList);
 
     }
 
     @Override
     public void showLoading() {
-        ((ProgressBar) getRootView().findViewById(AppResources.IdRes.myProgressBar)).setVisibility(View.VISIBLE);
+        ((ProgressBar) getRootView().findViewById(R.id.myProgressBar)).setVisibility(View.VISIBLE);
         // The loading bar and the summary content are never shown together.
-        getRootView().findViewById(AppResources.IdRes.multiChoiceSummaryContainer).setVisibility(View.GONE);
+        getRootView().findViewById(R.id.multiChoiceSummaryContainer).setVisibility(View.GONE);
     }
 
     @Override
     public void hideLoading() {
-        ((ProgressBar) getRootView().findViewById(AppResources.IdRes.myProgressBar)).setVisibility(View.GONE);
-        getRootView().findViewById(AppResources.IdRes.multiChoiceSummaryContainer).setVisibility(View.VISIBLE);
+        ((ProgressBar) getRootView().findViewById(R.id.myProgressBar)).setVisibility(View.GONE);
+        getRootView().findViewById(R.id.multiChoiceSummaryContainer).setVisibility(View.VISIBLE);
     }
 
     public View getShareButton() {

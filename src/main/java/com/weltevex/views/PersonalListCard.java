@@ -9,7 +9,7 @@ import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.AppState;
 import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Card for a personal word list. The capacity text and the upgrade button depend on the login
@@ -26,14 +26,14 @@ public class PersonalListCard extends WordListCard {
         super(false, rootView, metaData, context, parent);
 
         // set icon
-        TextView icon = (TextView)rootView.findViewById(AppResources.IdRes.card_icon);
+        TextView icon = (TextView)rootView.findViewById(R.id.card_icon);
         icon.setText(metaData.icon);
         icon.setOnClickListener(clickListener);
 
         // progress text
-        progressText = (TextView) rootView.findViewById(AppResources.IdRes.progress_text);
+        progressText = (TextView) rootView.findViewById(R.id.progress_text);
 
-        upgradeButton = (TextView) rootView.findViewById(AppResources.IdRes.upgradeWordListBtn);
+        upgradeButton = (TextView) rootView.findViewById(R.id.upgradeWordListBtn);
 
         // Hidden by default so that only the "user" branch below can show it. Logged-out users and
         // every other list type never see it.
@@ -66,19 +66,19 @@ public class PersonalListCard extends WordListCard {
 
                 progressText.setVisibility(View.VISIBLE);
                 // Shows the list size against metaData.max_length, e.g. "12" of "50".
-                progressText.setText(context.getString(AppResources.StringRes.personal_list_capacity, metaData.size, metaData.max_length));
+                progressText.setText(context.getString(R.string.personal_list_capacity, metaData.size, metaData.max_length));
             }
             else if ("lookups".equals(metaData.type)){
 
                 progressText.setVisibility(View.VISIBLE);
                 // The lookups capacity is a fixed 30 here, not a metadata value, e.g. 7 of 30.
-                progressText.setText(context.getString(AppResources.StringRes.personal_list_capacity, metaData.size, 30));
+                progressText.setText(context.getString(R.string.personal_list_capacity, metaData.size, 30));
             }
             else if ("problem".equals(metaData.type)){
 
                 progressText.setVisibility(View.VISIBLE);
                 // The problem-list capacity is a fixed 200, e.g. 45 of 200.
-                progressText.setText(context.getString(AppResources.StringRes.personal_list_capacity, metaData.size, 200));
+                progressText.setText(context.getString(R.string.personal_list_capacity, metaData.size, 200));
             }
             else{
                 // Unknown list types show no capacity text.

@@ -1,5 +1,6 @@
 package com.weltevex.views;
 
+import com.elmerel.common.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -28,10 +29,10 @@ public class PremiumCardView implements View.OnClickListener, StateListener {
         // This object is passed as the handler's StateListener, so showMessage, hide and
         // onRecreateRequired are its callbacks.
         premiumManager = new PremiumPurchaseHandler(this, activity);
-        priceText = (TextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.premium_price);
-        premiumCard = view.findViewById(com.weltevex.resources.AppResources.IdRes.live_tile_premium_card);
-        descriptionText = (TextView)this.view.findViewById(com.weltevex.resources.AppResources.IdRes.premium_description);
-        Utilities.colorBulletPoints(descriptionText, activity.getResources().getColor(com.weltevex.resources.AppResources.ColorRes.bullet_color));
+        priceText = (TextView)view.findViewById(R.id.premium_price);
+        premiumCard = view.findViewById(R.id.live_tile_premium_card);
+        descriptionText = (TextView)this.view.findViewById(R.id.premium_description);
+        Utilities.colorBulletPoints(descriptionText, activity.getResources().getColor(R.color.bullet_color));
 
         this.view.setVisibility(View.GONE);
     }

@@ -25,7 +25,7 @@ import com.elmerel.common.utilities.Utilities;
 import com.elmerel.common.views.ExpandView;
 import com.weltevex.contracts.QuizItemView;
 import com.weltevex.helpers.FeedbackHelper;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Multiple-choice question view that is never in practice mode. It shows the instruction before
@@ -68,7 +68,7 @@ public class QuestionItemView extends MultiChoiceQuizView {
         super.refreshView();
 
         // A pixel value, to match getTextSize(), which also returns pixels.
-        final float minSize = context.getResources().getDimensionPixelSize(AppResources.Dimens.multi_choice_word_size_min);
+        final float minSize = context.getResources().getDimensionPixelSize(R.dimen.multi_choice_word_size_min);
 
         CharSequence title;
 
@@ -210,7 +210,7 @@ public class QuestionItemView extends MultiChoiceQuizView {
 
         for (ViewGroup container : containers) {
 
-            View containerChild = container.findViewById(AppResources.IdRes.btnAnswer);
+            View containerChild = container.findViewById(R.id.btnAnswer);
 
             // The correct answer and the chosen answer stay; all other containers are hidden.
             if (containerChild == correctButton || containerChild == selectedButton)
@@ -240,8 +240,8 @@ public class QuestionItemView extends MultiChoiceQuizView {
             return;
         feedbackInitialized = true;
 
-        final View feedbackView = timerLayout.findViewById(AppResources.IdRes.feedback);
-        ExpandView expandView = (ExpandView) timerLayout.findViewById(AppResources.IdRes.expandView);
+        final View feedbackView = timerLayout.findViewById(R.id.feedback);
+        ExpandView expandView = (ExpandView) timerLayout.findViewById(R.id.expandView);
 
         expandView.setListener(new ExpandView.ExpandListener() {
 
@@ -282,7 +282,7 @@ public class QuestionItemView extends MultiChoiceQuizView {
 
                     @Override
                     public void onAnimationEnd(android.animation.Animator animation) {
-                        Animation shake = AnimationUtils.loadAnimation(context, AppResources.AnimRes.soft_shake);
+                        Animation shake = AnimationUtils.loadAnimation(context, R.anim.soft_shake);
                         feedbackView.startAnimation(shake);
                     }
 
@@ -309,8 +309,8 @@ public class QuestionItemView extends MultiChoiceQuizView {
     }
 
     void updateSoundIcon(boolean expanded) {
-        final TextView feedbackTextView = (TextView) timerLayout.findViewById(AppResources.IdRes.feedbackTextView);
-        final View expandButton = timerLayout.findViewById(AppResources.IdRes.expandView);
+        final TextView feedbackTextView = (TextView) timerLayout.findViewById(R.id.feedbackTextView);
+        final View expandButton = timerLayout.findViewById(R.id.expandView);
         FeedbackHelper.showFeedback(quizItem, feedbackTextView, expandButton, expanded);
     }
 

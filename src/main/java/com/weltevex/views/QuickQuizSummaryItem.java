@@ -13,7 +13,7 @@ import com.elmerel.common.models.QuizItemModel;
 import com.elmerel.common.views.ExpandView;
 import com.weltevex.adapters.QuizItemListAdapter;
 import com.weltevex.helpers.FeedbackHelper;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Summary row for one answered item: the sentence with the correct answer filled in, a tick or a
@@ -36,12 +36,12 @@ public class QuickQuizSummaryItem extends LinearLayout {
         this.context = context;
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater.inflate(AppResources.LayoutRes.quick_quiz_list_item_view, this,  true);
+        layoutInflater.inflate(R.layout.quick_quiz_list_item_view, this,  true);
 
-        titleView = (TextView) findViewById(AppResources.IdRes.quick_quiz_summary_item_title);
-        answerIndicator = (TextView) findViewById(AppResources.IdRes.answerIndication);
-        contentView = (TextView) findViewById(AppResources.IdRes.quick_quiz_summary_item_content);
-        expandView = (ExpandView) findViewById(AppResources.IdRes.expandView);
+        titleView = (TextView) findViewById(R.id.quick_quiz_summary_item_title);
+        answerIndicator = (TextView) findViewById(R.id.answerIndication);
+        contentView = (TextView) findViewById(R.id.quick_quiz_summary_item_content);
+        expandView = (ExpandView) findViewById(R.id.expandView);
 
         expandView.setListener(new ExpandView.ExpandListener() {
 
@@ -64,12 +64,12 @@ public class QuickQuizSummaryItem extends LinearLayout {
 
         // IsExpected selects the tick mark and its colour; anything else gets the cross.
         if (model.ItemResult.IsExpected) {
-            answerIndicator.setTextColor(getResources().getColor(AppResources.ColorRes.v_mark_color));
-            answerIndicator.setText(context.getString(AppResources.StringRes.britannica_font_v_mark));
+            answerIndicator.setTextColor(getResources().getColor(R.color.v_mark_color));
+            answerIndicator.setText(context.getString(R.string.britannica_font_v_mark));
 
         } else {
-            answerIndicator.setTextColor(getResources().getColor(AppResources.ColorRes.x_mark_color));
-            answerIndicator.setText(context.getString(AppResources.StringRes.britannica_font_x_mark));
+            answerIndicator.setTextColor(getResources().getColor(R.color.x_mark_color));
+            answerIndicator.setText(context.getString(R.string.britannica_font_x_mark));
         }
 
         setFeedbackText(entry.selected);

@@ -41,7 +41,7 @@ import com.weltevex.contracts.QuizListView;
 import com.weltevex.fragments.MultipleChoiceItemFragment;
 import com.weltevex.fragments.QuizFragment;
 import com.weltevex.quiz2.QuizSession;
-import com.weltevex.res.AppResources;
+import com.elmerel.common.R;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -93,7 +93,7 @@ public class QuizController implements QuizListView,DataListener {
         this.fragmentManager=fragmentManager;
         handler =new Handler();
         this.container=container;
-        this.progressBar=(ProgressBar)this.container.findViewById(AppResources.IdRes.myProgressBar);
+        this.progressBar=(ProgressBar)this.container.findViewById(R.id.myProgressBar);
         this.listener =listener;
 
         // state must exist before setCanAdvance, which reads state.listItems.
@@ -150,8 +150,8 @@ public class QuizController implements QuizListView,DataListener {
                   @Override
                   public void onClick(View v) {
                   }
-              }, context.getResources().getString(AppResources.StringRes.logged_in_no_connection_ok_btn))};
-              Utilities.showDialog(context,context.getString(AppResources.StringRes.logged_in_no_connection_message),specs);
+              }, context.getResources().getString(R.string.logged_in_no_connection_ok_btn))};
+              Utilities.showDialog(context,context.getString(R.string.logged_in_no_connection_message),specs);
 
               return;
           }
@@ -163,14 +163,14 @@ public class QuizController implements QuizListView,DataListener {
             setCanAdvance(false);
             return;
         }
-        ButtonSpec[]specs=  new ButtonSpec[]{new ButtonSpec(null, context.getString(AppResources.StringRes.login_before_quiz_continue)),
+        ButtonSpec[]specs=  new ButtonSpec[]{new ButtonSpec(null, context.getString(R.string.login_before_quiz_continue)),
                 new ButtonSpec(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.navigateTo(UiEnums.ActivityTarget.LoginDialogActivity,context);
             }
-        }, context.getString(AppResources.StringRes.login_before_quiz_ok),false,null,true,true)};
-        Utilities.showDialogWithOptions(context,null, context.getString(AppResources.StringRes.login_before_quiz_text),true, specs);
+        }, context.getString(R.string.login_before_quiz_ok),false,null,true,true)};
+        Utilities.showDialogWithOptions(context,null, context.getString(R.string.login_before_quiz_text),true, specs);
 
 
 
@@ -206,7 +206,7 @@ public class QuizController implements QuizListView,DataListener {
         this.fragmentManager=fragmentManager;
         handler =new Handler();
         this.container=container;
-        this.progressBar=(ProgressBar)this.container.findViewById(AppResources.IdRes.myProgressBar);
+        this.progressBar=(ProgressBar)this.container.findViewById(R.id.myProgressBar);
         this.listener =listener;
         // state must exist before setCanAdvance. readOnly is assigned below, still before
         // checkAccess, which reads both.
@@ -320,14 +320,14 @@ public class QuizController implements QuizListView,DataListener {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if(!noAnim){
                 transaction.setCustomAnimations(
-                        AppResources.AnimRes.slide_in_top, AppResources.AnimRes.slide_out_bottom
+                        R.anim.slide_in_top, R.anim.slide_out_bottom
 
                 );
 
 
             }
 
-            transaction.b(AppResources.IdRes.fragment_container,currentFragment);
+            transaction.b(R.id.fragment_container,currentFragment);
             transaction.d();
 
         }
@@ -356,7 +356,7 @@ public class QuizController implements QuizListView,DataListener {
 
         // Exceptions are reported to analytics and not rethrown.
         try {
-            fragmentManager.beginTransaction().b(AppResources.IdRes.fragment_container, currentFragment).d();
+            fragmentManager.beginTransaction().b(R.id.fragment_container, currentFragment).d();
         }catch (Exception e){
             AnalyticsTracker.reportException(BritannicaAppliction.getInstance(), e);
             e.printStackTrace();
@@ -388,7 +388,7 @@ public class QuizController implements QuizListView,DataListener {
         });
 
         Bundle args=new Bundle();
-        args.putString("HeaderKey",context.getString(AppResources.StringRes.my_translations_teaser_registration_title));
+        args.putString("HeaderKey",context.getString(R.string.my_translations_teaser_registration_title));
         currentFragment.setArguments(args);
 
     }
@@ -508,7 +508,7 @@ public class QuizController implements QuizListView,DataListener {
        // here.
        currentFragment=new MultipleChoiceItemFragment(this, (QuizItemModel) state.nextItem(),dataSource, deal, false);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(AppResources.IdRes.fragment_container,currentFragment);
+        transaction.b(R.id.fragment_container,currentFragment);
         transaction.d();
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -591,7 +591,7 @@ public class QuizController implements QuizListView,DataListener {
 
                     ((Activity)context).finish();
                 }
-            }, context.getString(AppResources.StringRes.quiz_back_warning_yes)), new ButtonSpec(new View.OnClickListener() {
+            }, context.getString(R.string.quiz_back_warning_yes)), new ButtonSpec(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(currentFragment!=null){
@@ -600,8 +600,8 @@ public class QuizController implements QuizListView,DataListener {
 
 
                 }
-            }, context.getString(AppResources.StringRes.quiz_back_warning_no),true, true)};
-            BaseDialog d=new BaseDialog(context, null, context.getString(AppResources.StringRes.quiz_back_warning_msg),specs);
+            }, context.getString(R.string.quiz_back_warning_no),true, true)};
+            BaseDialog d=new BaseDialog(context, null, context.getString(R.string.quiz_back_warning_msg),specs);
             d.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.elmerel.common.models.QuizItemModel;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 
 /**
  * Quiz item view that adds a right or wrong mark after the base class has updated its views.
@@ -33,15 +33,15 @@ public class QuizItemResultView extends QuizTabItemView
         {
             case True:
                 resultMark.setTextColor(context.getResources().getColor(
-                        AppResources.ColorRes.v_mark_color));
+                        R.color.v_mark_color));
                 resultMark.setText(context.getResources().getString(
-                        AppResources.StringRes.britannica_font_v_mark));
+                        R.string.britannica_font_v_mark));
                 break;
             case False:
                 resultMark.setTextColor(context.getResources().getColor(
-                        AppResources.ColorRes.red));
+                        R.color.red));
                 resultMark.setText(context.getResources().getString(
-                        AppResources.StringRes.britannica_font_x_mark));
+                        R.string.britannica_font_x_mark));
                 break;
             case None:
                 resultMark.setVisibility(View.GONE);

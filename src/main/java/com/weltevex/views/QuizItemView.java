@@ -21,8 +21,7 @@ import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.SpannedTextBuilder;
 import com.elmerel.common.utilities.Utilities;
 import com.elmerel.dictionary.translation2.WordShareListener;
-import com.weltevex.resources.AppResources.ColorRes;
-import com.weltevex.resources.AppResources.StringRes;
+import com.elmerel.common.R;
 import com.weltevex.quiz2.QuizCard;
 
 /**
@@ -117,8 +116,8 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 		FavoriteToggler.setFavoriteMarker(shouldBeSelected, favoriteView, context);
 
 		if (this.presenter.quizItem.isFavorite != shouldBeSelected) {
-			String toastText = shouldBeSelected ? context.getString(StringRes.add_to_favorite_toast) :
-				context.getString(StringRes.remove_from_favorite_toast);					
+			String toastText = shouldBeSelected ? context.getString(R.string.add_to_favorite_toast) :
+				context.getString(R.string.remove_from_favorite_toast);					
 			Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
 			this.presenter.setFavorite(shouldBeSelected);		
 		}
@@ -130,12 +129,12 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 
     public void setFavoriteMarked(boolean marked) {
         if (marked) {
-            favoriteView.setText(context.getResources().getString(StringRes.britannica_font_char_favorite_marked));
-            favoriteView.setTextColor(context.getResources().getColor(ColorRes.btn_favorite_selected_color));
+            favoriteView.setText(context.getResources().getString(R.string.britannica_font_char_favorite_marked));
+            favoriteView.setTextColor(context.getResources().getColor(R.color.btn_favorite_selected_color));
         }
         else {
-            favoriteView.setText(context.getResources().getString(StringRes.britannica_font_char_favorite_unmarked));
-            favoriteView.setTextColor(context.getResources().getColor(ColorRes.btn_favorite_selected_color));
+            favoriteView.setText(context.getResources().getString(R.string.britannica_font_char_favorite_unmarked));
+            favoriteView.setTextColor(context.getResources().getColor(R.color.btn_favorite_selected_color));
         }
 
         favoriteView.invalidate();
@@ -155,7 +154,7 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 	
 	@Override
 	public void clear() {
-		ErrorDialog.showError(context, context.getString(StringRes.add_to_favorite_no_internet_message));
+		ErrorDialog.showError(context, context.getString(R.string.add_to_favorite_no_internet_message));
 	}
 	
 	protected View.OnClickListener exampleClickListener = new View.OnClickListener() {
@@ -186,7 +185,7 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 	    		final Intent intent = new Intent(context, LoginDialogActivity.class);
 	            intent.putExtra("LOGIN_POPUP_INTENT_AFTER_FAVORITE_CLICK_MELINGOID", Integer.valueOf(presenter.quizItem.MelingoID));
 	            intent.putExtra("LOGIN_POPUP_INTENT_AFTER_FAVORITE_CLICK_TRANSLATEDWORDTITLE", presenter.quizItem.Title);
-                intent.putExtra("LOGIN_POPUP_INTENT_HEADER_TEXT", context.getResources().getString(StringRes.login_popup_favorite_click_header));
+                intent.putExtra("LOGIN_POPUP_INTENT_HEADER_TEXT", context.getResources().getString(R.string.login_popup_favorite_click_header));
                 if (fragment != null) {
                     Utilities.startLoginDialogForFragment(fragment, context, intent);
                 } else {
@@ -211,12 +210,12 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 		exampleLayout.setVisibility(View.VISIBLE);
 
 		if (isExpanded) {
-			expandLabel.setText(StringRes.example_sentences_less);
-			expandIcon.setText(StringRes.britannica_font_collapse);
+			expandLabel.setText(R.string.example_sentences_less);
+			expandIcon.setText(R.string.britannica_font_collapse);
 		}
 		else {
-			expandLabel.setText(StringRes.example_sentences_expand);			
-			expandIcon.setText(StringRes.britannica_font_expand);
+			expandLabel.setText(R.string.example_sentences_expand);			
+			expandIcon.setText(R.string.britannica_font_expand);
 		}		
 	}
 	

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.elmerel.common.games.UiEnums.ActivityTarget;
-import com.weltevex.resources.AppResources.StringRes;
+import com.elmerel.common.R;
 import com.weltevex.quiz2.WordQuiz;
 
 public class QuizLevelView extends WordListsMetaDataBinder {
@@ -23,10 +23,10 @@ public class QuizLevelView extends WordListsMetaDataBinder {
 
     @Override
     protected String getNoInternetMessage() {
-        return context.getString(StringRes.quiz_no_internet_message);
+        return context.getString(R.string.quiz_no_internet_message);
     }
     @Override
-    public String  getChooseCategoryText() { return context.getString(StringRes.quick_quiz_choose_level); }
+    public String  getChooseCategoryText() { return context.getString(R.string.quick_quiz_choose_level); }
 
     @Override
     public String getTitle() {

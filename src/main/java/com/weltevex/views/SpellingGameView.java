@@ -1,5 +1,6 @@
 package com.weltevex.views;
 
+import com.elmerel.common.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -33,7 +34,7 @@ public class SpellingGameView extends QuizItemView {
         this.model = model;
         // Set here so it is available before bindViews, which looks it up again from the same
         // view.
-        this.translationView = (TextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.txtOutputMeaningsNonEnglish);
+        this.translationView = (TextView)view.findViewById(R.id.txtOutputMeaningsNonEnglish);
     }
 
     private class FullTranslationListener implements View.OnClickListener {
@@ -60,16 +61,16 @@ public class SpellingGameView extends QuizItemView {
     }
 
     public void bindViews() {
-        this.favoriteView = (SpecialCharsTextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.viewIsFavorite);
-        this.shareView = (SpecialCharsTextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.shareIcon);
-        this.wordView = (TextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.txtInputMeaning);
-        this.translationView = (TextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.txtOutputMeaningsNonEnglish);
-        this.speakerView = (SpecialCharsTextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.btnSpeaker);
-        this.speakerProgressBar = (ProgressBar)view.findViewById(com.weltevex.resources.AppResources.IdRes.btnSpeakerProgressBar);
+        this.favoriteView = (SpecialCharsTextView)view.findViewById(R.id.viewIsFavorite);
+        this.shareView = (SpecialCharsTextView)view.findViewById(R.id.shareIcon);
+        this.wordView = (TextView)view.findViewById(R.id.txtInputMeaning);
+        this.translationView = (TextView)view.findViewById(R.id.txtOutputMeaningsNonEnglish);
+        this.speakerView = (SpecialCharsTextView)view.findViewById(R.id.btnSpeaker);
+        this.speakerProgressBar = (ProgressBar)view.findViewById(R.id.btnSpeakerProgressBar);
 
         // The word is captured at bind time, so later changes to model.Word do not reach this
         // listener.
-        view.findViewById(com.weltevex.resources.AppResources.IdRes.image_game_full_translation).setOnClickListener(new FullTranslationListener(model.Word));
+        view.findViewById(R.id.image_game_full_translation).setOnClickListener(new FullTranslationListener(model.Word));
 
         // The fields above must be assigned before rebind and updateViews run.
         rebind();
@@ -80,7 +81,7 @@ public class SpellingGameView extends QuizItemView {
         favoriteView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                favoriteView.startAnimation(AnimationUtils.loadAnimation(context, com.weltevex.resources.AppResources.AnimRes.shake));
+                favoriteView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake));
             }
         }, 400);
     }

@@ -15,7 +15,7 @@ import com.elmerel.common.models.WordListsMetaDataModel;
 import com.elmerel.common.modules.ButtonActions;
 import com.elmerel.common.modules.GPInAppPurchaseHelper;
 import com.elmerel.common.utilities.Utilities;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.quiz2.QuizListLoader;
 
 /**
@@ -45,17 +45,17 @@ public class WordListCard {
 
 
         //######   bind view items and configure  #######
-        headerText = (TextView) rootView.findViewById(AppResources.IdRes.card_header);
-        startQuizButton = rootView.findViewById(AppResources.IdRes.btn_start_quiz);
-        startQuizText = (TextView) rootView.findViewById(AppResources.IdRes.btn_start_quiz_text);
-        clickableArea = rootView.findViewById(AppResources.IdRes.clickable_area);
+        headerText = (TextView) rootView.findViewById(R.id.card_header);
+        startQuizButton = rootView.findViewById(R.id.btn_start_quiz);
+        startQuizText = (TextView) rootView.findViewById(R.id.btn_start_quiz_text);
+        clickableArea = rootView.findViewById(R.id.clickable_area);
 
 
         // For Spanish the paid icon is left as laid out, since locked lists there use the
         // coin-unlock dialog instead.
         if (AppConfig.localLanguage != Language.Spanish) {
             if (locked) {
-                View paidIcon = rootView.findViewById(AppResources.IdRes.paidIcon);
+                View paidIcon = rootView.findViewById(R.id.paidIcon);
                 paidIcon.setVisibility(View.VISIBLE);
             }
         }
@@ -150,7 +150,7 @@ public class WordListCard {
             public String getEventName(View v) {
                 return "PurchaseLockedListBtnClick";
             }
-        }, context.getString(AppResources.StringRes.buy_list_ok), false, true), new BaseDialog.ButtonSpec(new ButtonActions() {
+        }, context.getString(R.string.buy_list_ok), false, true), new BaseDialog.ButtonSpec(new ButtonActions() {
             @Override
             public void onClick(View v) {
 
@@ -170,8 +170,8 @@ public class WordListCard {
             public String getTag(View v) {
                 return wordList.type + "_" + wordList.category_order;
             }
-        }, context.getString(AppResources.StringRes.buy_list_cancel))};
-        Utilities.showDialogWithOptions(context, "", context.getString(AppResources.StringRes.buy_list_msg, wordList.getName(true), BritannicaAppliction.getInstance().serverSettings.Config_coins_to_unlock_list), true, buttons);
+        }, context.getString(R.string.buy_list_cancel))};
+        Utilities.showDialogWithOptions(context, "", context.getString(R.string.buy_list_msg, wordList.getName(true), BritannicaAppliction.getInstance().serverSettings.Config_coins_to_unlock_list), true, buttons);
     }
 
     public void onProgress(float progress) {

@@ -17,7 +17,7 @@ import com.weltevex.adapters.QuizListAdapter;
 import com.weltevex.contracts.DataListener;
 import com.weltevex.contracts.PagerCallbacks;
 import com.weltevex.fragments.WordListFragment;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.quiz2.QuizBase;
 import com.mopub.nativeads.MoPubAdAdapter;
 
@@ -72,7 +72,7 @@ public class WordListView implements DataListener {
 
         StaggeredAnimator anim = new StaggeredAnimator(0, 500, 200, animationTarget.getView());
         anim.addView(listView, StaggeredAnimator.AnimationEdge.Bottom);
-        anim.setInterpolator(AppResources.AnimRes.my_overshoot_interpolator);
+        anim.setInterpolator(R.anim.my_overshoot_interpolator);
         anim.start();
     }
 
@@ -89,9 +89,9 @@ public class WordListView implements DataListener {
 
 
         if (animationTarget != null) {
-            listAdapter = new QuizListAdapter(context, AppResources.LayoutRes.translation_from_english_results_list_item, itemPresenter.quizList, animationTarget);
+            listAdapter = new QuizListAdapter(context, R.layout.translation_from_english_results_list_item, itemPresenter.quizList, animationTarget);
         } else {
-            listAdapter = new QuizListAdapter(context, AppResources.LayoutRes.translation_from_english_results_list_item, itemPresenter.quizList);
+            listAdapter = new QuizListAdapter(context, R.layout.translation_from_english_results_list_item, itemPresenter.quizList);
         }
         bindAdapter();
 

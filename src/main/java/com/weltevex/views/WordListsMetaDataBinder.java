@@ -49,7 +49,7 @@ import com.weltevex.contracts.DataListener;
 import com.weltevex.contracts.ListLoadListener;
 import com.weltevex.contracts.WordListView;
 import com.weltevex.fragments.WordListMetaDataFragment;
-import com.weltevex.resources.AppResources;
+import com.elmerel.common.R;
 import com.weltevex.quiz2.QuizListLoader;
 
 import java.util.ArrayList;
@@ -171,21 +171,21 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
         this.metaDataList = new ArrayList<>();
         this.launchIntent = launchIntent;
         overshootAnimator = new StaggeredAnimator(100, 500, 50, contentLayout);
-        overshootAnimator.setInterpolator(AppResources.AnimRes.my_overshoot_interpolator);
+        overshootAnimator.setInterpolator(R.anim.my_overshoot_interpolator);
         overshootAnimator.addView(viewPager, StaggeredAnimator.AnimationEdge.Bottom);
     }
 
     protected void bindViews(Context context, ViewGroup rootView, ProgressBar progressBar, boolean showSystemLists, boolean showUserLists, boolean showProgress) {
         this.context = context;
         this.progressBar = progressBar;
-        this.indexText = rootView.findViewById(AppResources.IdRes.txtItemIndex);
-        this.arrowText = rootView.findViewById(AppResources.IdRes.word_list_meta_data_arrow);
-        this.levelListContainer = rootView.findViewById(AppResources.IdRes.metaListLevelListContainer);
-        this.levelList = rootView.findViewById(AppResources.IdRes.metaListLevelList);
-        this.levelSelectorText = rootView.findViewById(AppResources.IdRes.metaListLevelSelectorTextView);
-        this.changeCategoryView = rootView.findViewById(AppResources.IdRes.meta_change_category_text);
+        this.indexText = rootView.findViewById(R.id.txtItemIndex);
+        this.arrowText = rootView.findViewById(R.id.word_list_meta_data_arrow);
+        this.levelListContainer = rootView.findViewById(R.id.metaListLevelListContainer);
+        this.levelList = rootView.findViewById(R.id.metaListLevelList);
+        this.levelSelectorText = rootView.findViewById(R.id.metaListLevelSelectorTextView);
+        this.changeCategoryView = rootView.findViewById(R.id.meta_change_category_text);
 
-        this.levelSelector = rootView.findViewById(AppResources.IdRes.metaListLevelSelector);
+        this.levelSelector = rootView.findViewById(R.id.metaListLevelSelector);
 
         // Subclasses decide through shouldShowLevelSelector. When hidden, the selector is made
         // INVISIBLE so it still takes up space, and its list and shadow are removed from layout.
@@ -199,7 +199,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
             if (levelSelector != null) {
                 levelSelector.setVisibility(View.INVISIBLE);
                 levelListContainer.setVisibility(View.GONE);
-                rootView.findViewById(AppResources.IdRes.metaListLevelSelectorShadowLine).setVisibility(View.GONE);
+                rootView.findViewById(R.id.metaListLevelSelectorShadowLine).setVisibility(View.GONE);
             }
         }
 
@@ -209,8 +209,8 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
         this.showSystemLists = showSystemLists;
         this.showUserLists = showUserLists;
         // The pager is looked up in the activity, not in rootView.
-        this.viewPager = ((Activity) this.context).findViewById(AppResources.IdRes.wordListPager);
-        this.thumbLayout = rootView.findViewById(AppResources.IdRes.meta_thumb_layout);
+        this.viewPager = ((Activity) this.context).findViewById(R.id.wordListPager);
+        this.thumbLayout = rootView.findViewById(R.id.meta_thumb_layout);
         if (thumbLayout != null)
             thumbLayout.setVisibility(View.INVISIBLE);
     }
@@ -233,14 +233,14 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                 hideLevelList();
         }
         levelSelectorText.setText(resultText);
-        arrowText.setText(AppResources.StringRes.word_list_meta_data_down_arrow);
+        arrowText.setText(R.string.word_list_meta_data_down_arrow);
         levelList.setAdapter(LevelListAdapter.createLevelAdapter(context, getListType(), index));
         levelList.setOnItemClickListener(getLevelItemClickListener());
 
     }
 
     public String getChooseCategoryText() {
-        return context.getString(AppResources.StringRes.quick_quiz_choose_category);
+        return context.getString(R.string.quick_quiz_choose_category);
     }
 
     protected String getLevelName(int index) {
@@ -351,7 +351,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                     // can complete.
                     if (metaDataLoader.anyUpdated) {
                         if (Utilities.isNetworkAvailable())
-                            ErrorDialog.showError(context, context.getString(AppResources.StringRes.error_drupal_unavailable), false);
+                            ErrorDialog.showError(context, context.getString(R.string.error_drupal_unavailable), false);
                         requestCount = 0;
                         progressBar.setVisibility(View.GONE);
                         return;
@@ -377,19 +377,19 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
     }
 
     private void bindThumbs() {
-        ViewGroup thumbContainer = ((ViewGroup) contentLayout.findViewById(AppResources.IdRes.meta_thumb_container));
-        this.thumbPrevButton = contentLayout.findViewById(AppResources.IdRes.meta_thumb_prev);
+        ViewGroup thumbContainer = ((ViewGroup) contentLayout.findViewById(R.id.meta_thumb_container));
+        this.thumbPrevButton = contentLayout.findViewById(R.id.meta_thumb_prev);
         this.thumbPrevButton.setTag(-1);
         this.thumbPrevButton.setOnClickListener(thumbNavListener);
-        this.thumbNextButton = contentLayout.findViewById(AppResources.IdRes.meta_thumb_next);
+        this.thumbNextButton = contentLayout.findViewById(R.id.meta_thumb_next);
         this.thumbNextButton.setTag(1);
         this.thumbNextButton.setOnClickListener(thumbNavListener);
         thumbContainer.removeAllViews();
         thumbViews = new ArrayList<>();
         for (int i = 0; i < metaDataList.size(); i++) {
-            CardView card = (CardView) LayoutInflater.from(context).inflate(AppResources.LayoutRes.meta_data_thumb, thumbContainer, false);
+            CardView card = (CardView) LayoutInflater.from(context).inflate(R.layout.meta_data_thumb, thumbContainer, false);
             thumbContainer.addView(card);
-            ((TextView) card.findViewById(AppResources.IdRes.meta_thumb_text)).setText("" + (i + 1));
+            ((TextView) card.findViewById(R.id.meta_thumb_text)).setText("" + (i + 1));
             // The tag holds the 0-based page index while the label is 1-based.
             card.setTag(i);
             card.setOnClickListener(new View.OnClickListener() {
@@ -416,7 +416,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
 
         for (int i = 0; i < metaDataList.size(); i++) {
             thumbViews.get(i).setVisibility(i >= thumbWindowStart && i < thumbWindowStart + 4 ? View.VISIBLE : View.GONE);
-            thumbViews.get(i).setCardElevation(i == index ? context.getResources().getDimensionPixelSize(AppResources.Dimens.thumb_elevation) : 0);
+            thumbViews.get(i).setCardElevation(i == index ? context.getResources().getDimensionPixelSize(R.dimen.thumb_elevation) : 0);
             thumbViews.get(i).setScaleX(i == index ? 1.2f : 1f);
             thumbViews.get(i).setScaleY(i == index ? 1.2f : 1f);
             thumbViews.get(i).setAlpha(i == index ? 1f : 0.5f);
@@ -443,7 +443,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
         viewPager.setVisibility(View.INVISIBLE);
         if (listView != null) {
             WordListsAdapter lsAdapter = new WordListsAdapter(context, metaDataList, defaultColumns, true, showUserLists);
-            int dpSpace = Math.round(context.getResources().getDimension(AppResources.Dimens.tile_rectangle_margin_top));
+            int dpSpace = Math.round(context.getResources().getDimension(R.dimen.tile_rectangle_margin_top));
             listView.setDividerHeight(dpSpace);
             listView.setAdapter(lsAdapter);
             listView.setOnItemClickListener(listItemClickListener);
@@ -524,7 +524,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                         if (showSystemLists)
                             sideMargin = 0;
                         else
-                            sideMargin = context.getResources().getDimensionPixelSize(AppResources.Dimens.word_list_meta_item_paid_list_content_side_margin);
+                            sideMargin = context.getResources().getDimensionPixelSize(R.dimen.word_list_meta_item_paid_list_content_side_margin);
 
                         // With the numbers above and a side margin of 0, this is -96 + 30 - 0 =
                         // -66. margin / 2 is integer division. A negative page margin makes
@@ -626,7 +626,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
     }
 
     protected String getNoInternetMessage() {
-        return context.getString(AppResources.StringRes.learn_words_no_internet_message);
+        return context.getString(R.string.learn_words_no_internet_message);
     }
 
     /**
@@ -718,7 +718,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                     Utilities.addPendingRunnable(pendingAction);
                     ErrorDialog.showError(context, getNoInternetMessage());
                 } else
-                    ErrorDialog.showError(context, context.getString(AppResources.StringRes.error_drupal_unavailable), false);
+                    ErrorDialog.showError(context, context.getString(R.string.error_drupal_unavailable), false);
 
                 progressBar.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
@@ -755,7 +755,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                             ListTypeHelper.getCategoryTitle(context, resultType, getListType()) + ", " + currentList.getName(true);
                     QuizListLoader.launchQuizWithIntent(context, currentList.ID, listTitle, sourceActivity, false, newIntent);
                 } else {
-                    Toast.makeText(context, context.getString(AppResources.StringRes.list_empty_msg), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.list_empty_msg), Toast.LENGTH_SHORT).show();
                 }
             }
         }
