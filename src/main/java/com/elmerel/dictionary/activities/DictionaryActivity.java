@@ -50,10 +50,10 @@ import com.elmerel.common.views.NavbarButtons;
 import com.elmerel.dictionary.ResourceIds;
 import com.elmerel.dictionary.results.TranslationsAdapter;
 import com.elmerel.dictionary.results2.InfoTipItem;
-import com.elmerel.dictionary.results2.MeaningItem;
 import com.elmerel.dictionary.results2.ReverseTranslationsItem;
 import com.elmerel.dictionary.results2.SearchResult;
 import com.elmerel.dictionary.results2.TranslateServer;
+import com.elmerel.dictionary.results2.TranslationItem;
 import com.elmerel.dictionary.results2.TranslationResult;
 import com.elmerel.dictionary.results2.TutorialHelper;
 import com.elmerel.dictionary.results2.WordEntry;
@@ -902,10 +902,9 @@ public class DictionaryActivity extends BaseActivity {
             fbLogger = AppEventsLogger.newLogger(this);
         }
 
-        fbLogger.logEvent(AppEventsConstants.EVENT_NAME_SEARCHED);
-
         Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_SEARCH_STRING, query);
+        fbLogger.logEvent(AppEventsConstants.EVENT_NAME_SEARCHED, params);
     }
 
 
@@ -1043,7 +1042,7 @@ public class DictionaryActivity extends BaseActivity {
         try {
             for (WordEntry entry : words) {
 
-                String enWord = ((MeaningItem) ((List) entry.getInputLanguageMeanings().get(0)).get(0)).getDisplayText();
+                String enWord = ((TranslationItem) ((List) entry.getInputLanguageMeanings().get(0)).get(0)).getDisplayText();
                 if (!first) {
                     entriesJson.append(",");
                 }
@@ -1078,7 +1077,7 @@ public class DictionaryActivity extends BaseActivity {
     }
 
     @Override
-    protected void restoreSearchResult() {
+    protected void onAdsRemoved() {
         bindTranslationResult(searchResult);
     }
 
@@ -1155,12 +1154,12 @@ public class DictionaryActivity extends BaseActivity {
     }
 
     @Override
-    protected String getDefaultTitle() {
+    protected String getScreenTitle() {
         return "";
     }
 
     @Override
-    protected String getDefaultSubtitle() {
+    protected String getScreenSubTitle() {
         return "";
     }
 

@@ -39,9 +39,9 @@ import com.elmerel.common.models.Language;
 import com.elmerel.common.models.SpanPropreties;
 import com.elmerel.common.models.SpecialCharsTextView;
 import com.elmerel.common.modules.AnalyticsTracker;
-import com.elmerel.common.modules.AnalyticsTracker.screenNames;
-import com.elmerel.common.modules.AnalyticsTracker.uiActions;
-import com.elmerel.common.modules.AnalyticsTracker.userActions;
+import com.elmerel.common.modules.AnalyticsTracker.ScreenNames;
+import com.elmerel.common.modules.AnalyticsTracker.UiActions;
+import com.elmerel.common.modules.AnalyticsTracker.UserActions;
 import com.elmerel.common.modules.AppState;
 import com.elmerel.common.modules.PersonalQuizzesTeaserCreator;
 import com.elmerel.common.modules.SharedPrefsHelper;
@@ -62,7 +62,7 @@ import com.elmerel.dictionary.results2.WordClickableSpan;
 import com.elmerel.dictionary.results2.WordEntry;
 import com.elmerel.dictionary.text.TextHelper;
 import com.elmerel.dictionary.translation.TranslationConfig;
-import com.elmerel.dictionary.translation.SectionType;
+import com.elmerel.dictionary.translation.SectionTypes.SectionType;
 import com.elmerel.dictionary.translation2.GameCardsView;
 import com.elmerel.dictionary.translation2.MachineTranslationView;
 import com.elmerel.dictionary.translation2.PremiumCardView;
@@ -397,7 +397,7 @@ public class TranslationsAdapter extends BaseAdapter
             iconContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AnalyticsTracker.sendEvent(screenNames.dictionaryScreen, uiActions.wotdCard);
+                    AnalyticsTracker.sendEvent(ScreenNames.dictionaryScreen, UiActions.wotdCard);
                     Intent intent = Utilities.getIntentForClassName(context, "com.elmerel.dictionary.activities.DictionaryActivity", true);
                     intent.setAction(Intent.ACTION_SEARCH);
                     intent.putExtra("WITH_INTERSTITAL_AD_INTENT_EXTRA", false);
@@ -610,7 +610,7 @@ public class TranslationsAdapter extends BaseAdapter
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AnalyticsTracker.sendEvent(screenNames.dictionaryScreen, uiActions.starPopup, userActions.gotItClick);
+                        AnalyticsTracker.sendEvent(ScreenNames.dictionaryScreen, UiActions.starPopup, UserActions.gotItClick);
                         TextHelper.removeStarTip((BaseActivity) context);
                     }
                 });
@@ -646,7 +646,7 @@ public class TranslationsAdapter extends BaseAdapter
                     }
                 }, 100);
 
-                AnalyticsTracker.sendEvent(screenNames.dictionaryScreen, uiActions.starPopup, userActions.popupLoad);
+                AnalyticsTracker.sendEvent(ScreenNames.dictionaryScreen, UiActions.starPopup, UserActions.popupLoad);
             }
         });
     }

@@ -45,13 +45,13 @@ public class TranslationResult
 	private List<SearchResult> wikipediaResultsList;
 	private Boolean shouldUseMachineTranslate;
 	private TranslateServer machineTranslateObject;
-	public RelatedPhrasesHolder RelatedPharsesList;
+	public RelatedPhrasesItem RelatedPharsesList;
 
 	public TranslationResult(
 			String inResultType, String inStatus, List<String> alternateSuggestions, List<String> alternateSuggestionsL2,
 			String inQuery, List<String> reviseSuggestions, List<String> reviseSuggestionsL2, List<String> correctionSuggestions, List<String> correctionSuggestionsL2, 
 			String inTranslationType, String words_L2_Direction,
-			List<WordEntry> inWords, List<WordEntry> inWordsL2, List<SearchResult> mWikipediaResults, Boolean shouldUseMachineTranslate, TranslateServer machineTranslateObject,RelatedPhrasesHolder RelatedPhrases)
+			List<WordEntry> inWords, List<WordEntry> inWordsL2, List<SearchResult> mWikipediaResults, Boolean shouldUseMachineTranslate, TranslateServer machineTranslateObject,RelatedPhrasesItem RelatedPhrases)
 	{
 		resultType = inResultType;
 		status = inStatus;
@@ -65,7 +65,7 @@ public class TranslationResult
 		query = inQuery;
 
 		reviseList= createSuggestionList(reviseSuggestions, "L2", c.getString(isL2ToL1 ?  StringIds.suggestions_header_revise_l2 : StringIds.suggestions_header_revise));
-		reviseListL2 = createSuggestionList(reviseSuggestionsL2, "L1", c.getString(StringIds.suggestions_header_correction_l2));
+		reviseListL2 = createSuggestionList(reviseSuggestionsL2, "L1", c.getString(StringIds.suggestions_header_revise_l2));
 
 		correctionList = createSuggestionList(correctionSuggestions, "L2", c.getString(isL2ToL1 ? StringIds.suggestions_header_correction_l2 : StringIds.suggestions_header_correction));
 		correctionListL2 = createSuggestionList(correctionSuggestionsL2, "L1", c.getString(StringIds.suggestions_header_correction_l2));
@@ -266,7 +266,7 @@ public class TranslationResult
 					mWordsList.addAll(tokenWords);
 				}
 			}
-			RelatedPhrasesHolder RelatedPhrases = new RelatedPhrasesHolder();
+			RelatedPhrasesItem RelatedPhrases = new RelatedPhrasesItem();
 			RelatedPhrases.RelatedPharses = ConvertJSONStringArrayToArrayListString(resultsObj, SERVICE_URL_TAG_RELATED_PHARSES);
 			
 			tmpResult = new TranslationResult(

@@ -75,8 +75,7 @@ public class SearchRequest extends BaseApiTask {
                 headers.add(new BasicNameValuePair("Content-type", "application/json"));
 
                 body = new StringEntity(jsonObject.toString(), "UTF-8");
-                // Each build run appends another slash, since url is a field.
-                url += "/";
+                url = TranslationConfig.translationServiceUrl + "/";
             }
             else {
                 // The form path sends the query as given, untruncated and with no extra headers.
@@ -101,7 +100,7 @@ public class SearchRequest extends BaseApiTask {
     @Override
     public void put(Object result) {
 
-        validateResult((String) result);
+        handleError(result);
         activity.showResult(result);
     }
 
@@ -115,9 +114,9 @@ public class SearchRequest extends BaseApiTask {
 
         try
         {
-            if(json == activity.getString(ResourceIds.StringIds.msg_service_unavailable))
+            if(activity.getString(ResourceIds.StringIds.msg_service_unavailable).equals(json))
                 resultObj = activity.getString(ResourceIds.StringIds.msg_service_unavailable);
-            else if(json == activity.getString(ResourceIds.StringIds.msg_generic_error))
+            else if(activity.getString(ResourceIds.StringIds.msg_generic_error).equals(json))
                 resultObj = activity.getString(ResourceIds.StringIds.msg_generic_error);
             else resultObj = TranslationResult.ConvertJSONResultsToTranslationResultObject(json, activity);
 

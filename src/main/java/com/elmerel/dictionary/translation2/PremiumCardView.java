@@ -60,9 +60,9 @@ public class PremiumCardView implements View.OnClickListener, StateListener {
     }
 
     @Override
-    public void onRestartRequired() {
-        // Restarts the hosting activity when the purchase handler reports that a restart is
-        // needed.
+    public void onSuccess() {
+        // Restarts the hosting activity when the purchase handler reports a successful
+        // purchase, so the ads go away.
         Utilities.restartActivity(activity);
     }
 

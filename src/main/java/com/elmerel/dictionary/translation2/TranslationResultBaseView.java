@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.elmerel.common.modules.SpannedTextBuilder;
 import com.elmerel.dictionary.ResourceIds;
-import com.elmerel.dictionary.controllers.TranslationController;
+import com.elmerel.dictionary.results.TranslationsAdapter;
 import com.elmerel.dictionary.results2.TranslationItem;
 import com.elmerel.dictionary.results2.WordClickableSpan;
 import com.elmerel.dictionary.results2.WordEntry;
@@ -35,7 +35,7 @@ public class TranslationResultBaseView {
     public LinearLayout layoutContainer;
     protected Handler handler;
     protected int gravity;
-    protected TranslationController.ViewStateHolder callback;
+    protected TranslationsAdapter.ViewStateHolder callback;
 
     public TranslationResultBaseView(WordEntry entry, Context context, TextView titleView, LinearLayout layoutContainer) {
         this.entry = entry;
@@ -48,7 +48,7 @@ public class TranslationResultBaseView {
         handler = new Handler();
     }
 
-    public void registerViewToController(final TranslationController.ViewStateHolder callback) {
+    public void show4(final TranslationsAdapter.ViewStateHolder callback) {
 
         // Any exception is logged and swallowed, which can leave the container partly filled. This
         // includes a null meaning string, part of speech or output list.

@@ -343,7 +343,7 @@ public class TranslationResultFromEnglishView
 					// The key joins the word id with the entry position, so repeated words on one
 					// screen keep separate callbacks. The context must be a FacebookLoginActivity.
 					long key = FavoriteToggler.makeKey(melingoId, entryIndex);
-					((FacebookLoginActivity)context).getTaskFragment().registerCallback((FacebookLoginActivity)context, key, new Runnable()
+					((FacebookLoginActivity)context).getTaskFragment().resumeTask((FacebookLoginActivity)context, key, new Runnable()
 					{
 						@Override
 						public void run()

@@ -12,7 +12,7 @@ import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.utilities.Utilities;
 import com.elmerel.dictionary.ResourceIds;
-import com.elmerel.dictionary.controllers.TranslationController;
+import com.elmerel.dictionary.results.TranslationsAdapter;
 import com.elmerel.dictionary.results2.TranslationItem;
 import com.elmerel.dictionary.results2.WordEntry;
 
@@ -44,7 +44,7 @@ public class TranslationToEnglishView extends TranslationResultBaseView {
         }
 
         // When offline, the share button is hidden and shareListener stays null.
-        // registerViewToController checks the same flag before using it.
+        // show4 checks the same flag before using it.
         if (AppConfig.isOfflineDictionary)
         {
             shareBtn.setVisibility(View.GONE);
@@ -56,8 +56,8 @@ public class TranslationToEnglishView extends TranslationResultBaseView {
     }
 
     @Override
-    public void registerViewToController(final TranslationController.ViewStateHolder callback) {
-        super.registerViewToController(callback);
+    public void show4(final TranslationsAdapter.ViewStateHolder callback) {
+        super.show4(callback);
         if (!AppConfig.isOfflineDictionary) {
             shareListener.attachListeners();
         }
