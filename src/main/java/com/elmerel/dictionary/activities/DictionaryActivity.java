@@ -807,7 +807,7 @@ public class DictionaryActivity extends BaseActivity {
                     public void run() {
                         // The search body runs later, once the teaser creator is ready, so it must
                         // do nothing if the activity has been destroyed by then.
-                        if (destroyed) {
+                        if (isDestroyed()) {
                             return;
                         }
                         if (query != null && query.length() > 0) {
@@ -845,7 +845,7 @@ public class DictionaryActivity extends BaseActivity {
 
                                         @Override
                                         public boolean isActivityPaused() {
-                                            return destroyed;
+                                            return isDestroyed();
                                         }
 
                                         @Override
