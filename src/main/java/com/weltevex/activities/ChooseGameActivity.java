@@ -26,11 +26,11 @@ public class ChooseGameActivity extends BaseActivity {
     }
 
     @Override
-    protected void onExtraAction() {
+    protected void onAdsRemoved() {
     }
 
     @Override
-    protected String getSubtitle() {
+    protected String getScreenSubTitle() {
         // Returns null here, where other screens return an empty subtitle.
         return null;
     }

@@ -33,11 +33,11 @@ public class ChooseLevelActivity extends BaseActivity {
     }
 
     @Override
-    protected void onExtraAction() {
+    protected void onAdsRemoved() {
     }
 
     @Override
-    protected String getSubtitle() {
+    protected String getScreenSubTitle() {
         return "";
     }
 }

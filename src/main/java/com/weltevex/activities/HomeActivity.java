@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity {
 		if (!loginDialogShown)
 			showLoginPopup();
 
-		homeView.resume();
+		homeView.toggleSearch();
 		
 		// An unset preference reads as 0. The dialog shows whenever the stored version is below
 		// the installed version code.
@@ -215,7 +215,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		clearTextViews();
 
-		homeView.loadTiles();
+		homeView.onDataChanged();
 	}
 	
 	private void clearTextViews() {
@@ -250,7 +250,7 @@ public class HomeActivity extends BaseActivity {
 		
 		// homeView is first created in onResume through refreshTiles, so it may not exist yet.
 		if (homeView != null)
-			homeView.stop();
+			homeView.unregisterObserver();
 		
 		Log.d(logTag, "onStop");
 	}
@@ -266,13 +266,13 @@ public class HomeActivity extends BaseActivity {
 	protected ArrayList<Runnable> getPendingRunnables() {
 		ArrayList<Runnable> runnables = super.getPendingRunnables();
 		// Assumes refreshTiles has already created homeView.
-		runnables.addAll(homeView.getPendingRunnables());
+		runnables.addAll(homeView.getPendingActions());
 		return runnables;
 	}
 	
 	@Override
 	public void onDestroy() {
-		homeView.destroy();
+		homeView.unregisterObserver();
 
 		super.onDestroy();
 	}
@@ -283,9 +283,9 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onExtraAction() {
+	protected void onAdsRemoved() {
 		if (homeView != null) {
-			homeView.onExtraAction();
+			homeView.hideRemoveAds();
 		}
 	}
 	
@@ -311,12 +311,12 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	protected void onDrawerOpened() {
-		homeView.onDrawerOpened();
+		homeView.clearOverlay();
 	}
 
 
 	@Override
-	protected String getSubtitle() {
+	protected String getScreenSubTitle() {
 		return "";
 	}
 

@@ -37,7 +37,7 @@ public class ImageGameActivity extends BaseActivity {
     }
 
     @Override
-    protected void onExtraAction() {
+    protected void onAdsRemoved() {
 
     }
 
@@ -72,7 +72,7 @@ public class ImageGameActivity extends BaseActivity {
     @Override protected String getApplicationIdDefault() { return "SpellingGame"; }
 
     @Override
-    protected String getSubtitle() {
+    protected String getScreenSubTitle() {
         return "";
     }
 }

@@ -165,11 +165,11 @@ public class MultiChoiceActivity extends BaseActivity implements PagerCallbacks,
     }
 
     @Override
-    protected void onExtraAction() {
+    protected void onAdsRemoved() {
     }
 
     @Override
-    protected String getSubtitle() {
+    protected String getScreenSubTitle() {
         return getQuizItems().ListsMetaData.getName(true);
     }
 

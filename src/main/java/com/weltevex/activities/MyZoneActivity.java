@@ -144,13 +144,13 @@ public class MyZoneActivity extends BaseActivity {
 	}
 
 	@Override
-	protected String getActivityTitle() {
+	protected String getScreenTitle() {
 		return this.getResources()
 				.getString(AppResources.StringRes.MyZoneActivityTitle);
 	}
 
 	@Override
-	protected String getActivitySubtitle() {
+	protected String getScreenSubTitle() {
 		return getResources().getString(AppResources.StringRes.MyZoneActivitySubTitle);
 	}
 	

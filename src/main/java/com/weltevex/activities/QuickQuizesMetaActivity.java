@@ -13,12 +13,12 @@ import com.weltevex.views.WordListsMetaDataBinder;
 public class QuickQuizesMetaActivity extends WordListMetaDataActivity {
 
 	@Override
-	protected String getActivityTitle() {
+	protected String getScreenTitle() {
 		return getString(AppResources.StringRes.QuickQuizesTitle);
 	}
 
 	@Override
-	protected String getActivitySubtitle() {
+	protected String getScreenSubTitle() {
 		return getString(AppResources.StringRes.QuickQuizesMetaActivitySubtitle);
 	}
 

@@ -48,13 +48,13 @@ public class QuizGameActivtiy extends WordListMetaDataActivity {
 	}
 	
 	@Override
-	protected String getActivityTitle() {
+	protected String getScreenTitle() {
 		return this.getResources().getString(
 				AppResources.StringRes.QuizGameActivityTitle);
 	}
 
 	@Override
-	protected String getActivitySubtitle() {
+	protected String getScreenSubTitle() {
 		return this.getResources().getString(AppResources.StringRes.QuizGameActivitySubTitle);
 	}
 	

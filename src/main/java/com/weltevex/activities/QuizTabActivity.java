@@ -39,7 +39,7 @@ import com.weltevex.contracts.QuizListView;
 import com.weltevex.fragments.FlashCardFragment;
 import com.weltevex.fragments.MultipleChoiceFragment;
 import com.weltevex.fragments.WordListFragment;
-import com.weltevex.quiz2.ObserverHolder;
+import com.weltevex.quiz2.QuizController.ObserverHolder;
 import com.weltevex.resources.AppResources;
 
 import java.util.ArrayList;
@@ -455,13 +455,13 @@ public class QuizTabActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected String getActivityTitle() {
+	protected String getScreenTitle() {
 		return this.getResources().getString(
 				AppResources.StringRes.WordListMetaDataActivityTitle);
 	}
 
 	@Override
-	protected String getActivitySubtitle() {
+	protected String getScreenSubTitle() {
 		final WordListsMetaDataModel metadata = buildActivityTitles().ListsMetaData;
 		String category = metadata.type;
 		// Public list with a category: "<category title>, <name>". Otherwise just the name.

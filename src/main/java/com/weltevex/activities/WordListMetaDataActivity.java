@@ -175,13 +175,13 @@ public class WordListMetaDataActivity extends BaseActivity
     }
 
     @Override
-    protected String initTaskFragment()
+    protected String getScreenTitle()
     {
         return getResources().getString(AppResources.StringRes.WordListMetaDataActivityTitle);
     }
 
     @Override
-    protected String restoreLogin()
+    protected String getScreenSubTitle()
     {
         return getResources().getString(AppResources.StringRes.WordListMetaDataActivitySubTitle);
     }

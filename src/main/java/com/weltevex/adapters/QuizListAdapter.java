@@ -107,13 +107,13 @@ public class QuizListAdapter extends BaseAdapter implements WordListView.Visible
                 }
             }
             item.favoriteView = (SpecialCharsTextView) convertView.findViewById(IdRes.viewIsFavorite);
-            item.shareIcon =(SpecialCharsTextView) convertView.findViewById(IdRes.shareIcon);
+            item.wordTextView =(SpecialCharsTextView) convertView.findViewById(IdRes.shareIcon);
             item.wordView = (TextView) convertView.findViewById(IdRes.txtInputMeaning);
             item.wordView.setTextColor(context.getResources().getColor(ColorRes.link_text_color));
             item.translationView = (TextView) convertView.findViewById(IdRes.txtOutputMeaningsNonEnglish);
             item.translationView.setVisibility(View.VISIBLE);
-            item.speakerButton = (SpecialCharsTextView) convertView.findViewById(IdRes.btnSpeaker);
-            item.speakerProgressBar=(ProgressBar)convertView.findViewById(IdRes.btnSpeakerProgressBar);
+            item.contentText = (SpecialCharsTextView) convertView.findViewById(IdRes.btnSpeaker);
+            item.loadingBar=(ProgressBar)convertView.findViewById(IdRes.btnSpeakerProgressBar);
             item.hintView=(SpecialCharsTextView) convertView.findViewById(IdRes.answerIndication);
             item.translationView.setFocusable(false);
             item.favoriteButton=convertView.findViewById(IdRes.list_clickable_title);
@@ -151,7 +151,7 @@ public class QuizListAdapter extends BaseAdapter implements WordListView.Visible
                     if (item.getPresenter()==null){
                         Log.d("rowdebug", "item.getController()== null");
                     }
-                    item.getPresenter().onVisible();
+                    item.getPresenter().onShown();
                 }
 
             }

@@ -82,11 +82,11 @@ public class MultipleChoiceItemFragment extends Fragment {
         // below are reassigned. Quick-quiz lists get a QuestionItemView with an extra question
         // view.
         if (quizItemView == null) {
-            if (quizController.state.listModel.ListsMetaData.isQuickQuizList()) {
+            if (quizController.state.listItems.ListsMetaData.isQuickQuizList()) {
                 quizItemView = new QuestionItemView(getActivity(), quizController, itemModel, listener);
                 ((QuestionItemView) quizItemView).questionView = (TextView) itemView.findViewById(AppResources.IdRes.feedbackTextView);
             } else
-                quizItemView = new MultiChoiceQuizView(getActivity(), quizController, itemModel, quizController.state.listModel.isPrivateList, listener);
+                quizItemView = new MultiChoiceQuizView(getActivity(), quizController, itemModel, quizController.state.listItems.isPrivateList, listener);
         }
 
         quizItemView.titleView = (TextView) itemView.findViewById(AppResources.IdRes.txtTeaserWord);
@@ -98,12 +98,12 @@ public class MultipleChoiceItemFragment extends Fragment {
         this.bindAnswerButton(AppResources.IdRes.btnAnswer3, 3);
         this.bindAnswerButton(AppResources.IdRes.btnAnswer4, 4);
 
-        quizItemView.speakerButton = (SpecialCharsTextView) itemView.findViewById(AppResources.IdRes.btnSpeaker);
+        quizItemView.contentText = (SpecialCharsTextView) itemView.findViewById(AppResources.IdRes.btnSpeaker);
         quizItemView.timerLabel = (TextView) itemView.findViewById(AppResources.IdRes.txtTimeTitle);
         quizItemView.timerView = (TextView) itemView.findViewById(AppResources.IdRes.txtTimeLeft);
         quizItemView.timerLayout = (LinearLayout) itemView.findViewById(AppResources.IdRes.BtnAnswerContainer);
         quizItemView.scoreView = (TextView) itemView.findViewById(AppResources.IdRes.txtScore);
-        quizItemView.speakerProgressBar = (ProgressBar) itemView.findViewById(AppResources.IdRes.btnSpeakerProgressBar);
+        quizItemView.loadingBar = (ProgressBar) itemView.findViewById(AppResources.IdRes.btnSpeakerProgressBar);
         quizItemView.progressView = (TextView) itemView.findViewById(AppResources.IdRes.txtItemIndex);
         quizItemView.nextButton = (Button) itemView.findViewById(AppResources.IdRes.btnNext);
         quizItemView.timerBar = (LinearLayout) itemView.findViewById(AppResources.IdRes.containerTimeMultichoice);

@@ -37,7 +37,7 @@ public class ChooseLevelPresenter extends QuizListLoader implements WordListView
         super(null, false, true, context,true);
 
         chooser = new ChooseLevelController(context, view, this);
-        attachView(this);
+        setCallback(this);
     }
 
     @Override

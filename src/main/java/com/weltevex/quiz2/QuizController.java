@@ -31,7 +31,6 @@ import com.weltevex.contracts.QuizItemView;
 import com.weltevex.contracts.QuizListView;
 import com.weltevex.quiz.QuizListConfig;
 import com.weltevex.resources.AppResources;
-import com.weltevex.views.QuizScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,7 @@ import java.util.Observer;
 public class QuizController extends QuizBase implements RegistrationListener, QuizItemView 
 {
 	public QuizListItemsModel listItems;
-	private QuizScreen view;
+	private com.weltevex.views.QuizController view;
 	
 	private WordListsMetaDataModel currentListMeta;
 	private boolean showRegistration;
@@ -55,7 +54,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 	private Runnable retryTask;
 	private Task loader;
 
-	public QuizController(QuizScreen view, int level, Context appContext,
+	public QuizController(com.weltevex.views.QuizController view, int level, Context appContext,
 			QuizListItemsModel model, boolean retake, boolean fromMyZone) 
 	{
 		super(model, level, appContext, view);
@@ -87,7 +86,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 			showItem(item);
 		}
 	}
-	public QuizController(QuizScreen view, QuizListItemsModel model,
+	public QuizController(com.weltevex.views.QuizController view, QuizListItemsModel model,
 			WordListsMetaDataModel currentListMeta,
 			int currentIndex, Context context)
 	{
@@ -249,7 +248,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 			}
 			else
 			{
-				showLoadFailure(appContext);
+				notifyActivity(appContext);
 				return;
 			}
 
@@ -286,11 +285,11 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 				// failure.
 				if (itemCount == 0)
 				{
-					showLoadFailure(appContext);
+					notifyActivity(appContext);
 				}
 				else
 				{
-					view.onDataReady();
+					view.onDataChanged();
 					dirty = true;
 				}
 			}
@@ -300,7 +299,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 				if (itemCount == 0) 
 				{
 					view.showQuestion(isFirstLoad, false);
-					showLoadFailure(appContext);
+					notifyActivity(appContext);
 					return;
 				}
 
@@ -359,7 +358,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 
             if (inRetake)
             {
-            	view.showRetakeStart();
+            	view.refreshList();
             }
             else
             {
@@ -383,7 +382,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 	    		itemCount = listItems == null || listItems.ListDictionaryItem == null
 					? 0 : listItems.ListDictionaryItem.size();
 
-	    		if (view != null)	view.onDataReady();
+	    		if (view != null)	view.onDataChanged();
 	    	}
 	    	else
 	    	{
@@ -424,7 +423,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 
 		QuizTabActivity.ResourceFragment resourceFragment =
 				(QuizTabActivity.ResourceFragment) ((QuizTabActivity) appContext).getResourceFragment();
-		if (resourceFragment.observerHolder == null)
+		if (resourceFragment.observerHolder != null)
 		{
 			resourceFragment.observerHolder.unregister();
 		}

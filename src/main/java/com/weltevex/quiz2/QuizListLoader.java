@@ -31,7 +31,7 @@ import com.elmerel.common.utilities.Utilities;
 import com.weltevex.activities.MyZoneActivity;
 import com.weltevex.activities.WordListMetaDataActivity;
 import com.weltevex.contracts.DataListener;
-import com.weltevex.contracts.ListCallback;
+import com.weltevex.contracts.ListLoadListener;
 import com.weltevex.contracts.WordListView;
 import com.weltevex.resources.AppResources;
 
@@ -346,7 +346,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 		result.TotalGameItems = questionsPerCategory;
 	}
 
-	public static void openList(WordListsMetaDataModel item, Context context, ListCallback callback) {
+	public static void openList(WordListsMetaDataModel item, Context context, ListLoadListener callback) {
 		// Headers are not opened and get no total set.
 		if (item.isHeader)
 			return;
@@ -364,7 +364,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 		if( item.size==0)
 			Toast.makeText(context, context.getString(AppResources.StringRes.list_empty_msg), Toast.LENGTH_SHORT).show();
 		else{
-			(item.isPrivateList()?MyZoneActivity.activeView:WordListMetaDataActivity.isReady()).onListClicked(item);
+			(item.isPrivateList()?MyZoneActivity.activeView:WordListMetaDataActivity.isReady()).selectList(item);
 		}
 		}
 	}
@@ -374,7 +374,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 	 * server's unlock price.
 	 */
 	public static void unlockList(final WordListsMetaDataModel item, final Context context,
-			final ListCallback parentHost) {
+			final ListLoadListener parentHost) {
 		if (VirtualCurrencyManager.getInstance().getBalance() < BritannicaAppliction.getInstance().serverSettings.Config_coins_to_unlock_list) {
 			showBuyCoinsDialog(context, item);
 			return;

@@ -251,7 +251,7 @@ public abstract class QuizResultController {
             } else {
                 // Flagged on the host before the interstitial decision, so it is set on both
                 // paths.
-                parentHost.state.retakeRequested = true;
+                parentHost.state.inRetake = true;
                 if (shouldShowInterstitial()) {
                     showInterstitialAndProceed(false);
                 } else {
@@ -275,7 +275,7 @@ public abstract class QuizResultController {
             if (actionPending) {
                 return;
             }
-            parentHost.state.continueRequested = true;
+            parentHost.state.loadingNextQuiz = true;
             if (shouldShowInterstitial()) {
                 showInterstitialAndProceed(true);
             } else {

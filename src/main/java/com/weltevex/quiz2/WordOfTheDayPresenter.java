@@ -61,9 +61,9 @@ public class WordOfTheDayPresenter extends QuizListLoader {
             // Otherwise the loaded term is shown.
             if (wordOfTheDayLoader.isFinished()) {
                 Utilities.addPendingRunnable(refreshRunnable);
-                ((LiveTilesView) view).hideTermOfDay();
+                ((LiveTilesView) callback).hideTermOfDay();
             } else
-                ((LiveTilesView) view).showTermOfDay(wordOfTheDayLoader.termOfTheDay);
+                ((LiveTilesView) callback).showTermOfDay(wordOfTheDayLoader.termOfTheDay);
         }
     };
 
@@ -97,7 +97,7 @@ public class WordOfTheDayPresenter extends QuizListLoader {
                 if (!handleFinished(primaryListResult)) {
                     Object result = primaryListResult.getResult();
                     if (result instanceof QuizListItemsModel) {
-                        ((LiveTilesView) view).showMultiChoiceTile((QuizListItemsModel) result, primaryListResult.isCancelled());
+                        ((LiveTilesView) callback).showMultiChoiceTile((QuizListItemsModel) result, primaryListResult.isCancelled());
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class WordOfTheDayPresenter extends QuizListLoader {
                 if (!handleFinished(secondaryListResult)) {
                     Object result = secondaryListResult.getResult();
                     if (result instanceof QuizListItemsModel) {
-                        ((LiveTilesView) view).showHowToSayTile((QuizListItemsModel) result, secondaryListResult.isCancelled());
+                        ((LiveTilesView) callback).showHowToSayTile((QuizListItemsModel) result, secondaryListResult.isCancelled());
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class WordOfTheDayPresenter extends QuizListLoader {
         if (isPrimary) {
             // No lists: show the tile in its failed state.
             if (lists == null) {
-                ((LiveTilesView) view).showMultiChoiceTile(null, true);
+                ((LiveTilesView) callback).showMultiChoiceTile(null, true);
                 checkLoadComplete();
                 return;
             }
@@ -166,7 +166,7 @@ public class WordOfTheDayPresenter extends QuizListLoader {
             }
         } else {
             if (remoteLists == null) {
-                ((LiveTilesView) view).showHowToSayTile(null, true);
+                ((LiveTilesView) callback).showHowToSayTile(null, true);
                 checkLoadComplete();
                 return;
             }
@@ -211,14 +211,14 @@ public class WordOfTheDayPresenter extends QuizListLoader {
         // E.g. with N = 3, clicks 3 and 6 show one.
         if (WOTD_Click_Counter % BritannicaAppliction.getInstance().serverSettings.Config_Ads_Interstital_OnWOTD_Click == 0
                 && Utilities.shouldShowAds()) {
-            ((LiveTilesView) view).showTermOfDayLoading();
+            ((LiveTilesView) callback).showTermOfDayLoading();
             SplashAdProvider.SplashAdListener listener = new SplashAdProvider.SplashAdListener() {
                 @Override
                 public void onAdFinished(SplashAdProvider.AdState adState) {
                     // A pause hides the spinner without opening the dictionary. Only a plain
-                    // failure opens it here; a shown ad sets appShouldShowSearch instead.
+                    // failure opens it here; a shown ad sets searchActive instead.
                     if (adState == SplashAdProvider.AdState.FailedDueToActivityPause) {
-                        ((LiveTilesView) view).hideTermOfDayLoading();
+                        ((LiveTilesView) callback).hideTermOfDayLoading();
                     } else if (adState == SplashAdProvider.AdState.Failed) {
                         launchDictionary(WordOfTheDayPresenter.this.context, searchKey);
                     }
@@ -226,7 +226,7 @@ public class WordOfTheDayPresenter extends QuizListLoader {
 
                 @Override
                 public void onAdShown() {
-                    ((LiveTilesView) view).appShouldShowSearch = true;
+                    ((LiveTilesView) callback).searchActive = true;
                 }
 
                 @Override

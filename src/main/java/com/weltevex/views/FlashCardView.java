@@ -276,11 +276,11 @@ public class FlashCardView extends QuizItemView {
     @Override
     public void bindItem(QuizItemModel item) {
         favoriteView = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.viewIsFavorite);
-        shareIcon = (SpecialCharsTextView)rootView.findViewById(AppResources.IdRes.shareIcon);
+        wordTextView = (SpecialCharsTextView)rootView.findViewById(AppResources.IdRes.shareIcon);
         wordView = (TextView) rootView.findViewById(AppResources.IdRes.txtInputMeaning);
         translationView = (TextView) rootView.findViewById(AppResources.IdRes.txtOutputMeaningsNonEnglishFlashCard);
-        speakerButton = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.btnSpeaker);
-        speakerProgressBar = (ProgressBar) rootView.findViewById(AppResources.IdRes.btnSpeakerProgressBar);
+        contentText = (SpecialCharsTextView) rootView.findViewById(AppResources.IdRes.btnSpeaker);
+        loadingBar = (ProgressBar) rootView.findViewById(AppResources.IdRes.btnSpeakerProgressBar);
         usageExample = (TextView) rootView.findViewById(AppResources.IdRes.txtUsageExampleTitle);
         usageNotes = (TextView) rootView.findViewById(AppResources.IdRes.usage_notes_text);
         usageNotesIcon = (View) rootView.findViewById(AppResources.IdRes.usage_notes_icon);

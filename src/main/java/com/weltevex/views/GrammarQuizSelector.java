@@ -34,7 +34,7 @@ public class GrammarQuizSelector extends WordListsMetaDataBinder {
 
         // Passes !download, so a download request reaches GrammarQuiz as false.
         metaDataLoader = new GrammarQuiz(this, context, !download);
-        metaDataLoader.load();
+        metaDataLoader.refresh();
     }
 
     @Override

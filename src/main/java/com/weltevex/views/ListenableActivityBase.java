@@ -91,7 +91,6 @@ public abstract class ListenableActivityBase implements LifecycleListener, DataL
         }
     }
 
-    @Override
     public void onFinished() {
     }
 

@@ -693,7 +693,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
     }
 
     public ArrayList<Runnable> getPendingActions() {
-        return presenter.getPendingActions();
+        return presenter.getRetryRunnables();
     }
 
     public void hideRemoveAds() {

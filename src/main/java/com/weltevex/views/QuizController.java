@@ -40,7 +40,6 @@ import com.weltevex.contracts.QuizItemView;
 import com.weltevex.contracts.QuizListView;
 import com.weltevex.fragments.MultipleChoiceItemFragment;
 import com.weltevex.fragments.QuizFragment;
-import com.weltevex.quiz2.QuizSession;
 import com.weltevex.res.AppResources;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Drives one quiz. It takes items from QuizSession, swaps fragments in fragment_container, and
+ * Drives one quiz. It takes items from the quiz2 QuizController, swaps fragments in fragment_container, and
  * handles pause, resume, access checks and exit.
  */
 public class QuizController implements QuizListView,DataListener {
@@ -59,7 +58,7 @@ public class QuizController implements QuizListView,DataListener {
     private QuizItemModel currentItem;
     private ProgressBar progressBar;
     private boolean paused;
-    public QuizSession state;
+    public com.weltevex.quiz2.QuizController state;
     private QuizItemView dataSource;
     private boolean pendingNext;
     /**
@@ -97,7 +96,7 @@ public class QuizController implements QuizListView,DataListener {
         this.listener =listener;
 
         // state must exist before setCanAdvance, which reads state.listItems.
-        state=new QuizSession(this,quizListItemsModel,lms,   index, context);
+        state=new com.weltevex.quiz2.QuizController(this,quizListItemsModel,lms,   index, context);
         dataSource=state;
         this.callback=callback;
         nextButton=nextBtn;
@@ -210,7 +209,7 @@ public class QuizController implements QuizListView,DataListener {
         this.listener =listener;
         // state must exist before setCanAdvance. readOnly is assigned below, still before
         // checkAccess, which reads both.
-        state=new QuizSession(this,index,context,quizListItemsModel,showInstruction,readOly);
+        state=new com.weltevex.quiz2.QuizController(this,index,context,quizListItemsModel,showInstruction,readOly);
         dataSource=state;
         this.callback=callback;
         nextButton=nextBtn;
@@ -437,7 +436,7 @@ public class QuizController implements QuizListView,DataListener {
 
             }
 
-            state.resume();
+            state.onResume();
             currentFragment.onResume();
 
             return;
@@ -461,7 +460,7 @@ public class QuizController implements QuizListView,DataListener {
         if(this.currentFragment==null){
             return;
         }
-        state.pause();
+        state.onPause();
 
         this.currentFragment.onPause();
 

@@ -125,7 +125,7 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 	}
 	
 	protected void updateFavoriteState() {
-        setFavoriteMarked(this.presenter.isPersonalWord2());
+        setFavoriteMarked(this.presenter.isPersonalWord());
 	}
 
     public void setFavoriteMarked(boolean marked) {
@@ -143,14 +143,13 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 
 	@Override
 	public void onFinished() {
-		this.presenter.refreshState();
+		this.presenter.onShown();
 		updateViews();
-		setFavoriteMarked(this.presenter.isPersonalWord2());
+		setFavoriteMarked(this.presenter.isPersonalWord());
 	}
 
-	@Override
 	public void onCleared() {
-		this.presenter.release();	
+		this.presenter.onHidden();	
 	}
 	
 	@Override
@@ -170,7 +169,7 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 
 		@Override
 		public void onClick(View view) {
-			presenter.pronounce(presenter.quizItem);
+			presenter.playSound(null);
 		}
 	};
 

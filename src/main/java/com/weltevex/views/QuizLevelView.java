@@ -18,7 +18,7 @@ public class QuizLevelView extends WordListsMetaDataBinder {
     public void reloadMetaData(boolean okToUseProxy) {
         sourceActivity = ActivityTarget.MultiChoiceActivity;
         metaDataLoader = new WordQuiz(this, this.context, !okToUseProxy);
-        metaDataLoader.load();
+        metaDataLoader.refresh();
     }
 
     @Override

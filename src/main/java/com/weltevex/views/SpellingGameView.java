@@ -61,11 +61,11 @@ public class SpellingGameView extends QuizItemView {
 
     public void bindViews() {
         this.favoriteView = (SpecialCharsTextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.viewIsFavorite);
-        this.shareView = (SpecialCharsTextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.shareIcon);
+        this.wordTextView = (SpecialCharsTextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.shareIcon);
         this.wordView = (TextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.txtInputMeaning);
         this.translationView = (TextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.txtOutputMeaningsNonEnglish);
-        this.speakerView = (SpecialCharsTextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.btnSpeaker);
-        this.speakerProgressBar = (ProgressBar)view.findViewById(com.weltevex.resources.AppResources.IdRes.btnSpeakerProgressBar);
+        this.contentText = (SpecialCharsTextView)view.findViewById(com.weltevex.resources.AppResources.IdRes.btnSpeaker);
+        this.loadingBar = (ProgressBar)view.findViewById(com.weltevex.resources.AppResources.IdRes.btnSpeakerProgressBar);
 
         // The word is captured at bind time, so later changes to model.Word do not reach this
         // listener.

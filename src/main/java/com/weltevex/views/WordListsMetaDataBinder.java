@@ -607,7 +607,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
 
     public void reloadMetaData(boolean forceFromDrupal) {
         this.metaDataLoader = new QuizListLoader(this, showSystemLists, showUserLists, context, !forceFromDrupal);
-        this.metaDataLoader.load();
+        this.metaDataLoader.refresh();
     }
 
     @Override
