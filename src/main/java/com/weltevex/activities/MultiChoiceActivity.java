@@ -61,7 +61,7 @@ public class MultiChoiceActivity extends BaseActivity implements PagerCallbacks,
     }
 
     @Override
-    public void setQuizItems(QuizListItemsModel quizItems) {
+    public void showList(QuizListItemsModel quizItems) {
         this.quizItems = quizItems;
     }
 

@@ -118,7 +118,6 @@ public class MyZoneActivity extends BaseActivity {
 		setLoading(false);
 	}
 	
-	@Override
 	protected void initExtraViews() {
 	}
 	

@@ -23,7 +23,7 @@ public class QuickQuizesMetaActivity extends WordListMetaDataActivity {
 	}
 
 	@Override
-	protected WordListsMetaDataBinder createMetaDataBinder() {
+	protected WordListsMetaDataBinder createMetaDataView() {
 		ListView wordListView = (ListView)findViewById(AppResources.IdRes.wordListView);
 		ProgressBar myProgressBar = (ProgressBar)findViewById(AppResources.IdRes.myProgressBar);
 		// The binder is a GrammarQuizSelector. The list view and content container are attached

@@ -20,7 +20,7 @@ public class QuizGameActivtiy extends WordListMetaDataActivity {
 	}
 	
 	@Override
-	protected WordListsMetaDataBinder createMetaDataBinder() {
+	protected WordListsMetaDataBinder createMetaDataView() {
 		final ListView wordListView = (ListView) findViewById(AppResources.IdRes.wordListView);
 		final ProgressBar myProgressBar = (ProgressBar) findViewById(AppResources.IdRes.myProgressBar);
 		// The binder is a QuizLevelView. The list view and content container are attached after

@@ -181,7 +181,7 @@ public class QuizTabActivity extends BaseActivity implements
 	private void initTabVisibility(Intent intent, Bundle savedInstanceState) {
 		restorePreviewState(intent,savedInstanceState);
 		if (previewDialogVisible) {
-			showQuizTipDialog(getActivitySubtitle());
+			showQuizTipDialog(getScreenSubTitle());
 		} else {
 			tabHost.setVisibility(View.VISIBLE);
 		}
@@ -438,7 +438,7 @@ public class QuizTabActivity extends BaseActivity implements
 		try{
 			runnables.addAll(
 				((MultipleChoiceFragment)tabManager.getTabFragment("VocabBuilderQuestionQuestion"))
-				.getQueuedRunnables());
+				.getPendingTasks());
 		}
 		catch(Exception ex){
 			Log.d("Some tag", Log.getStackTraceString(ex));
@@ -510,7 +510,7 @@ public class QuizTabActivity extends BaseActivity implements
 		}
 	};
 	@Override
-	public StatusListener findCardAt(
+	public StatusListener getListener(
 			int index) {
 		List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
 		for (Fragment fragment : fragmentList) {
@@ -522,10 +522,9 @@ public class QuizTabActivity extends BaseActivity implements
 				}
 			}
 		}
-		return super.findCardAt(index);
+		return super.getListener(index);
 	}
 
-	@Override
 	protected void initExtraViews(){
 	}
 	

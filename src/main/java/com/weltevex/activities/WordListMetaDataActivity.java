@@ -118,7 +118,6 @@ public class WordListMetaDataActivity extends BaseActivity
         }
     }
 
-    @Override
     protected void onLoadComplete()
     {
     }

@@ -1,10 +1,7 @@
 package com.weltevex.contracts;
 
-import com.elmerel.common.models.QuizListItemsModel;
-
 /**
- * Host of the quiz pager screens; keeps the list of items that the quiz is playing.
+ * Marks the activity that hosts the quiz pager screens; the fragments hand it to their views.
  */
 public interface PagerCallbacks {
-    void setQuizItems(QuizListItemsModel quizItems);
 }

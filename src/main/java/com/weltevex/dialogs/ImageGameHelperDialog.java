@@ -150,7 +150,7 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
         buttonSpecs[0] = new BaseDialog.ButtonSpec(new ButtonActions()
         {
             @Override
-            public void onClick(View view)
+            public void trackView(View view)
             {
                 Utilities.playSound(context, "imagegame_next", false, null);
                 // The purchase screen receives the word, and this game's class name as the
@@ -168,7 +168,7 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
             }
 
             @Override
-            public int getBalance(View view)
+            public int getValue(View view)
             {
                 return VirtualCurrencyManager.getInstance().getBalance();
             }
@@ -189,7 +189,7 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
         buttonSpecs[1] = new BaseDialog.ButtonSpec(new ButtonActions()
         {
             @Override
-            public void onClick(View view)
+            public void trackView(View view)
             {
                 // Nothing to do beyond closing; the category and action below name the logged
                 // event.
@@ -203,7 +203,7 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
             }
 
             @Override
-            public int getBalance(View view)
+            public int getValue(View view)
             {
                 return VirtualCurrencyManager.getInstance().getBalance();
             }

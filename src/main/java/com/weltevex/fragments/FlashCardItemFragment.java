@@ -103,7 +103,7 @@ public class FlashCardItemFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        flashCardView.refreshAfterResult(true);
+        flashCardView.onFinished();
     }
 
     /**

@@ -41,7 +41,7 @@ public class QuickQuiz extends QuizResultController {
 		String packageName;
 
 		@Override
-		public void handleClick(View v) {
+		public void trackView(View v) {
 			shareQuiz(packageName);
 		}
 
@@ -51,7 +51,7 @@ public class QuickQuiz extends QuizResultController {
 		}
 
 		@Override
-		public AnalyticsTracker.Dimension[] getDimensions(View v) {
+		public AnalyticsTracker.Dimension[] getCustomDimensions(View v) {
 			return new AnalyticsTracker.Dimension[] { new AnalyticsTracker.Dimension(2, packageName) };
 		}
 
@@ -66,7 +66,7 @@ public class QuickQuiz extends QuizResultController {
 		}
 
 		@Override
-		protected void onRelease(View v) {
+		protected void beforeClick(View v) {
 		}
 	};
 

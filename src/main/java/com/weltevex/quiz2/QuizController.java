@@ -163,7 +163,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 		if (currentIndex == 2 && showRegistration && !AppState.getInstance().getUserDetails().isLoggedInUser())
 		{
 			QuizTabActivity.ResourceFragment resourceFragment =
-					(QuizTabActivity.ResourceFragment) ((QuizTabActivity) appContext).getResourceFragment();
+					(QuizTabActivity.ResourceFragment) ((QuizTabActivity) appContext).getTaskFragment();
 			if (resourceFragment.observerHolder == null)
 			{
 				resourceFragment.observerHolder = new ObserverHolder();
@@ -422,7 +422,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 		view.showNextItem((QuizItemModel)null);
 
 		QuizTabActivity.ResourceFragment resourceFragment =
-				(QuizTabActivity.ResourceFragment) ((QuizTabActivity) appContext).getResourceFragment();
+				(QuizTabActivity.ResourceFragment) ((QuizTabActivity) appContext).getTaskFragment();
 		if (resourceFragment.observerHolder != null)
 		{
 			resourceFragment.observerHolder.unregister();

@@ -407,7 +407,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 		buttonSpecs[0] = new BaseDialog.ButtonSpec(new ButtonActions() {
 
 			@Override
-			public void handleClick(View v) {
+			public void trackView(View v) {
 				Utilities.playSound(context, "imagegame_next", false, null);
 				Intent intent = new Intent();
 				intent.putExtra("EXTRA_PREVIOUS_SCREEN",
@@ -451,7 +451,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 			}
 
 			@Override
-			public void handleClick(View v) {
+			public void trackView(View v) {
 			}
 
 			@Override

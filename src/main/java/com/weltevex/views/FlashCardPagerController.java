@@ -212,7 +212,7 @@ public class FlashCardPagerController implements DataListener {
         // scaling and mode updates.
         viewPager.setOffscreenPageLimit(4); //adjacent fragments
         viewPager.setClipToPadding(false);
-        pagerContainer.pageListener = pageChangeListener;
+        pagerContainer.superOnPageChangeListener = pageChangeListener;
         viewPager.setAdapter(pagerAdapter);
         currentPosition = 0;
         updatePageIndicator(currentPosition);
@@ -261,7 +261,7 @@ public class FlashCardPagerController implements DataListener {
     };
 
     public void resume() {
-        dataProvider.resume();
+        dataProvider.onResume();
 
         // Every resume replays the entrance from the bottom, with a 500 ms animation and a 50 ms
         // step, using an overshoot interpolator.
@@ -276,7 +276,7 @@ public class FlashCardPagerController implements DataListener {
     }
 
     public void pause() {
-        dataProvider.pause();
+        dataProvider.onPause();
     }
 
     public void selectPage(int currentItem, boolean smooth) {

@@ -348,14 +348,18 @@ public class FlashCardView extends QuizItemView {
             prevButton.setVisibility(View.GONE);
             prevNotHiddenButton.setVisibility(View.GONE);
         }
-        if (hideNavigation) {
-            nextButton.setVisibility(View.GONE);
-            nextNotHiddenButton.setVisibility(View.GONE);
-        }
+        hideNavigation();
         openedTranslationContainer.startAnimation(flipInAnimation);
 
         if (myZoneMode) {
             dictionaryLink.setVisibility(View.GONE);
+        }
+    }
+
+    private void hideNavigation() {
+        if (hideNavigation) {
+            nextButton.setVisibility(View.GONE);
+            nextNotHiddenButton.setVisibility(View.GONE);
         }
     }
 

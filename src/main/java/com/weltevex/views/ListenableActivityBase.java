@@ -94,6 +94,9 @@ public abstract class ListenableActivityBase implements LifecycleListener, DataL
     public void onFinished() {
     }
 
+    public void onCleared() {
+    }
+
     public void onDataChanged() {
 
     }

@@ -33,13 +33,13 @@ public class MultiChoiceSummaryView2 extends ResultView {
     }
 
     @Override
-    public View getBackButton() {
+    public View getBackBtn() {
         // resultsView is null until bindData has run.
         return resultsView.getBackBtn();
     }
 
     @Override
-    public View getRetakeButton() {
+    public View getRetakeBtn() {
         return resultsView.getRetakeBtn();
     }
 
@@ -111,6 +111,6 @@ public class MultiChoiceSummaryView2 extends ResultView {
     }
 
     @Override
-    public void cleanup() {
+    public void onClose() {
     }
 }

@@ -24,27 +24,27 @@ public class QuizItemResultView extends QuizTabItemView
 
         super.updateViews();
         // תוצאות - הצגה בהתאם לתוצאה
-        resultMark.setVisibility(View.VISIBLE);
-        Log.d("updateScreenViews", String.valueOf(resultState.getAnswerStatus()));
+        hintView.setVisibility(View.VISIBLE);
+        Log.d("updateScreenViews", String.valueOf(presenter.getLastAnswerResult()));
         // True shows the check glyph in v_mark_color, False shows the x glyph in red, and None
         // hides the mark. Any other value leaves the mark visible with its previous text and
         // color.
-        switch (resultState.getAnswerResult())
+        switch (presenter.getLastAnswerResult())
         {
             case True:
-                resultMark.setTextColor(context.getResources().getColor(
+                hintView.setTextColor(context.getResources().getColor(
                         AppResources.ColorRes.v_mark_color));
-                resultMark.setText(context.getResources().getString(
+                hintView.setText(context.getResources().getString(
                         AppResources.StringRes.britannica_font_v_mark));
                 break;
             case False:
-                resultMark.setTextColor(context.getResources().getColor(
+                hintView.setTextColor(context.getResources().getColor(
                         AppResources.ColorRes.red));
-                resultMark.setText(context.getResources().getString(
+                hintView.setText(context.getResources().getString(
                         AppResources.StringRes.britannica_font_x_mark));
                 break;
             case None:
-                resultMark.setVisibility(View.GONE);
+                hintView.setVisibility(View.GONE);
                 break;
             default:
                 break;

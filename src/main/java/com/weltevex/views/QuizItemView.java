@@ -148,6 +148,7 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 		setFavoriteMarked(this.presenter.isPersonalWord());
 	}
 
+	@Override
 	public void onCleared() {
 		this.presenter.onHidden();	
 	}

@@ -131,12 +131,12 @@ public class WordListCard {
     private void showPurchaseDialog() {
         BaseDialog.ButtonSpec[] buttons = new BaseDialog.ButtonSpec[]{new BaseDialog.ButtonSpec(new ButtonActions() {
             @Override
-            public void onClick(View v) {
+            public void trackView(View v) {
                 QuizListLoader.unlockList(wordList, context, actions);
             }
 
             @Override
-            public String getTag(View v) {
+            public String getLabel(View v) {
                 // Joined with an underscore, e.g. type 2 and category_order 5 give "2_5".
                 return wordList.type + "_" + wordList.category_order;
             }
@@ -147,12 +147,12 @@ public class WordListCard {
             }
 
             @Override
-            public String getEventName(View v) {
+            public String getAction(View v) {
                 return "PurchaseLockedListBtnClick";
             }
         }, context.getString(AppResources.StringRes.buy_list_ok), false, true), new BaseDialog.ButtonSpec(new ButtonActions() {
             @Override
-            public void onClick(View v) {
+            public void trackView(View v) {
 
             }
 
@@ -162,12 +162,12 @@ public class WordListCard {
             }
 
             @Override
-            public String getEventName(View v) {
+            public String getAction(View v) {
                 return "ClosedPurchaseLockedListDialogClick";
             }
 
             @Override
-            public String getTag(View v) {
+            public String getLabel(View v) {
                 return wordList.type + "_" + wordList.category_order;
             }
         }, context.getString(AppResources.StringRes.buy_list_cancel))};

@@ -58,12 +58,12 @@ public class WordListView implements DataListener {
     }
 
     /**
-     * prepareItems may mark the data dirty. If no adapter exists yet, onDataChanged builds it here
+     * onResume may mark the data dirty. If no adapter exists yet, onDataChanged builds it here
      * rather than waiting for a callback.
      */
     public void animateIn() {
 
-        itemPresenter.prepareItems();
+        itemPresenter.onResume();
         if (listAdapter == null) {
             if (itemPresenter.dirty) {
                 onDataChanged();
@@ -77,7 +77,7 @@ public class WordListView implements DataListener {
     }
 
     public void onDetach() {
-        itemPresenter.detachItems();
+        itemPresenter.onPause();
     }
 
 
