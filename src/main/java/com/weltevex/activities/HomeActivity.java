@@ -165,7 +165,7 @@ public class HomeActivity extends BaseActivity {
 		// An unset preference reads as 0. The dialog shows whenever the stored version is below
 		// the installed version code.
 		if (SharedPrefsHelper.getInt(WhatsNewDialog.versionPrefKey, 0) < Utilities.getVersionCode(this)) {
-			WhatsNewDialog.show(this);
+			WhatsNewDialog.showDialog(this);
 		}
 
 		// A VIEW intent restores purchases once per activity instance. The flag stops repeats on

@@ -42,6 +42,8 @@ import com.weltevex.views.QuizController;
 import com.weltevex.views.ResultView;
 import com.weltevex.views.WordListView;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -185,7 +187,7 @@ public class MultiChoiceSummaryController extends QuizResultController {
             ListUpdateModel listUpdates = AppState.getInstance().getUserDetails().getListUpdateModel(listModel.ListsMetaData);
             for (QuizItemModel quizItem : questions) {
                 id = "{\"ID\":\"" + quizItem.MelingoID + "\",";
-                title = "\"title\":\"" + quizItem.Title + "\",";
+                title = "\"title\":" + JSONObject.quote(quizItem.Title) + ",";
                 itemResult = "\"correct\":\"" + quizItem.ItemResult.IsExpected + "\"}";
 
                 if (!firstMemberAdded) {

@@ -92,7 +92,7 @@ public class QuizCard extends QuizItemPresenter {
 		// The request code combines the word ID with 500, the same value passed to the favorite
 		// callback.
 		long requestCode=FavoriteToggler.makeKey(quizItem.MelingoID, 500L);
-		((FacebookLoginActivity)context).getTaskFragment().runTask((FacebookLoginActivity)context, requestCode, new Runnable() {
+		((FacebookLoginActivity)context).getTaskFragment().resumeTask((FacebookLoginActivity)context, requestCode, new Runnable() {
 			
 			@Override
 			public void run() {

@@ -27,7 +27,7 @@ public class ChooseLevelController {
         this.rootView = rootView;
 
         TypedArray levelButtonIds = context.getResources().obtainTypedArray(AppResources.ArrayRes.level_ids);
-        String setCategory = ((ListTypeModel) ListTypeHelper.getListTypes().get("system")).getSetCategory();
+        String[] setCategory = ((ListTypeModel) ListTypeHelper.getListTypes().get("system")).getSetCategory();
 
         String[] levelExamples = context.getResources().getStringArray(AppResources.ArrayRes.level_examples);
         String[] levelIcons = context.getResources().getStringArray(AppResources.ArrayRes.level_icons);

@@ -1133,7 +1133,7 @@ public class ImageGameView {
 		va.start();
 
 		wordCardController = new SpellingGameView(activity, question.getImageGameModel(), wordCard);
-		wordCardController.onResume();
+		wordCardController.bindViews();
 		this.wordCard.setVisibility(View.VISIBLE);
 	}
 

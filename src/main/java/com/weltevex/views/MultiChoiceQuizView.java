@@ -489,6 +489,7 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
             // started must be true before onFinished, or the intro animation is skipped.
             started = true;
             enableAnswerButtons();
+            refreshView();
             onFinished();
         }
     };

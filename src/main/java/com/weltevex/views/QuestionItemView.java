@@ -60,7 +60,7 @@ public class QuestionItemView extends MultiChoiceQuizView {
     @Override
     public void bindQuestion(QuizItemModel model, boolean isTimerRunning) {
         super.bindQuestion(model, isTimerRunning);
-
+        refreshView();
     }
 
     @Override
