@@ -78,8 +78,8 @@ public class HomeActivity extends BaseActivity {
 		viewsCreated = false;
 
 		Utilities.printKeyHashes(this);
-		BootReceiver.setAlarmEnabled(this, false);
-		BootReceiver.setReminderEnabled(this, true);
+		BootReceiver.scheduleTermOfTheDayAlarm(this, false);
+		BootReceiver.scheduleNotificationAlarm(this, true);
 
         Analytics.syncPreferences();
         SplashAdProvider.getInstance(this).scheduleLoad();

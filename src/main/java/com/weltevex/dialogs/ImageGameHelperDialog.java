@@ -106,7 +106,7 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
             // Saved only on OK. Cancel and back leave the preference unchanged, so the dialog
             // appears again next time.
             SharedPrefsHelper.putBoolean("DONT_SHOW_" + eventPrefix,
-                    dontShowAgainCheckBox.isBoxChecked());
+                    dontShowAgainCheckBox.isChecked());
             AnalyticsTracker.sendEvent("SpellingGame", eventPrefix + "OkClicked", word, VirtualCurrencyManager.getInstance().getBalance());
             // Charging, or opening the buy-coins dialog, happens before this dialog is dismissed.
             runIfAffordable(onConfirm, coinCost, getContext(), word);

@@ -628,7 +628,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 		        BillingManager.SkuChecker checker = new BillingManager.SkuChecker() {
 					
 					@Override
-					public boolean check(String sku) {
+					public boolean isSkuOwned(String sku) {
 						// The list is unlocked by its own SKU, which is the prefix followed by the
 						// list ID, or by the premium SKU.
 						return sku.equals(AppConfig.wordListPackagePrefix+String.valueOf(model.ID)) || 
@@ -637,7 +637,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 				};
 					
 		        model.ListsMetaData.isLocked = model.ListsMetaData.isPaidList &&
-						!BillingManager.getInstance().hasPurchase(checker,true);
+						!BillingManager.getInstance().isOwned(checker,true);
 		        
 		        // A locked list sends the user back to the screen for its list type, with its
 		        // categoryOrder, and closes the quiz.

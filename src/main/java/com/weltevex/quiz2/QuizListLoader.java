@@ -292,10 +292,10 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 			// In other languages a list is locked only if it is paid and neither its own SKU
 			// (prefix plus list ID) nor the premium SKU has been purchased.
 			item.isLocked = item.isPaidList
-					&& !BillingManager.getInstance().hasPurchase(
+					&& !BillingManager.getInstance().isOwned(
 							new BillingManager.SkuChecker() {
 								@Override
-								public boolean check(String title) {
+								public boolean isSkuOwned(String title) {
 									return title
 											.equals(AppConfig.wordListPackagePrefix
 													+ String.valueOf(item.ID))

@@ -59,11 +59,11 @@ public abstract class QuizResultController {
         long lastTimeUserHasGainingCoinForGame = SharedPrefsHelper.getLong("LAST_GOT_COINS" + listModel.ListsMetaData.ID, 0);
         // The remote-config hours converted to milliseconds, e.g. 24 hours gives 86,400,000 ms.
         long difference = 1000 * 60 * 60 *
-                BritannicaAppliction.getInstance().remoteConfig.Config_hours_between_payed_games;
+                BritannicaAppliction.getInstance().serverSettings.Config_hours_between_payed_games;
         // The key includes the list ID, so each list pays coins at most once per window. A list
         // never rewarded reads 0, so its first finish always pays.
         if (System.currentTimeMillis() - lastTimeUserHasGainingCoinForGame > difference) {
-            ((BaseActivity) context).getCoinsView().show();
+            ((BaseActivity) context).getVirtualCurrencyView().freeze();
             coinsEarned = Utilities.calculateMultiChoiceCoins(score);
             VirtualCurrencyManager.getInstance().addCurrency(coinsEarned);
             // Stamped only after coins were added, so the window starts from this payout.
@@ -85,7 +85,7 @@ public abstract class QuizResultController {
      * test keeps the modulo away from zero.
      */
     boolean shouldShowInterstitial() {
-        int numberOfRetakes = BritannicaAppliction.getInstance().remoteConfig.Config_Ads_Interstital_Retake_Quiz_Counter;
+        int numberOfRetakes = BritannicaAppliction.getInstance().serverSettings.Config_Ads_Interstital_Retake_Quiz_Counter;
         int counter = SharedPrefsHelper.getInt("PREFF_ADS_SPLASH_RETAKE_QUIZ_APP_COUNTER", -999);
         counter = counter == -999 ? 1 : counter + 1;
         SharedPrefsHelper.putInt("PREFF_ADS_SPLASH_RETAKE_QUIZ_APP_COUNTER", counter);
@@ -106,9 +106,9 @@ public abstract class QuizResultController {
             @Override
             public void run() {
                 // Show "share with friends" dialog every X time user finish a game with a high score.
-                if (score >= BritannicaAppliction.getInstance().remoteConfig.Config_ShareAppDialog_Minimum_Game_Score) {
+                if (score >= BritannicaAppliction.getInstance().serverSettings.Config_ShareAppDialog_Minimum_Game_Score) {
                     int c = SharedPrefsHelper.incrementCounter("PREF_NUM_OF_TIME_USER_FINISH_MULTICHOICE_GAME_WITH_HIGH_SCORE");
-                    if (c % BritannicaAppliction.getInstance().remoteConfig.Config_ShareAppDialog_Every_X_Post_Game_Screen_Showed == 0) {
+                    if (c % BritannicaAppliction.getInstance().serverSettings.Config_ShareAppDialog_Every_X_Post_Game_Screen_Showed == 0) {
                         new ShareAppDialog(context).show();
                     }
                 }
@@ -175,7 +175,7 @@ public abstract class QuizResultController {
         } else {
             nativeAdLoader = new NativeAdProvider(UiEnums.ImageLayout.WITH_MAIN_IMAGE_WITH_SIDE_PADDING);
             nativeAdLoader.attachAdapter((Activity) context, listView, adapter);
-            nativeAdLoader.startLoading(BritannicaAppliction.getInstance().remoteConfig.Config_native_mopub_summary);
+            nativeAdLoader.startLoading(BritannicaAppliction.getInstance().serverSettings.Config_native_mopub_summary);
         }
     }
 

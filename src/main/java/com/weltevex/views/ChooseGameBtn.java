@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.AnalyticsTracker;
-import com.elmerel.common.modules.IntentRouter;
+import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.utilities.Utilities.RippleHelper;
 import com.weltevex.resources.AppResources.IdRes;
 import com.weltevex.resources.AppResources.LayoutRes;
@@ -67,7 +67,7 @@ public class ChooseGameBtn extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IntentRouter.navigateToTarget(gameType, getContext());
+        Navigator.navigateTo(gameType, getContext());
         AnalyticsTracker.sendEvent(gameKey, gameTitle);
     }
 }

@@ -1477,7 +1477,7 @@ public class ImageGameView {
 				
 				@Override
 				public boolean isActivityPaused() {
-					return activity.isPaused;
+					return activity.paused;
 				}
 				
 				@Override

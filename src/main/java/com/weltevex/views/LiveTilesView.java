@@ -185,7 +185,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
             this.howToSayTile.setVisibility(View.VISIBLE);
         }
         this.tileHelper = new ChooseGamePanel(this.context, this.rootView);
-        this.tileHelper.setEventCategory(EventCategory.HOME);
+        this.tileHelper.trackClick(EventCategory.HOME);
         NavbarButtons navbar = new NavbarButtons(this.context, EventCategory.HOME);
         navbar.bind(rootView.findViewById(IdRes.navbar),
                 (int) context.getResources().getDimension(Dimens.home_screen_live_tiles_side_margin), 0);

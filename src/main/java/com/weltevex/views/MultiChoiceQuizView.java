@@ -28,7 +28,7 @@ import com.elmerel.common.models.WordListsMetaDataModel;
 import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.StaggeredAnimator;
-import com.elmerel.common.modules.UserEventsManager;
+import com.elmerel.common.modules.Analytics;
 import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.common.utilities.ImmediateHandler;
 import com.elmerel.common.utilities.Utilities;
@@ -461,18 +461,18 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
         public void onClick(View v) {
             WordListsMetaDataModel listMetaData = quizController.getListMetaData();
             if (listMetaData.isPrivateList()) {
-                UserEventsManager.onEvent("PlayPersonalList", (UserEventsManager.Listener) null);
-                UserEventsManager.setPersonalListPlayed(true);
+                Analytics.logEvent("PlayPersonalList", null);
+                Analytics.updatePersonalGamePrompt(true);
             } else if (listMetaData.isQuickQuizList()) {
-                // The quick-quiz grant depends only on this preference, which this listener does
-                // not set.
+                // The quick-quiz grant depends only on this preference, which updateQuizPrompt
+                // below sets.
                 if (!SharedPrefsHelper.getBoolean("PREF_USER_PLAY_QUICK_QUIZ_GAME", false)) {
-                    VirtualCurrencyManager.getInstance().grant(BritannicaAppliction.getInstance().config.Config_GrammarGameFirstTimeGrant);
+                    VirtualCurrencyManager.getInstance().addCurrency(BritannicaAppliction.getInstance().serverSettings.Config_GrammarGameFirstTimeGrant);
                 }
-                UserEventsManager.onEvent("OpenGrammarQuizes", (UserEventsManager.Listener) null);
-                UserEventsManager.setGrammarQuizOpened(true);
+                Analytics.logEvent("OpenGrammarQuizes", null);
+                Analytics.updateQuizPrompt(true);
             } else if (listMetaData.isLearnWordsList() && !SharedPrefsHelper.getBoolean("PREF_USER_HAS_PLAYED_VOCAB_GAME", false)) {
-                VirtualCurrencyManager.getInstance().grant(BritannicaAppliction.getInstance().config.Config_VocabGameFirstTimeGrant);
+                VirtualCurrencyManager.getInstance().addCurrency(BritannicaAppliction.getInstance().serverSettings.Config_VocabGameFirstTimeGrant);
                 SharedPrefsHelper.putBoolean("PREF_USER_HAS_PLAYED_VOCAB_GAME", true);
             }
             // Example: a private list named "My List" of type "user" gives

@@ -295,7 +295,7 @@ public class MultiChoiceResultsView extends RelativeLayout {
             // context must be a BaseActivity. The refresh runs when the first coin launches, not
             // when it lands.
             animateCoinFly();
-            ((BaseActivity) context).getVirtualCurrencyController().refresh();
+            ((BaseActivity) context).getVirtualCurrencyView().unfreeze();
         } else {
             collapseLayout();
         }

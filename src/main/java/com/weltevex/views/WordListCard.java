@@ -13,7 +13,7 @@ import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.models.Language;
 import com.elmerel.common.models.WordListsMetaDataModel;
 import com.elmerel.common.modules.ButtonActions;
-import com.elmerel.common.modules.GPInAppPurchaseHelper;
+import com.elmerel.common.modules.BillingManager;
 import com.elmerel.common.utilities.Utilities;
 import com.weltevex.resources.AppResources;
 import com.weltevex.quiz2.QuizListLoader;
@@ -99,7 +99,7 @@ public class WordListCard {
 
                         // Product id is the prefix followed by the list ID, e.g. prefix p and ID
                         // 42 give "p42". The list opens only in onSuccess.
-                        GPInAppPurchaseHelper.getInstance().purchase((Activity) context, AppConfig.wordListPackagePrefix + "" + wordList.ID, false, new GPInAppPurchaseHelper.PurchaseCallback() {
+                        BillingManager.getInstance().purchase((Activity) context, AppConfig.wordListPackagePrefix + "" + wordList.ID, false, new BillingManager.PurchaseCallback() {
                             @Override
                             public void onSuccess() {
                                 QuizListLoader.openList(wordList, context, actions);

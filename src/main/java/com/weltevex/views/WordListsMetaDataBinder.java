@@ -147,7 +147,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
     private View.OnClickListener thumbNavListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ((BaseActivity) context).trackUiAction(Analytics.UiActions.selectCategoryArrowClick, (((Integer) v.getTag())==1) ? "forward" : "backward");
+            ((BaseActivity) context).trackEvent(Analytics.UiActions.selectCategoryArrowClick, (((Integer) v.getTag())==1) ? "forward" : "backward");
             // The tag is -1 for Prev and +1 for Next, as set in bindThumbs. It shifts both the
             // thumb window and the pager by one.
             int move = ((Integer) v.getTag());
@@ -395,7 +395,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
             card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BaseActivity) context).trackUiAction(Analytics.UiActions.selectThumbnailClick, "" + (((int) v.getTag()) + 1));
+                    ((BaseActivity) context).trackEvent(Analytics.UiActions.selectThumbnailClick, "" + (((int) v.getTag()) + 1));
                     viewPager.setCurrentItem(((int) v.getTag()));
                 }
             });
