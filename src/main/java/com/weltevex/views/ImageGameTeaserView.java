@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elmerel.common.modules.ImageGameLoader;
-import com.elmerel.common.modules.ImageGamesTeaser;
+import com.elmerel.common.modules.ImageGameTeaserManager;
 import com.elmerel.common.utilities.Utilities;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  * kept in the order they were added, so the indexes passed to the callbacks below are positions in
  * those lists.
  */
-public class ImageGameTeaserView extends FrameLayout implements ImageGamesTeaser.TeaserView {
+public class ImageGameTeaserView extends FrameLayout implements ImageGameTeaserManager.ImageGameViewBuilder {
 
     private GridLayout letterGrid;
     private Context context;

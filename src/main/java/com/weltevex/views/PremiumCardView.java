@@ -52,7 +52,7 @@ public class PremiumCardView implements View.OnClickListener, StateListener {
     }
 
     @Override
-    public void onRecreateRequired() {
+    public void onSuccess() {
         activity.recreate();
     }
 
