@@ -478,7 +478,7 @@ public class QuizTabActivity extends BaseActivity implements
 		if (data != null && !data.equals("LOGIN_OBSERVABLE_TAG")) {
 			super.update(observable, data);
 		} else {
-			restartLoaders();
+			refreshDrawerItems();
 			final QuizListItemsModel model = this.buildActivityTitles();
 			if (model.isPrivateList
 					&& !model.ListsMetaData.isTeaser) {
