@@ -118,7 +118,6 @@ public class MyZoneActivity extends BaseActivity {
 		setLoading(false);
 	}
 	
-	@Override
 	protected void initExtraViews() {
 	}
 	
@@ -144,13 +143,13 @@ public class MyZoneActivity extends BaseActivity {
 	}
 
 	@Override
-	protected String getActivityTitle() {
+	protected String getScreenTitle() {
 		return this.getResources()
 				.getString(R.string.MyZoneActivityTitle);
 	}
 
 	@Override
-	protected String getActivitySubtitle() {
+	protected String getScreenSubTitle() {
 		return getResources().getString(R.string.MyZoneActivitySubTitle);
 	}
 	

@@ -13,17 +13,17 @@ import com.weltevex.views.WordListsMetaDataBinder;
 public class QuickQuizesMetaActivity extends WordListMetaDataActivity {
 
 	@Override
-	protected String getActivityTitle() {
+	protected String getScreenTitle() {
 		return getString(R.string.QuickQuizesTitle);
 	}
 
 	@Override
-	protected String getActivitySubtitle() {
+	protected String getScreenSubTitle() {
 		return getString(R.string.QuickQuizesMetaActivitySubtitle);
 	}
 
 	@Override
-	protected WordListsMetaDataBinder createMetaDataBinder() {
+	protected WordListsMetaDataBinder createMetaDataView() {
 		ListView wordListView = (ListView)findViewById(R.id.wordListView);
 		ProgressBar myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
 		// The binder is a GrammarQuizSelector. The list view and content container are attached

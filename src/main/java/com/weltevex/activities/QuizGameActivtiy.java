@@ -20,7 +20,7 @@ public class QuizGameActivtiy extends WordListMetaDataActivity {
 	}
 	
 	@Override
-	protected WordListsMetaDataBinder createMetaDataBinder() {
+	protected WordListsMetaDataBinder createMetaDataView() {
 		final ListView wordListView = (ListView) findViewById(R.id.wordListView);
 		final ProgressBar myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 		// The binder is a QuizLevelView. The list view and content container are attached after
@@ -48,13 +48,13 @@ public class QuizGameActivtiy extends WordListMetaDataActivity {
 	}
 	
 	@Override
-	protected String getActivityTitle() {
+	protected String getScreenTitle() {
 		return this.getResources().getString(
 				R.string.QuizGameActivityTitle);
 	}
 
 	@Override
-	protected String getActivitySubtitle() {
+	protected String getScreenSubTitle() {
 		return this.getResources().getString(R.string.QuizGameActivitySubTitle);
 	}
 	

@@ -39,7 +39,7 @@ import com.weltevex.contracts.QuizListView;
 import com.weltevex.fragments.FlashCardFragment;
 import com.weltevex.fragments.MultipleChoiceFragment;
 import com.weltevex.fragments.WordListFragment;
-import com.weltevex.quiz2.ObserverHolder;
+import com.weltevex.quiz2.QuizController.ObserverHolder;
 import com.elmerel.common.R;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class QuizTabActivity extends BaseActivity implements
 	private void initTabVisibility(Intent intent, Bundle savedInstanceState) {
 		restorePreviewState(intent,savedInstanceState);
 		if (previewDialogVisible) {
-			showQuizTipDialog(getActivitySubtitle());
+			showQuizTipDialog(getScreenSubTitle());
 		} else {
 			tabHost.setVisibility(View.VISIBLE);
 		}
@@ -438,7 +438,7 @@ public class QuizTabActivity extends BaseActivity implements
 		try{
 			runnables.addAll(
 				((MultipleChoiceFragment)tabManager.getTabFragment("VocabBuilderQuestionQuestion"))
-				.getQueuedRunnables());
+				.getPendingTasks());
 		}
 		catch(Exception ex){
 			Log.d("Some tag", Log.getStackTraceString(ex));
@@ -455,13 +455,13 @@ public class QuizTabActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected String getActivityTitle() {
+	protected String getScreenTitle() {
 		return this.getResources().getString(
 				R.string.WordListMetaDataActivityTitle);
 	}
 
 	@Override
-	protected String getActivitySubtitle() {
+	protected String getScreenSubTitle() {
 		final WordListsMetaDataModel metadata = buildActivityTitles().ListsMetaData;
 		String category = metadata.type;
 		// Public list with a category: "<category title>, <name>". Otherwise just the name.
@@ -478,7 +478,7 @@ public class QuizTabActivity extends BaseActivity implements
 		if (data != null && !data.equals("LOGIN_OBSERVABLE_TAG")) {
 			super.update(observable, data);
 		} else {
-			restartLoaders();
+			refreshDrawerItems();
 			final QuizListItemsModel model = this.buildActivityTitles();
 			if (model.isPrivateList
 					&& !model.ListsMetaData.isTeaser) {
@@ -510,7 +510,7 @@ public class QuizTabActivity extends BaseActivity implements
 		}
 	};
 	@Override
-	public StatusListener findCardAt(
+	public StatusListener getListener(
 			int index) {
 		List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
 		for (Fragment fragment : fragmentList) {
@@ -522,10 +522,9 @@ public class QuizTabActivity extends BaseActivity implements
 				}
 			}
 		}
-		return super.findCardAt(index);
+		return super.getListener(index);
 	}
 
-	@Override
 	protected void initExtraViews(){
 	}
 	

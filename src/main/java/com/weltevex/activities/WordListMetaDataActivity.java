@@ -118,7 +118,6 @@ public class WordListMetaDataActivity extends BaseActivity
         }
     }
 
-    @Override
     protected void onLoadComplete()
     {
     }
@@ -175,13 +174,13 @@ public class WordListMetaDataActivity extends BaseActivity
     }
 
     @Override
-    protected String initTaskFragment()
+    protected String getScreenTitle()
     {
         return getResources().getString(R.string.WordListMetaDataActivityTitle);
     }
 
     @Override
-    protected String restoreLogin()
+    protected String getScreenSubTitle()
     {
         return getResources().getString(R.string.WordListMetaDataActivitySubTitle);
     }

@@ -106,13 +106,13 @@ public class QuizListAdapter extends BaseAdapter implements WordListView.Visible
                 }
             }
             item.favoriteView = (SpecialCharsTextView) convertView.findViewById(R.id.viewIsFavorite);
-            item.shareIcon =(SpecialCharsTextView) convertView.findViewById(R.id.shareIcon);
+            item.wordTextView =(SpecialCharsTextView) convertView.findViewById(R.id.shareIcon);
             item.wordView = (TextView) convertView.findViewById(R.id.txtInputMeaning);
             item.wordView.setTextColor(context.getResources().getColor(R.color.link_text_color));
             item.translationView = (TextView) convertView.findViewById(R.id.txtOutputMeaningsNonEnglish);
             item.translationView.setVisibility(View.VISIBLE);
-            item.speakerButton = (SpecialCharsTextView) convertView.findViewById(R.id.btnSpeaker);
-            item.speakerProgressBar=(ProgressBar)convertView.findViewById(R.id.btnSpeakerProgressBar);
+            item.contentText = (SpecialCharsTextView) convertView.findViewById(R.id.btnSpeaker);
+            item.loadingBar=(ProgressBar)convertView.findViewById(R.id.btnSpeakerProgressBar);
             item.hintView=(SpecialCharsTextView) convertView.findViewById(R.id.answerIndication);
             item.translationView.setFocusable(false);
             item.favoriteButton=convertView.findViewById(R.id.list_clickable_title);
@@ -150,7 +150,7 @@ public class QuizListAdapter extends BaseAdapter implements WordListView.Visible
                     if (item.getPresenter()==null){
                         Log.d("rowdebug", "item.getController()== null");
                     }
-                    item.getPresenter().onVisible();
+                    item.getPresenter().onShown();
                 }
 
             }

@@ -82,11 +82,11 @@ public class MultipleChoiceItemFragment extends Fragment {
         // below are reassigned. Quick-quiz lists get a QuestionItemView with an extra question
         // view.
         if (quizItemView == null) {
-            if (quizController.state.listModel.ListsMetaData.isQuickQuizList()) {
+            if (quizController.state.listItems.ListsMetaData.isQuickQuizList()) {
                 quizItemView = new QuestionItemView(getActivity(), quizController, itemModel, listener);
                 ((QuestionItemView) quizItemView).questionView = (TextView) itemView.findViewById(R.id.feedbackTextView);
             } else
-                quizItemView = new MultiChoiceQuizView(getActivity(), quizController, itemModel, quizController.state.listModel.isPrivateList, listener);
+                quizItemView = new MultiChoiceQuizView(getActivity(), quizController, itemModel, quizController.state.listItems.isPrivateList, listener);
         }
 
         quizItemView.titleView = (TextView) itemView.findViewById(R.id.txtTeaserWord);
@@ -98,12 +98,12 @@ public class MultipleChoiceItemFragment extends Fragment {
         this.bindAnswerButton(R.id.btnAnswer3, 3);
         this.bindAnswerButton(R.id.btnAnswer4, 4);
 
-        quizItemView.speakerButton = (SpecialCharsTextView) itemView.findViewById(R.id.btnSpeaker);
+        quizItemView.contentText = (SpecialCharsTextView) itemView.findViewById(R.id.btnSpeaker);
         quizItemView.timerLabel = (TextView) itemView.findViewById(R.id.txtTimeTitle);
         quizItemView.timerView = (TextView) itemView.findViewById(R.id.txtTimeLeft);
         quizItemView.timerLayout = (LinearLayout) itemView.findViewById(R.id.BtnAnswerContainer);
         quizItemView.scoreView = (TextView) itemView.findViewById(R.id.txtScore);
-        quizItemView.speakerProgressBar = (ProgressBar) itemView.findViewById(R.id.btnSpeakerProgressBar);
+        quizItemView.loadingBar = (ProgressBar) itemView.findViewById(R.id.btnSpeakerProgressBar);
         quizItemView.progressView = (TextView) itemView.findViewById(R.id.txtItemIndex);
         quizItemView.nextButton = (Button) itemView.findViewById(R.id.btnNext);
         quizItemView.timerBar = (LinearLayout) itemView.findViewById(R.id.containerTimeMultichoice);

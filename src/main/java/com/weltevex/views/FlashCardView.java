@@ -276,11 +276,11 @@ public class FlashCardView extends QuizItemView {
     @Override
     public void bindItem(QuizItemModel item) {
         favoriteView = (SpecialCharsTextView) rootView.findViewById(R.id.viewIsFavorite);
-        shareIcon = (SpecialCharsTextView)rootView.findViewById(R.id.shareIcon);
+        wordTextView = (SpecialCharsTextView)rootView.findViewById(R.id.shareIcon);
         wordView = (TextView) rootView.findViewById(R.id.txtInputMeaning);
         translationView = (TextView) rootView.findViewById(R.id.txtOutputMeaningsNonEnglishFlashCard);
-        speakerButton = (SpecialCharsTextView) rootView.findViewById(R.id.btnSpeaker);
-        speakerProgressBar = (ProgressBar) rootView.findViewById(R.id.btnSpeakerProgressBar);
+        contentText = (SpecialCharsTextView) rootView.findViewById(R.id.btnSpeaker);
+        loadingBar = (ProgressBar) rootView.findViewById(R.id.btnSpeakerProgressBar);
         usageExample = (TextView) rootView.findViewById(R.id.txtUsageExampleTitle);
         usageNotes = (TextView) rootView.findViewById(R.id.usage_notes_text);
         usageNotesIcon = (View) rootView.findViewById(R.id.usage_notes_icon);
@@ -348,14 +348,18 @@ public class FlashCardView extends QuizItemView {
             prevButton.setVisibility(View.GONE);
             prevNotHiddenButton.setVisibility(View.GONE);
         }
-        if (hideNavigation) {
-            nextButton.setVisibility(View.GONE);
-            nextNotHiddenButton.setVisibility(View.GONE);
-        }
+        hideNavigation();
         openedTranslationContainer.startAnimation(flipInAnimation);
 
         if (myZoneMode) {
             dictionaryLink.setVisibility(View.GONE);
+        }
+    }
+
+    private void hideNavigation() {
+        if (hideNavigation) {
+            nextButton.setVisibility(View.GONE);
+            nextNotHiddenButton.setVisibility(View.GONE);
         }
     }
 

@@ -1132,7 +1132,7 @@ public class ImageGameView {
 		va.start();
 
 		wordCardController = new SpellingGameView(activity, question.getImageGameModel(), wordCard);
-		wordCardController.onResume();
+		wordCardController.bindViews();
 		this.wordCard.setVisibility(View.VISIBLE);
 	}
 
@@ -1476,7 +1476,7 @@ public class ImageGameView {
 				
 				@Override
 				public boolean isActivityPaused() {
-					return activity.isPaused;
+					return activity.paused;
 				}
 				
 				@Override

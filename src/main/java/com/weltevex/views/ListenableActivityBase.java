@@ -91,8 +91,10 @@ public abstract class ListenableActivityBase implements LifecycleListener, DataL
         }
     }
 
-    @Override
     public void onFinished() {
+    }
+
+    public void onCleared() {
     }
 
     public void onDataChanged() {

@@ -183,7 +183,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
             this.howToSayTile.setVisibility(View.VISIBLE);
         }
         this.tileHelper = new ChooseGamePanel(this.context, this.rootView);
-        this.tileHelper.setEventCategory(EventCategory.HOME);
+        this.tileHelper.trackClick(EventCategory.HOME);
         NavbarButtons navbar = new NavbarButtons(this.context, EventCategory.HOME);
         navbar.bind(rootView.findViewById(R.id.navbar),
                 (int) context.getResources().getDimension(R.dimen.home_screen_live_tiles_side_margin), 0);
@@ -691,7 +691,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
     }
 
     public ArrayList<Runnable> getPendingActions() {
-        return presenter.getPendingActions();
+        return presenter.getRetryRunnables();
     }
 
     public void hideRemoveAds() {

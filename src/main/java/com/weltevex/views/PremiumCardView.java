@@ -53,7 +53,7 @@ public class PremiumCardView implements View.OnClickListener, StateListener {
     }
 
     @Override
-    public void onRecreateRequired() {
+    public void onSuccess() {
         activity.recreate();
     }
 

@@ -124,7 +124,7 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 	}
 	
 	protected void updateFavoriteState() {
-        setFavoriteMarked(this.presenter.isPersonalWord2());
+        setFavoriteMarked(this.presenter.isPersonalWord());
 	}
 
     public void setFavoriteMarked(boolean marked) {
@@ -142,14 +142,14 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 
 	@Override
 	public void onFinished() {
-		this.presenter.refreshState();
+		this.presenter.onShown();
 		updateViews();
-		setFavoriteMarked(this.presenter.isPersonalWord2());
+		setFavoriteMarked(this.presenter.isPersonalWord());
 	}
 
 	@Override
 	public void onCleared() {
-		this.presenter.release();	
+		this.presenter.onHidden();	
 	}
 	
 	@Override
@@ -169,7 +169,7 @@ public class QuizItemView extends ListenableActivityBase implements ActionListen
 
 		@Override
 		public void onClick(View view) {
-			presenter.pronounce(presenter.quizItem);
+			presenter.playSound(null);
 		}
 	};
 

@@ -62,11 +62,11 @@ public class SpellingGameView extends QuizItemView {
 
     public void bindViews() {
         this.favoriteView = (SpecialCharsTextView)view.findViewById(R.id.viewIsFavorite);
-        this.shareView = (SpecialCharsTextView)view.findViewById(R.id.shareIcon);
+        this.wordTextView = (SpecialCharsTextView)view.findViewById(R.id.shareIcon);
         this.wordView = (TextView)view.findViewById(R.id.txtInputMeaning);
         this.translationView = (TextView)view.findViewById(R.id.txtOutputMeaningsNonEnglish);
-        this.speakerView = (SpecialCharsTextView)view.findViewById(R.id.btnSpeaker);
-        this.speakerProgressBar = (ProgressBar)view.findViewById(R.id.btnSpeakerProgressBar);
+        this.contentText = (SpecialCharsTextView)view.findViewById(R.id.btnSpeaker);
+        this.loadingBar = (ProgressBar)view.findViewById(R.id.btnSpeakerProgressBar);
 
         // The word is captured at bind time, so later changes to model.Word do not reach this
         // listener.

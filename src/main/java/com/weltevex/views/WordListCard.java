@@ -13,7 +13,7 @@ import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.models.Language;
 import com.elmerel.common.models.WordListsMetaDataModel;
 import com.elmerel.common.modules.ButtonActions;
-import com.elmerel.common.modules.GPInAppPurchaseHelper;
+import com.elmerel.common.modules.BillingManager;
 import com.elmerel.common.utilities.Utilities;
 import com.elmerel.common.R;
 import com.weltevex.quiz2.QuizListLoader;
@@ -99,7 +99,7 @@ public class WordListCard {
 
                         // Product id is the prefix followed by the list ID, e.g. prefix p and ID
                         // 42 give "p42". The list opens only in onSuccess.
-                        GPInAppPurchaseHelper.getInstance().purchase((Activity) context, AppConfig.wordListPackagePrefix + "" + wordList.ID, false, new GPInAppPurchaseHelper.PurchaseCallback() {
+                        BillingManager.getInstance().purchase((Activity) context, AppConfig.wordListPackagePrefix + "" + wordList.ID, false, new BillingManager.PurchaseCallback() {
                             @Override
                             public void onSuccess() {
                                 QuizListLoader.openList(wordList, context, actions);
@@ -131,12 +131,12 @@ public class WordListCard {
     private void showPurchaseDialog() {
         BaseDialog.ButtonSpec[] buttons = new BaseDialog.ButtonSpec[]{new BaseDialog.ButtonSpec(new ButtonActions() {
             @Override
-            public void onClick(View v) {
+            public void trackView(View v) {
                 QuizListLoader.unlockList(wordList, context, actions);
             }
 
             @Override
-            public String getTag(View v) {
+            public String getLabel(View v) {
                 // Joined with an underscore, e.g. type 2 and category_order 5 give "2_5".
                 return wordList.type + "_" + wordList.category_order;
             }
@@ -147,12 +147,12 @@ public class WordListCard {
             }
 
             @Override
-            public String getEventName(View v) {
+            public String getAction(View v) {
                 return "PurchaseLockedListBtnClick";
             }
         }, context.getString(R.string.buy_list_ok), false, true), new BaseDialog.ButtonSpec(new ButtonActions() {
             @Override
-            public void onClick(View v) {
+            public void trackView(View v) {
 
             }
 
@@ -162,12 +162,12 @@ public class WordListCard {
             }
 
             @Override
-            public String getEventName(View v) {
+            public String getAction(View v) {
                 return "ClosedPurchaseLockedListDialogClick";
             }
 
             @Override
-            public String getTag(View v) {
+            public String getLabel(View v) {
                 return wordList.type + "_" + wordList.category_order;
             }
         }, context.getString(R.string.buy_list_cancel))};
