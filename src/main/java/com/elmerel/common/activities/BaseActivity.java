@@ -59,7 +59,7 @@ import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.AppState;
 import com.elmerel.common.modules.BottomSectionManager;
 import com.elmerel.common.modules.CrashReporter;
-import com.elmerel.common.modules.GPInAppPurchaseHelper;
+import com.elmerel.common.modules.BillingManager;
 import com.elmerel.common.modules.LoginHelper;
 import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.modules.NoAdsSettings;
@@ -519,7 +519,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		} else {
 			// The purchase helper sees the result first; the superclass gets it only when the
 			// helper does not handle it.
-			if (!GPInAppPurchaseHelper.getInstance().onActivityResult(requestCode, resultCode, resultData)) {
+			if (!BillingManager.getInstance().onActivityResult(requestCode, resultCode, resultData)) {
 				super.onActivityResult(requestCode, resultCode, resultData);
 			}
 		}

@@ -24,6 +24,8 @@ public interface AppConfig {
 
     String getLocalDictionaryServiceProdURL();
 
+    String getLocalSendEmailURL();
+
     String getL2ToL1();
 
     String getDefaultListType();

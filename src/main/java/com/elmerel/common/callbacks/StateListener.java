@@ -5,6 +5,6 @@ package com.elmerel.common.callbacks;
  */
 public interface StateListener {
     void hide();
-    void show();
+    void onSuccess();
     void showMessage(String text, boolean allowProceed);
 }

@@ -84,7 +84,7 @@ public class PremiumPromptDialog extends Dialog implements DialogInterface.OnCan
 	}
 
 	@Override
-	public void onError() {
+	public void hide() {
 		dismiss();
 		// Passing false means no auto-dismiss is queued and the activity is not finished.
 		ErrorDialog.showError(activity, "Error initializing Google Play services", false);

@@ -148,7 +148,7 @@ public class AppConfig {
     public static final int favoriteWordsLimit = BritannicaAppliction.getInstance().serverSettings.Config_favorite_words_limit;
 
     // configurations used for SendEmail
-    public static final String sendEmailUrl = isDevServer ? "http://203.0.113.10/WCFAppSettings/Settings/SendEmail/" : "http://settings.example/AppSettings/Settings/SendEmail/";
+    public static final String sendEmailUrl = Utilities.getLocalizeConsts().getLocalSendEmailURL();
 
     public static final String[] playServicesStatusMessages =
             {"SUCCESS = 0", "SERVICE_MISSING = 1", "SERVICE_VERSION_UPDATE_REQUIRED = 2",

@@ -51,8 +51,8 @@ public abstract class BaseFragment extends Fragment implements Marker,
     @Override
     public void update(Observable observable, Object arg) {
         // Only a NoAdsEvent with noAds set triggers a refresh. A false one is ignored.
-        if (arg instanceof RemoveAdsEvents.NoAdsEvent) {
-            RemoveAdsEvents.NoAdsEvent noAdsEvent = (RemoveAdsEvents.NoAdsEvent) arg;
+        if (arg instanceof NoAdsSettings.NoAdsEvent) {
+            NoAdsSettings.NoAdsEvent noAdsEvent = (NoAdsSettings.NoAdsEvent) arg;
             if (noAdsEvent.noAds) {
                 onRefreshRequested();
             }

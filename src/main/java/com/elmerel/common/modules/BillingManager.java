@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.elmerel.billing.BillingException;
 import com.elmerel.billing.BillingHelper;
+import com.elmerel.billing.BillingResult;
 import com.elmerel.billing.Inventory;
 import com.elmerel.billing.Purchase;
 import com.elmerel.common.application.BritannicaAppliction;
@@ -72,7 +73,7 @@ public class BillingManager {
 					try {
 						billingHelper.startSetup(new BillingHelper.OnSetupFinishedListener(){
 							@Override
-							public void onSetupFinished(BillingException ex) {
+							public void onSetupFinished(BillingResult ex) {
 								if (ex.isSuccess())	{
 		                            setupFailed = false;
 		                            inventoryStale = false;
@@ -117,7 +118,7 @@ public class BillingManager {
 				if (inventoryQueried || inventoryQuerying || inventoryStale)
 					return;
 				inventoryQuerying = true;
-				BillingHelper.QueryInventoryFinishedListener listener = new OwnedSkusListener();			
+				BillingHelper.OnInventoryFinishedListener listener = new OwnedSkusListener();			
 				billingHelper.queryInventoryAsync(false,null,listener);
 			}
 		});
@@ -173,14 +174,14 @@ public class BillingManager {
         }
 
 		@Override
-		public void onPurchaseFinished(BillingException result, Purchase purchase) {
+		public void onPurchaseFinished(BillingResult result, Purchase purchase) {
 			if (billingHelper == null){
 				purchaseLock.open();
 			    return;
 			}				
 			if (result.isFailure()){
 			    if (result.getResponse() != -1005)
-			    	callback.onFailure(result);
+			    	callback.onFailure(new BillingException(result));
 			    purchaseLock.open();
 				return;
 			}
@@ -192,13 +193,13 @@ public class BillingManager {
 		}
 	}	
 	
-	private class OwnedSkusListener implements BillingHelper.QueryInventoryFinishedListener{
+	private class OwnedSkusListener implements BillingHelper.OnInventoryFinishedListener{
 
 		public OwnedSkusListener(){
 		}
 		
 		@Override
-		public void onQueryInventoryFinished(BillingException ex, Inventory inventory) {
+		public void onInventoryFinished(BillingResult ex, Inventory inventory) {
 			if (ex.isFailure()){
 
 				if (!Utilities.isNetworkAvailable()){

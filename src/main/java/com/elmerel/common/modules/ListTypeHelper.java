@@ -142,9 +142,9 @@ public class ListTypeHelper {
 			// paid lists stay locked until purchased
 			for (WordListsMetaDataModel listMetaData : listsMetaData) {
 				final WordListsMetaDataModel ml = listMetaData;
-				BillingManager.PurchasedSkuChecker checker = new BillingManager.PurchasedSkuChecker() {
+				BillingManager.SkuChecker checker = new BillingManager.SkuChecker() {
 					@Override
-					public boolean check(String sku) {
+					public boolean isSkuOwned(String sku) {
 						// Owning the list's own package SKU (prefix plus ID) or the premium SKU
 						// both count as a purchase.
 						return sku.equals(AppConfig.wordListPackagePrefix + String.valueOf(ml.ID)) || sku.equals(PremiumPurchaseHandler.premiumSku);
@@ -152,7 +152,7 @@ public class ListTypeHelper {
 				};
 
 				// Free lists always come out unlocked.
-				ml.isLocked = ml.isPaidList && !BillingManager.getInstance().isPurchased(checker, needToCheckBilling);
+				ml.isLocked = ml.isPaidList && !BillingManager.getInstance().isOwned(checker, needToCheckBilling);
 			}
 		}
 		return true;

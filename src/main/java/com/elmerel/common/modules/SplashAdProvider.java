@@ -83,7 +83,7 @@ public class SplashAdProvider implements Observer {
     public void update(Observable observable, Object data) {
         // data must be a NoAdsEvent; any other type throws ClassCastException, and null throws on
         // event.noAds.
-        RemoveAdsState.NoAdsEvent event = (RemoveAdsState.NoAdsEvent) data;
+        NoAdsSettings.NoAdsEvent event = (NoAdsSettings.NoAdsEvent) data;
         boolean noAds = event.noAds;
         if (!noAds) {
             scheduleLoad();

@@ -11,7 +11,7 @@ import android.preference.PreferenceGroup;
 import android.util.Log;
 import android.view.View;
 
-import com.elmerel.billing.BillingException;
+import com.elmerel.billing.BillingResult;
 import com.elmerel.billing.BillingHelper;
 import com.elmerel.billing.Purchase;
 import com.elmerel.common.AppResources;
@@ -253,7 +253,7 @@ public class SettingsFragment extends PreferenceFragment {
 	 */
 	private BillingHelper.OnConsumeFinishedListener consumeListener = new BillingHelper.OnConsumeFinishedListener() {
 		@Override
-		public void onConsumeFinished(Purchase purchase, BillingException result) {
+		public void onConsumeFinished(Purchase purchase, BillingResult result) {
 			Log.d(TAG, "Consume successful!");
 			findPreference(getString(AppResources.AppStrings.PREF_NO_ADS)).setEnabled(false);
 			SharedPrefsHelper.putBoolean(getString(AppResources.AppStrings.PREF_NO_ADS), false);

@@ -13,7 +13,7 @@ import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.AppConfig;
 
-public class GooglePlayUpgradeController extends UpgradeController implements BillingHelper.PurchaseListener {
+public class GooglePlayUpgradeController extends UpgradeController implements BillingHelper.OnPurchaseFinishedListener {
 
     /* ########################################################################
      *  class fields & consts
@@ -42,7 +42,7 @@ public class GooglePlayUpgradeController extends UpgradeController implements Bi
         billingHelper = new BillingHelper(BritannicaAppliction.getInstance().getApplicationContext(), AppConfig.base64EncodedPublicKey);
         billingHelper.enableDebugLogging(true);
 
-        BillingHelper.SetupListener setupListener = new BillingHelper.SetupListener() {
+        BillingHelper.OnSetupFinishedListener setupListener = new BillingHelper.OnSetupFinishedListener() {
 
             @Override
             public void onSetupFinished(BillingResult result) {
@@ -74,7 +74,7 @@ public class GooglePlayUpgradeController extends UpgradeController implements Bi
             increaseWordsLimit2(Integer.parseInt(purchase.getSku().substring(productIdPrefix.length())), new GooglePurchaseDetails());
 
             // consume the purchase
-            billingHelper.consumeAsync(purchase, new BillingHelper.ConsumeListener() {
+            billingHelper.consumeAsync(purchase, new BillingHelper.OnConsumeFinishedListener() {
                 @Override
                 public void onConsumeFinished(Purchase purchase, BillingResult result) {
 

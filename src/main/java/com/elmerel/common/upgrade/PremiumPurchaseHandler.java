@@ -2,6 +2,7 @@ package com.elmerel.common.upgrade;
 
 import android.app.Activity;
 
+import com.elmerel.billing.BillingException;
 import com.elmerel.billing.BillingHelper;
 import com.elmerel.billing.BillingResult;
 import com.elmerel.billing.Inventory;
@@ -19,7 +20,7 @@ import java.util.Arrays;
 /**
  * Handles the purchase of the premium product.
  */
-public class PremiumPurchaseHandler implements BillingHelper.OnInventoryFinishedListener, BillingHelper.OnSetupFinishedListener, BillingManager.PurchaseListener {
+public class PremiumPurchaseHandler implements BillingHelper.OnInventoryFinishedListener, BillingHelper.OnSetupFinishedListener, BillingManager.PurchaseCallback {
 
     public static String premiumSku =
             BritannicaAppliction.getInstance().getPackageName() + ".premium";
@@ -68,7 +69,7 @@ public class PremiumPurchaseHandler implements BillingHelper.OnInventoryFinished
 
     //region BillingManager.PurchaseListener
     @Override
-    public void onPurchaseSuccess() {
+    public void onSuccess() {
         RemoveAdsPurchaseManager.getInstance().setNoAds(true);
         VirtualCurrencyManager.getInstance().addCurrency(500);
         Analytics.updateRemoveAdsPrompt(true);
@@ -76,7 +77,7 @@ public class PremiumPurchaseHandler implements BillingHelper.OnInventoryFinished
     }
 
     @Override
-    public void onPurchaseFailed(BillingResult result) {
+    public void onFailure(BillingException result) {
 
     }
     //endregion
