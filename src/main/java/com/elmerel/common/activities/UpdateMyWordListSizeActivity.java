@@ -19,7 +19,7 @@ public class UpdateMyWordListSizeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(AppResources.LayoutIds.update_my_word_list_size_activity);
-		if (AppConfig.language == Language.Hebrew)
+		if (AppConfig.localLanguage == Language.Hebrew)
 			helper = new PayPalUpgradeController(this, (ViewGroup) findViewById(AppResources.IdRes.mainViewGroup));
 		else
 			helper = new GooglePlayUpgradeController(this, (ViewGroup) findViewById(AppResources.IdRes.mainViewGroup));

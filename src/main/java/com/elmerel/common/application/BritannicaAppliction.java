@@ -55,7 +55,7 @@ public class BritannicaAppliction extends Application {
 		try {
 			List<ServerSettingsDataModel> serverSettingsDM = new Gson().fromJson(serverSettingString, new TypeToken<ArrayList<ServerSettingsDataModel>>() {
 			}.getType());
-			ServerSettingsStore.setServerSettings(serverSettingsDM);
+			ServerSettingsStore.saveServerSettings(serverSettingsDM);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.elmerel.common.callbacks;
 
 public interface Task {
     boolean isRunning();
-    void execute();
+    void execute3();
     boolean isCancelled();
     boolean isFinished();
     Object getResult();

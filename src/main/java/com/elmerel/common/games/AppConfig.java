@@ -237,15 +237,18 @@ public class AppConfig {
     public static final String noAdsSubSku = Utilities.getLocalizeConsts().getNOADS_SUB_SKU();
 
     public static class ErrorCodes {
-        public static int first = -2998;
-        public static int second = -2997;
-        public static int third = -2996;
+        public static int RESULT_CODE_FIRST = -2998;
+        public static int RESULT_CODE_SECOND = -2997;
+        public static int RESULT_FINISH = -2996;
+        public static int LOGGED_OUT = -2995;
+        public static int IGNORED_RESULT = -2994;
     }
     
 
     public static class RequestCodes {
-        public static int first = 500;
-        public static int second = 501;
+        public static int SERVER_ERROR = 500;
+        public static int NO_INTERNET = 501;
+        public static int limitReached = 502;
     }
 
     public static final String wordListPackagePrefix = BritannicaAppliction.getInstance().getPackageName() + ".list.";
@@ -255,6 +258,20 @@ public class AppConfig {
         // Re-loads properties from BritannicaAppliction after they've been reloaded from the server.
         drupalServiceBaseUrl = BritannicaAppliction.getInstance().serverSettings.Config_Drupal_Service_Base_URL;
         gameServiceBaseUrl = BritannicaAppliction.getInstance().serverSettings.Config_MW_Game_Service_Base_URL;
+    }
+
+    /**
+     * Marks an asset that could not be read.
+     */
+    public static final String EMPTY_ASSET = null;
+
+    public static boolean showAutocompleteIcons = true;
+
+    /**
+     * The layout version: 5 for right-to-left (Hebrew), 3 for left-to-right.
+     */
+    public static int getAppVersion() {
+        return localLanguage == Language.Hebrew ? 5 : 3;
     }
 
     public static int getInterfaceGravity() {

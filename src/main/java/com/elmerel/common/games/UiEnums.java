@@ -58,7 +58,7 @@ public class UiEnums {
         ChooseGameActivity, Default
     }
 
-    public enum RequestMethod {
+    public enum HttpMethod2 {
         GET, POST, DELETE, PUT
     }
 

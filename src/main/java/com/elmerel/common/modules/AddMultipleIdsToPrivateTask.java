@@ -45,13 +45,13 @@ public class AddMultipleIdsToPrivateTask extends BaseFetchTask {
   }
 
   @Override
-  public Object parseResponse(String json){
+  public Object get2(String json){
     // The response body is not read; every parsed response yields true.
     return true;
   }
 
   @Override
-  public void deliverResult(Object result) {
+  public void put(Object result) {
     handleError(result);
     if (listener == null) {
       return;

@@ -174,22 +174,22 @@ public abstract class BaseFetchTask implements ValueStore, Task {
         currentTask = null;
         switch (method) {
             case GET:
-                currentTask = new GetRequestTask(this, request);
+                currentTask = new HttpGetTask(this, request);
                 break;
             case POST:
-                currentTask = new PostRequestTask(this, request);
+                currentTask = new PostRequest(this, request);
                 break;
             case DELETE:
                 currentTask = new DeleteRequestTask(this, request);
                 break;
             case PUT:
-                currentTask = new PutRequestTask(this, request);
+                currentTask = new PutRequest(this, request);
                 break;
             default:
-                currentTask = new GetRequestTask(this, request);
+                currentTask = new HttpGetTask(this, request);
                 break;
         }
-        currentTask.start();
+        currentTask.execute2();
     }
 
     /**

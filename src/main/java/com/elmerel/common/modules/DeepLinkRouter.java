@@ -650,13 +650,13 @@ public class DeepLinkRouter extends UrlRouter
                                             callback.onRouted(null);
                                         }
                                     }
-                                }, list.ID, userOnly, context).start();
+                                }, list.ID, userOnly, context).execute3();
 
                                 break;
                             }
                         }
                     }
-                }, 0L, userOnly ? "user" : "", context).start();
+                }, 0L, userOnly ? "user" : "", context).execute3();
             }
         }
     }

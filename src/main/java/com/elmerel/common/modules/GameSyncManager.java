@@ -146,7 +146,7 @@ public class GameSyncManager {
 		syncLock.open();
 	}
 
-	private abstract class SyncTask extends BaseApiTask {
+	private abstract class SyncTask extends BaseFetchTask {
 
 		protected String uploadPayload;
 		protected String fetchPayload;
@@ -236,7 +236,7 @@ public class GameSyncManager {
 		}
 
 		@Override
-		public Object get(String result) {		
+		public Object get2(String result) {		
 			Gson gson = new Gson();
 			try {
 				if (Utilities.isEmptyString(result) || result.equals("[]"))
@@ -322,7 +322,7 @@ public class GameSyncManager {
 		}
 
 		@Override
-		public Object get(String result) {		
+		public Object get2(String result) {		
 			Gson gson = new Gson();
 			try {
 				if (Utilities.isEmptyString(result) || result.equals("[]"))

@@ -65,7 +65,7 @@ public class GetQuizPrivateTask extends PublicQuizTask {
   }
 
   @Override
-  public Object parseResponse(String json) {
+  public Object get2(String json) {
     List<QuizItemModel> list = QuizItemModel.parseMWJsonToListOfQuizItems(json, wordList.type, error, null, wordList.ID);
     quizList.ListDictionaryItem = list;
     return quizList;

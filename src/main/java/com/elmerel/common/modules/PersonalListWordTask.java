@@ -24,7 +24,7 @@ import java.util.Arrays;
  * Adds one word to a named personal list, or removes it, with a PUT request. The id given at
  * construction is also the task id.
  */
-public class PersonalListWordTask extends BaseApiTask {
+public class PersonalListWordTask extends BaseFetchTask {
 
     private String word;
     private int wordId;

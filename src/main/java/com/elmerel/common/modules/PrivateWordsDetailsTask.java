@@ -59,7 +59,7 @@ public class PrivateWordsDetailsTask extends LearnWordListTask {
 	}
 	
 	@Override
-	public Object parseResponse(String response) {
+	public Object get2(String response) {
 		SparseIntArray melingoIdToIndexMap = new SparseIntArray();
 		List<QuizItemModel> quizItems = QuizItemModel.parseMWJsonToListOfQuizItems(response,
 				wordList.type, error, melingoIdToIndexMap,wordList.ID);

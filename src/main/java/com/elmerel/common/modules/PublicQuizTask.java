@@ -25,7 +25,7 @@ public class PublicQuizTask extends QuizListFetchTask {
 	}
 	
 	@Override
-	public Object parseResponse(String result) {
+	public Object get2(String result) {
 		List<QuizItemModel> quizItems = QuizItemModel.parseMWJsonToListOfQuizItems(result,
 				wordList.type, error, null,wordList.ID);
 

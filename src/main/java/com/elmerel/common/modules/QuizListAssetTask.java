@@ -22,7 +22,7 @@ public class QuizListAssetTask extends WordListOfflineTask{
   WordListFactory.WordListParams selection;
   @Override
   protected Object doInBackground(Object[] o) {
-    return loadInBackground((AssetTaskParams[])o);
+    return readAsset((AssetTaskParams[])o);
   }
   public QuizListAssetTask(AssetTaskParams<QuizListItemsModel> parser, TaskListener listener, int wordListID, boolean isFromNotification , WordListsMetaDataModel metaData, WordListFactory.WordListParams selection) {
     super(parser, listener, wordListID, isFromNotification, metaData);
@@ -32,8 +32,8 @@ public class QuizListAssetTask extends WordListOfflineTask{
   }
 
   @Override
-  protected Object loadInBackground(AssetTaskParams<QuizListItemsModel>... task) {
-    quizItems2 = (QuizListItemsModel)super.loadInBackground(task);
+  protected Object readAsset(AssetTaskParams<QuizListItemsModel>... task) {
+    quizItems2 = (QuizListItemsModel)super.readAsset(task);
     return quizItems2;
 
   }
@@ -44,12 +44,12 @@ public class QuizListAssetTask extends WordListOfflineTask{
   }
 
   @Override
-  public Object parseResponse(String source) {
+  public Object get(String source) {
     if (!metaData.isQuickQuizList()) {
-      super.parseResponse(source);
+      super.get(source);
     } else {
       SparseIntArray times = new SparseIntArray();
-      List<QuizItemModel> items = QuizItemModel.parseMWQuickQuizJsonToListOfQuizItems(source, metaData.type, this.requestHeaders, times);
+      List<QuizItemModel> items = QuizItemModel.parseMWQuickQuizJsonToListOfQuizItems(source, metaData.type, this.exception, times);
       quizItems = new QuizListItemsModel(this.wordListId, items, metaData, times);
     }
 

@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Posts a JSON body that adds or removes several items of one named list in a single request.
  */
-public class SaveMultiChoiceResultTask extends BaseApiTask {
+public class SaveMultiChoiceResultTask extends BaseFetchTask {
 
     private String jsonBody;
     private final String saveMultipleUrl = AppConfig.drupalServiceBaseUrl + "/restws/save-multiple-to-list/";

@@ -34,7 +34,7 @@ public class ServerSettingsStore extends BaseFetchTask {
   }
 
   @Override
-  public Object parseResponse(String json) {
+  public Object get2(String json) {
     serverSettings = new ArrayList<ServerSettingsDataModel>();
     Gson gson = new Gson();
     try {
@@ -54,7 +54,7 @@ public class ServerSettingsStore extends BaseFetchTask {
   }
 
   @Override
-  public void deliverResult(Object result) {
+  public void put(Object result) {
     // Settings are applied only when handleError returns false. The listener is called either way,
     // so it must not be null.
     if (!handleError(result))
@@ -95,7 +95,7 @@ public class ServerSettingsStore extends BaseFetchTask {
       }
       if (defaultServerSetting != null) {
         BritannicaAppliction.getInstance().serverSettings = defaultServerSetting;
-        AppConfig.refreshServiceUrls();
+        AppConfig.reloadServerSettings();
         settingsSaved = true;
       }
     } catch(Exception ex){

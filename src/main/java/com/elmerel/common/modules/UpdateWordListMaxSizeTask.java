@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Posts the current user's new maximum word-list size.
  */
-public class UpdateWordListMaxSizeTask extends BaseApiTask {
+public class UpdateWordListMaxSizeTask extends BaseFetchTask {
 
 
     int listSize;

@@ -195,9 +195,9 @@ abstract public class WebServiceTask extends AsyncTask<RequestData, Void, Object
     }
 
     private void notifyCallback(Object result) {
-        // BaseApiTask callbacks complete through finish; other callbacks get put directly.
-        if (callback instanceof BaseApiTask) {
-            ((BaseApiTask) callback).finish(result);
+        // BaseFetchTask callbacks complete through finish; other callbacks get put directly.
+        if (callback instanceof BaseFetchTask) {
+            ((BaseFetchTask) callback).finish(result);
         }
         else {
             callback.put(result);

@@ -34,7 +34,7 @@ public class WordListItemsSimpleTask extends QuizListFetchTask {
 	}
 
 	@Override
-	public Object get(String result) {		
+	public Object get2(String result) {		
 		itemIds = ListItemsParser.parseItemIds(result, wordList, error);			
 		return itemIds;
 	}	

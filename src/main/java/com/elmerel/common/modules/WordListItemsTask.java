@@ -43,7 +43,7 @@ public class WordListItemsTask extends WordListTask implements TaskListener {
 	}
 	
 	@Override
-	public Object get(String result) {
+	public Object get2(String result) {
 		itemIds = ListItemsParser.parseItemIds(result, wordList, error);			
 		return itemIds;
 	}

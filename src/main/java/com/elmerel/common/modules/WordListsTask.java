@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public class WordListsTask extends BaseApiTask implements Task{
+public class WordListsTask extends BaseFetchTask implements Task{
 
 	public List<WordListsMetaDataModel> results;
 
@@ -24,7 +24,7 @@ public class WordListsTask extends BaseApiTask implements Task{
 
 
 	@Override
-	public Object get(String response) {		
+	public Object get2(String response) {		
 
 		results = new ArrayList<WordListsMetaDataModel>();
 		List<WordListsMetaDataModel> localLists = new ArrayList<WordListsMetaDataModel>();

@@ -257,8 +257,8 @@ public class TaskFragment extends Fragment implements TaskListener {
         }
 
         @Override
-        public void execute() {
-            task.execute();
+        public void execute3() {
+            task.execute3();
         }
 
         @Override

@@ -180,7 +180,7 @@ public class PayPalUpgradeController extends UpgradeController {
                     }
                 }
                 
-            }, payment.toJson()).execute();
+            }, payment.toJson()).execute3();
         }
         
     }

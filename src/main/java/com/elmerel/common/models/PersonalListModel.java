@@ -1,0 +1,12 @@
+package com.elmerel.common.models;
+
+/**
+ * The reply to saving a word to the user's list: the IDs now on the list, the list's limit and
+ * size before the save, and whether it was saved.
+ */
+public class PersonalListModel {
+    public int[] Ids;
+    public int ListLimit;
+    public int PreSaveSize;
+    public boolean success;
+}
