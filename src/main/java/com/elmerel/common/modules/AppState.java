@@ -58,13 +58,13 @@ public class AppState {
 	private static AppState createDefaultState() {
 		AppState appState = new AppState();
 		bLoadStateFromCache = false;
-		com.elmerel.common.models.UserDetails = LoginHelper.getCurrentUser();
+		appState.UserDetails = LoginHelper.getCurrentUser();
 
-		if (com.elmerel.common.models.UserDetails == null) {
-			com.elmerel.common.models.UserDetails = new UserDetails();
+		if (appState.UserDetails == null) {
+			appState.UserDetails = new UserDetails();
 		}
 
-		com.elmerel.common.models.LastSearches = new LastSearches(new ArrayList<String>());
+		appState.LastSearches = new LastSearches(new ArrayList<String>());
 		appState.GamesResults = new GameResultsStore();
 		return appState;
 	}

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.elmerel.common.callbacks.Marker;
 import com.elmerel.common.callbacks.StatusListener;
-import com.elmerel.common.registration.TaskLookup;
+import com.elmerel.common.registration.TaskFragment.TaskLookup;
 
 import java.util.ArrayList;
 import java.util.Observable;

@@ -19,8 +19,8 @@ import com.elmerel.common.games.UiEnums.ActivityTarget;
 import com.elmerel.common.models.MultiChoiceGameResult;
 import com.elmerel.common.models.QuizListItemsModel;
 import com.elmerel.common.models.WordListsMetaDataModel;
-import com.elmerel.common.modules.IntentRouter.IntentCallback;
-import com.elmerel.common.modules.IntentRouter.RouteResult;
+import com.elmerel.common.modules.Navigator.IntentCallback;
+import com.elmerel.common.modules.Navigator.NavigationResult;
 import com.elmerel.common.modules.WordListFactory.WordListParams;
 import com.elmerel.common.modules.WordListHelper.ListSelectionCallback;
 import com.elmerel.common.modules.WordListHelper.QuizCallback;
@@ -61,7 +61,7 @@ public class DeepLinkRouter extends UrlRouter
             public void handle(Context context, final String url, RouteCallback callback)
             {
                 // The URL is ignored; every caller gets a plain navigation to the home screen.
-                callback.onRouted(IntentRouter.buildNavigation(ActivityTarget.HomeActivity, context, null, null,
+                callback.onRouted(Navigator.buildNavigation(ActivityTarget.HomeActivity, context, null, null,
                                                                0, false, null, null));
             }
         };
@@ -76,7 +76,7 @@ public class DeepLinkRouter extends UrlRouter
                                  @Override
                                  public void handle(Context context, final String url, RouteCallback callback)
                                  {
-                                     IntentRouter.RouteResult result = IntentRouter.buildNavigation(
+                                     Navigator.NavigationResult result = Navigator.buildNavigation(
                                            ActivityTarget.ImageGameActivity, context, null, null, 0, false, null, null);
 
                                      String freeCoins = Uri.parse(url).getQueryParameter("free_coins");
@@ -102,7 +102,7 @@ public class DeepLinkRouter extends UrlRouter
                                  @Override
                                  public void handle(Context context, final String url, RouteCallback callback)
                                  {
-                                     RouteResult routeResult = IntentRouter.buildNavigation(
+                                     NavigationResult routeResult = Navigator.buildNavigation(
                                            ActivityTarget.QuickQuizesMetaActivity, context, null, null, 0, false, null, null);
 
                                      // Example: "/GameList/QuickQuizes?category=2&list=15" stores
@@ -130,7 +130,7 @@ public class DeepLinkRouter extends UrlRouter
                                  @Override
                                  public void handle(Context context, final String url, RouteCallback callback)
                                  {
-                                     RouteResult routeResult = IntentRouter.buildNavigation(
+                                     NavigationResult routeResult = Navigator.buildNavigation(
                                            ActivityTarget.QuizGameActivtiy, context, null, null, 0, false,
                                            null, null);
 
@@ -155,7 +155,7 @@ public class DeepLinkRouter extends UrlRouter
                                  @Override
                                  public void handle(Context context, final String url, RouteCallback callback)
                                  {
-                                     RouteResult routeResult = IntentRouter.buildNavigation(
+                                     NavigationResult routeResult = Navigator.buildNavigation(
                                            ActivityTarget.WordListMetaDataActivity, context, null, null, 0, false, null, null);
 
                                      callback.onRouted(applyListParams(url, routeResult, "system", "Vocabulary"));
@@ -167,8 +167,8 @@ public class DeepLinkRouter extends UrlRouter
      * Applies the "category" and "list" query values only when the last path segment starts with
      * startsWith. Both values must be decimal text, or Integer.valueOf throws.
      */
-    private static RouteResult applyListParams(
-          String url, RouteResult routeResult, String listType, String startsWith)
+    private static NavigationResult applyListParams(
+          String url, NavigationResult routeResult, String listType, String startsWith)
     {
         Uri uri = Uri.parse(url);
 
@@ -234,7 +234,7 @@ public class DeepLinkRouter extends UrlRouter
                                  @Override
                                  public void handle(Context context, final String url, RouteCallback callback)
                                  {
-                                     callback.onRouted(IntentRouter.buildNavigation(ActivityTarget.MyZoneActivity, context, null, null, 0, false, null, null));
+                                     callback.onRouted(Navigator.buildNavigation(ActivityTarget.MyZoneActivity, context, null, null, 0, false, null, null));
                                  }
                              });
     }
@@ -323,7 +323,7 @@ public class DeepLinkRouter extends UrlRouter
                 if (!AppState.getInstance().getUserDetails().isLoggedInUser())
                 {
                     callback.onRouted(
-                          IntentRouter.buildNavigation(ActivityTarget.MyZoneActivity, context, null, null, 0, false, null, new IntentCallback()
+                          Navigator.buildNavigation(ActivityTarget.MyZoneActivity, context, null, null, 0, false, null, new IntentCallback()
                           {
                               @Override
                               public void accept(Intent intent)
@@ -393,7 +393,7 @@ public class DeepLinkRouter extends UrlRouter
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(urlWithQuery));
 
-            RouteResult result = new RouteResult();
+            NavigationResult result = new NavigationResult();
             result.intent = intent;
             result.forResult = false;
 
@@ -424,7 +424,7 @@ public class DeepLinkRouter extends UrlRouter
             handler.handle(context, strippedUri.toString(), new RouteCallback()
             {
                 @Override
-                public void onRouted(RouteResult result)
+                public void onRouted(NavigationResult result)
                 {
                     result.intent.putExtra("EXTREA_SHOW_DIALOG", dialogName);
 
@@ -455,7 +455,7 @@ public class DeepLinkRouter extends UrlRouter
             handler.handle(context, strippedUri.toString(), new RouteCallback()
             {
                 @Override
-                public void onRouted(RouteResult result)
+                public void onRouted(NavigationResult result)
                 {
                     final Intent intent = result.intent;
                     // The wrapped handler sent the user to login. Storing the full URL, tab
@@ -503,7 +503,7 @@ public class DeepLinkRouter extends UrlRouter
             if (userOnly && !AppState.getInstance().getUserDetails().isLoggedInUser())
             {
                 callback.onRouted(
-                        IntentRouter.buildNavigation(ActivityTarget.MyZoneActivity, context, null, null, 0, false, null, new IntentCallback()
+                        Navigator.buildNavigation(ActivityTarget.MyZoneActivity, context, null, null, 0, false, null, new IntentCallback()
                         {
                             @Override
                             public void accept(Intent intent)
@@ -603,8 +603,8 @@ public class DeepLinkRouter extends UrlRouter
                                         // QuizListItemsModel can give a positive count.
                                         if (totalItems > 0)
                                         {
-                                            final RouteResult result =
-                                                  IntentRouter.buildNavigation(ActivityTarget.QuizTabActivity,
+                                            final NavigationResult result =
+                                                  Navigator.buildNavigation(ActivityTarget.QuizTabActivity,
                                                                                context,
                                                                                null,
                                                                                null,
@@ -695,8 +695,8 @@ public class DeepLinkRouter extends UrlRouter
                                 @Override
                                 public void onComplete(QuizListItemsModel quizResult)
                                 {
-                                    final RouteResult result =
-                                          IntentRouter.buildNavigation(ActivityTarget.MultiChoiceActivity,
+                                    final NavigationResult result =
+                                          Navigator.buildNavigation(ActivityTarget.MultiChoiceActivity,
                                                                        context,
                                                                        null,
                                                                        null,

@@ -23,7 +23,7 @@ public class GetTermOfTheDayReceiver extends BroadcastReceiver {
         if (!SharedPrefsHelper.getBoolean(notificationKey, true))
             return;
         // The task's result is ignored here.
-        GetTermOfTheDayTask task = new GetTermOfTheDayTask(new TaskListener() {
+        WordOfTheDayTask task = new WordOfTheDayTask(new TaskListener() {
             @Override
             public void onTaskFinished(Task task) {
             }

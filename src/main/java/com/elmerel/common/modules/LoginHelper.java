@@ -705,7 +705,7 @@ public class LoginHelper {
                 }
 
                 final Task lookupTask =
-                        new PreviousTranslationsTask("lookups", AppState.getInstance().getPreviousTranslations(),
+                        new AddMultipleIdsToPrivateTask("lookups", AppState.getInstance().getPreviousTranslations(),
                                 loginCallback, 204L);
 
                 this.activity.getTaskFragment().startTask(this.activity, lookupTask, false, true, new Runnable() {

@@ -49,7 +49,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         if (!SharedPrefsHelper.getBoolean(wotdKey, true))
             return;
-        boolean isAfter24Hours = intent.getAction() != android.net.ConnectivityManager.CONNECTIVITY_ACTION;
+        boolean isAfter24Hours = !android.net.ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction());
         scheduleNotificationCheck(context, isAfter24Hours);
     }
 
@@ -82,11 +82,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         if (!isRunning && isNetworkAvailable && (forceSchedule || (calendar.getTimeInMillis() > SharedPrefsHelper.getLong("LAST_NOTIFICATION_TIMESTAMP", 0)))) {
             Log.i("NotificationReceiver", "GetTermOfTheDayTask");
-            GetTermOfTheDayTask task = new GetTermOfTheDayTask(new TaskListener() {
+            WordOfTheDayTask task = new WordOfTheDayTask(new TaskListener() {
                 @Override
                 public void onTaskFinished(Task task) {
                     if (!task.isCancelled()) {
-                        GetTermOfTheDayTask getTermOfTheDayTask = (GetTermOfTheDayTask) task;
+                        WordOfTheDayTask getTermOfTheDayTask = (WordOfTheDayTask) task;
                         if (getTermOfTheDayTask.termOfTheDay != null) {
                             // The boundary, not the current time, is stored, so the next fetch is
                             // allowed once the next boundary has passed. Nothing is stored when no

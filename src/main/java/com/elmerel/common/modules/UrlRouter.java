@@ -37,14 +37,14 @@ public class UrlRouter {
         // Returns true without waiting for the handler's callback.
         handler.handle(context, url, new RouteHandler.RouteCallback() {
             @Override
-            public void onRouted(MagazineApp.NavigationResult routeResult) {
+            public void onRouted(Navigator.NavigationResult routeResult) {
                 // A null result means no navigation, but completion still runs.
                 if (routeResult != null) {
                     if (caller != null) {
                         routeResult.intent.putExtra("caller", caller);
                     }
 
-                    MagazineApp.startNavigation(context, routeResult);
+                    Navigator.startNavigation(context, routeResult);
                 }
 
                 if (completion != null) {
@@ -57,7 +57,7 @@ public class UrlRouter {
 
     public static abstract class RouteHandler {
         interface RouteCallback{
-            public void onRouted(MagazineApp.NavigationResult routeResult);
+            public void onRouted(Navigator.NavigationResult routeResult);
         }
         public abstract void handle(Context context, String pattern, RouteCallback callback);
     }

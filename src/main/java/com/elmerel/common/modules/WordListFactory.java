@@ -126,7 +126,7 @@ public class WordListFactory {
                     InputStream inputStream = Utilities.openAsset("OfflineLists/" + "WordListID." + wordList.ID, context);
                     if (inputStream != null) {
                         AssetTaskParams<QuizListItemsModel> tParams = new AssetTaskParams(modelClass, inputStream);
-                        task = new WordListOfflineWithParamsTask(tParams, listener, pageNumber, isQuiz, wordList, params);
+                        task = new QuizListAssetTask(tParams, listener, pageNumber, isQuiz, wordList, params);
                     } else {
                         task = new PublicQuizTask(wordList, listener, pageNumber, isQuiz);
                     }

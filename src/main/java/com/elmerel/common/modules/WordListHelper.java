@@ -122,7 +122,7 @@ public class WordListHelper {
             boolean loadResults) {
 
         TaskListener list = new SortedListCallback(listCallback, excludedFromPreviousList,loadResults);
-        ListLoaderDefault loaderDefault = WordListFactory.createListLoader(list, 0L, "", ctx);
+        Task loaderDefault = WordListFactory.createListLoader(list, 0L, "", ctx);
         loaderDefault.execute3();
     }
 

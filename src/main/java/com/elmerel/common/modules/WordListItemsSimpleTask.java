@@ -10,7 +10,7 @@ import java.util.List;
 public class WordListItemsSimpleTask extends QuizListFetchTask {
 
 	protected List<Integer> itemIds;//items to be fetched
-	private WordsDetailsTask fetchTask;			
+	private PrivateWordsDetailsTask fetchTask;			
 	public WordListItemsSimpleTask(WordListsMetaDataModel metaData ,TaskListener callback, int timeout, boolean forceAuth,
 			List<Integer> items) {
 		super(metaData, callback, timeout, forceAuth);
@@ -29,13 +29,13 @@ public class WordListItemsSimpleTask extends QuizListFetchTask {
 	void fetchItems () {
 		 quizList = new QuizListItemsModel(wordList.ID,wordList,null);
 		 quizList.isPrivateList = isPrivate;
-		 fetchTask  = new WordsDetailsTask(wordList, listener, getId(),itemIds, isPrivate, quizList);
+		 fetchTask  = new PrivateWordsDetailsTask(wordList, listener, getId(), isPrivate, itemIds, quizList);
 		 fetchTask.execute3();
 	}
 
 	@Override
 	public Object get2(String result) {		
-		itemIds = ListItemsParser.parseItemIds(result, wordList, error);			
+		itemIds = WordIdsParser.parseWordIds(result, wordList, error);			
 		return itemIds;
 	}	
 

@@ -44,7 +44,7 @@ public class WordListItemsTask extends WordListTask implements TaskListener {
 	
 	@Override
 	public Object get2(String result) {
-		itemIds = ListItemsParser.parseItemIds(result, wordList, error);			
+		itemIds = WordIdsParser.parseWordIds(result, wordList, error);			
 		return itemIds;
 	}
 

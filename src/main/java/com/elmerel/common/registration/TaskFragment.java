@@ -63,7 +63,7 @@ public class TaskFragment extends Fragment implements TaskListener {
     }
 
 
-    public void setTaskLookup(FacebookLoginActivity.StateHolder l) {
+    public void setTaskLookup(TaskLookup l) {
         lookup = l;
     }
 

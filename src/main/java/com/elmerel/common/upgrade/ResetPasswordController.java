@@ -87,7 +87,7 @@ public class ResetPasswordController {
                 }
             } else {
                 if (resetPasswordTask.isFinished()) {
-                    ErrorDialog.showError(activity, activity.getString(AppResources.StringRes.error_network_message, false, discardAction));
+                    ErrorDialog.showErrorWithCallback(activity, activity.getString(AppResources.StringRes.error_network_message), false, discardAction);
                 } else {
                     ErrorDialog.showErrorWithOptions(activity, activity.getString(AppResources.StringRes.error_drupal_unavailable), false, false, discardAction);
                 }
@@ -110,7 +110,7 @@ public class ResetPasswordController {
                 activity.getTaskFragment().startTask(activity, resetPasswordTask, true, false, new Runnable() {
                     @Override
                     public void run() {
-                        resetPasswordTask.executeTask();
+                        resetPasswordTask.execute3();
                     }
                 });
                 showResetForm();
@@ -165,7 +165,7 @@ public class ResetPasswordController {
         Utilities.RippleHelper.applyRipple(this.activity, resetButton, Utilities.RippleHelper.RippleType.BtnWitoutBackground);
 
         // Transfer the activity state control to the ResetPasswordController and resume tasks
-        this.activity.cachedResultProvider = activityTaskBridge;
+        this.activity.state = activityTaskBridge;
         activity.getTaskFragment().setTaskLookup(activityTaskBridge);
         activity.getTaskFragment().resumeTask(this.activity, 2L, new Runnable() {
             @Override
