@@ -58,7 +58,7 @@ public class AboutUsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDefaultConfig() {
+	protected void onHeaderReady() {
 	}
 
 	/**

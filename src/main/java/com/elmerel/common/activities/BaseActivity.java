@@ -174,11 +174,11 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	}
 
 	// must implement for each activity
-	protected abstract String getScreenTitle();
+	protected abstract String initTaskFragment();
 
-	protected abstract String getScreenSubTitle();
+	protected abstract String restoreLogin();
 
-	protected abstract void onAdsRemoved();
+	protected abstract void onHeaderReady();
 
 	protected boolean showDrawerByDefault() {
 		return true;
@@ -816,8 +816,8 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	}
 
 	private ActivityTitles buildActivityTitles() {
-		String mainTitle = getScreenTitle();
-		String subTitle = getScreenSubTitle();
+		String mainTitle = initTaskFragment();
+		String subTitle = restoreLogin();
 
 		if (mainTitle == null) {
 			mainTitle = "";
@@ -1338,7 +1338,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 					adManager.hideBanner();
 				}
 
-				onAdsRemoved();
+				onHeaderReady();
 			}
 		} else if (data instanceof VirtualCurrencyManager.BalanceChange) {
 			int balance = ((VirtualCurrencyManager.BalanceChange) data).amount;

@@ -132,6 +132,6 @@ public class ChangePasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDefaultConfig() {
+	protected void onHeaderReady() {
 	}
 }

@@ -302,6 +302,6 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 	}
 
 	@Override
-	protected void onDefaultConfig() {
+	protected void onHeaderReady() {
 	}
 }

@@ -4,12 +4,12 @@ import com.elmerel.common.AppResources;
 
 public class ContactUsRepresentativeActivity extends ContactUsActivity {
 	@Override
-	protected String getActionBarTitle() {
+	protected String initTaskFragment() {
 		return getString(AppResources.AppStrings.upgrade_word_list_action_bar_title);
 	}
 
 	@Override
-	protected String getActionBarSubTitle() {
+	protected String restoreLogin() {
 		return getString(AppResources.AppStrings.upgrade_word_list_by_representative_action_bar_sub_title);
 	}
 

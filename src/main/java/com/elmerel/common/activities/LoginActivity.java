@@ -317,6 +317,6 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 	}
 
 	@Override
-	protected void onDefaultConfig() {
+	protected void onHeaderReady() {
 	}
 }

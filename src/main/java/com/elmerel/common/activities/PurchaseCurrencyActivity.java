@@ -34,7 +34,7 @@ public class PurchaseCurrencyActivity extends BaseActivity {
         purchaseController.loadPrices(new Runnable() {
             @Override
             public void run() {
-                listView.setAdapter(new ShopItemAdapter(PurchaseCurrencyActivity.this, purchaseController.buildItems()));
+                listView.setAdapter(new ShopItemAdapter(PurchaseCurrencyActivity.this, purchaseController.getItems()));
                 animator.start();
                 findViewById(AppResources.IdRes.purchase_currency_progress).setVisibility(View.GONE);
             }
@@ -61,7 +61,7 @@ public class PurchaseCurrencyActivity extends BaseActivity {
                                     Intent data) {
         // The purchase handler sees every result first. Super gets only the results for which it
         // returned false.
-        if (!purchaseController.handleActivityResult(requestCode, resultCode, data)) {
+        if (!purchaseController.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

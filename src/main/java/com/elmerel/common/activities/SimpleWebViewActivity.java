@@ -27,17 +27,17 @@ public class SimpleWebViewActivity extends BaseActivity {
 
 
 	@Override
-	protected String getActionBarTitle() {
+	protected String initTaskFragment() {
 		return null;
 	}
 
 	@Override
-	protected String getActionBarSubTitle() {
+	protected String restoreLogin() {
 		return null;
 	}
 
 	@Override
-	protected void onContentLoaded() {
+	protected void onHeaderReady() {
 		
 	}
 }

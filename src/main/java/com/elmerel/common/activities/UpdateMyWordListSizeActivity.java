@@ -26,12 +26,12 @@ public class UpdateMyWordListSizeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected String getActionBarTitle() {
+	protected String initTaskFragment() {
 		return getString(AppResources.AppStrings.upgrade_word_list_action_bar_title);
 	}
 
 	@Override
-	protected String getActionBarSubTitle() {
+	protected String restoreLogin() {
 		return null;
 	}
 
@@ -48,7 +48,7 @@ public class UpdateMyWordListSizeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onContentLoaded() {
+	protected void onHeaderReady() {
 		
 	}
 

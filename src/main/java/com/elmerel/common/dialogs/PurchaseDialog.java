@@ -56,7 +56,7 @@ public class PurchaseDialog extends BaseDialog {
 				// The tag is the same "Contact Us" literal given to btnContactUs below. Any other
 				// tag, here "PayPal", starts a purchase.
 				if (v.getTag() == "Contact Us") {
-					upgradeController.contactUs();
+					upgradeController.purchaseByContactUs();
 				} else {
 					upgradeController.startPurchase();
 				}

@@ -3,16 +3,16 @@ package com.elmerel.common.modules;
 import android.view.View;
 
 /**
- * Each click runs beforeClick, then trackView, then sends one analytics event built from the
+ * Each click runs beforeClick, then onButtonClick, then sends one analytics event built from the
  * getters for the same view.
  */
 public abstract class ButtonActions implements View.OnClickListener {
-    public abstract void trackView(View view);
+    public abstract void onButtonClick(View view);
 
     @Override
     public void onClick(View v) {
         beforeClick(v);
-        trackView(v);
+        onButtonClick(v);
         Analytics.sendEvent(getCategory(v), getAction(v), getLabel(v), getValue(v), getCustomDimensions(v));
     }
 

@@ -141,12 +141,12 @@ public class PersonalListWordTask extends BaseFetchTask {
             BaseDialog.ButtonSpec yesButton = new BaseDialog.ButtonSpec(new ButtonActions() {
 
                 @Override
-                public String getScreenName(View view) {
+                public String getLabel(View view) {
                     return context.getClass().getSimpleName();
                 }
 
                 @Override
-                public void onClick(View v) {
+                public void onButtonClick(View v) {
                     Navigator.navigateTo(UiEnums.ActivityTarget.MyZoneActivity, context);
                 }
 
@@ -165,12 +165,12 @@ public class PersonalListWordTask extends BaseFetchTask {
                     new ButtonActions() {
 
                         @Override
-                        public String getScreenName(View view) {
+                        public String getLabel(View view) {
                             return context.getClass().getSimpleName();
                         }
 
                         @Override
-                        public void onClick(View v) {
+                        public void onButtonClick(View v) {
                             /*Do nothing */
                         }
 

@@ -79,7 +79,6 @@ public class CurrencyPurchaseHandler implements BillingHelper.OnPurchaseFinished
         int i = 0;
         if (Utilities.shouldShowAds() && premiumPrice != null) {
             items.add(new PremiumItemModel(premiumPrice, new PremiumClickListener()));
-            i++;
         }
         if(prices != null && prices.size() > 0) {
             while (i < coinAmounts.length) {

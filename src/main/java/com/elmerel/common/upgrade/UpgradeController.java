@@ -118,17 +118,17 @@ public abstract class UpgradeController {
 		}
 		
 		@Override
-		public String getScreenName(View v) {
+		public String getCategory(View v) {
 			return AnalyticsTracker.ScreenNames.userManagmentScreen;
 		}
 
 		@Override
-		public String getEventLabel(View v) {
+		public String getLabel(View v) {
 			return String.valueOf(selectedPackage.mPackageSize) + "_WordsPackage";
 		}
 
 		@Override
-		public String getEventAction(View v) {
+		public String getAction(View v) {
 			return "UpgradeWordlistClick";
 		}
 	};
