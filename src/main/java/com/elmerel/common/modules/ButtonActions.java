@@ -13,7 +13,7 @@ public abstract class ButtonActions implements View.OnClickListener {
     public void onClick(View v) {
         beforeClick(v);
         onButtonClick(v);
-        Analytics.sendEvent(getCategory(v), getAction(v), getLabel(v), getValue(v), getCustomDimensions(v));
+        AnalyticsTracker.sendEvent(getCategory(v), getAction(v), getLabel(v), getValue(v), getCustomDimensions(v));
     }
 
     protected void beforeClick(View v) {
@@ -26,7 +26,7 @@ public abstract class ButtonActions implements View.OnClickListener {
         return -999;
     }
 
-    public Analytics.Dimension[] getCustomDimensions(View v) {
+    public AnalyticsTracker.Dimension[] getCustomDimensions(View v) {
         return null;
     }
 

@@ -11,7 +11,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * Signs an address up to a mail list: POST {"GroupId","Email","Name"} to the Drupal newsletter
+ * Signs an address up to a mail list: POST {"groupId","email","name"} to the Drupal newsletter
  * URL. GroupId -1 records the address without a list. The reply is not used.
  */
 public class NewsletterRegistrationTask extends BaseFetchTask {
@@ -32,9 +32,9 @@ public class NewsletterRegistrationTask extends BaseFetchTask {
         super.buildRequest();
         try {
             JSONObject json = new JSONObject();
-            json.put("GroupId", groupId);
-            json.put("Email", email);
-            json.put("Name", name);
+            json.put("groupId", groupId);
+            json.put("email", email);
+            json.put("name", name);
             requestHeaders.add(new BasicNameValuePair("Content-type", "application/json"));
             request = new RequestData(url, requestParams, requestHeaders, new StringEntity(json.toString(), "UTF-8"));
         } catch (Exception e) {

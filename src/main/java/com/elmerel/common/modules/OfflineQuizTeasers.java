@@ -105,7 +105,7 @@ public class OfflineQuizTeasers {
      * A null token throws a RuntimeException. The history defaults to an empty list sized for its
      * five-entry cap.
      */
-    public OfflineQuizTeasers(TeaserHost.TeaserToken identifier) {
+    public OfflineQuizTeasers(TeaserToken identifier) {
         if (identifier != null) {
             String recentlyWatchedNodeIds = SharedPrefsHelper.getString("PREF_OFFLINE_QUIZZES_TEASERS_HISTORY", "");
             loadTeasers();
@@ -275,10 +275,10 @@ public class OfflineQuizTeasers {
                                 AppState.getInstance().CurrentQuizListItemsModel.put(createQuizItems.ID, createQuizItems);
                                 intent.putExtra("EXTRA_WORDS_LIST", createQuizItems.ID);
                                 intent.putExtra("EXTREA_CALLED_FROM_TEASER", true);
-                                IntentRouter.navigateTo(ActivityTarget.QuizTabActivity, TeaserSession.this.context, intent, null, quizItems.ListsMetaData.ID, false, null);
+                                Navigator.navigateTo(ActivityTarget.QuizTabActivity, TeaserSession.this.context, intent, null, quizItems.ListsMetaData.ID, false, null);
                                 return;
                             }
-                            IntentRouter.navigateTo(ActivityTarget.MultiChoiceActivity, TeaserSession.this.context, intent, null, quizItems.ListsMetaData.ID, false, null);
+                            Navigator.navigateTo(ActivityTarget.MultiChoiceActivity, TeaserSession.this.context, intent, null, quizItems.ListsMetaData.ID, false, null);
                         }
                     });
                 }
@@ -290,9 +290,9 @@ public class OfflineQuizTeasers {
             // Only QuickQuizes and Vocabulary clicks are tracked. QuickQuizes are labelled by node
             // id, Vocabulary by title.
             if (this.teaser.mType == GameType.QuickQuizes) {
-                Analytics.sendEvent(new Analytics.EventBuilder().setCategory2(this.source).setAction2("GrammarTeaserClick").setLabel2(String.valueOf(this.teaser.mItemModel.NodeID)));
+                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory2(this.source).setAction2("GrammarTeaserClick").setLabel2(String.valueOf(this.teaser.mItemModel.NodeID)));
             } else if (this.teaser.mType == GameType.Vocabulary) {
-                Analytics.sendEvent(new Analytics.EventBuilder().setCategory2(this.source).setAction2("VocabTeaserClick").setLabel2(this.teaser.mItemModel.Title));
+                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory2(this.source).setAction2("VocabTeaserClick").setLabel2(this.teaser.mItemModel.Title));
             }
         }
     }
@@ -353,7 +353,7 @@ public class OfflineQuizTeasers {
                 }
             }
         };
-        String exclude = null;
+        List<Integer> exclude = null;
         if (type == GameType.QuickQuizes) {
             // Only QuickQuizes applies the localized exclusion list.
             exclude = Utilities.getLocalizeConsts().getQuickQuizesTeaserExcludedList();

@@ -6,13 +6,15 @@ import com.elmerel.common.callbacks.TaskListener;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums;
 
+import java.util.Locale;
+
 import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * Asks the Drupal service to mail a password-reset link: POST {"mail"}. The reply text is the name
- * of a ResetResult, which becomes result.
+ * Asks the Drupal service to reset the password and mail the user: POST {"mail"}. The reply text
+ * is the name of a ResetResult in any case ("success"), which becomes result.
  */
 public class PasswordResetTask extends BaseFetchTask {
 
@@ -49,7 +51,7 @@ public class PasswordResetTask extends BaseFetchTask {
     @Override
     public Object get2(String response) {
         try {
-            return ResetResult.valueOf(response.trim());
+            return ResetResult.valueOf(response.trim().toUpperCase(Locale.US));
         } catch (IllegalArgumentException e) {
             return null;
         }

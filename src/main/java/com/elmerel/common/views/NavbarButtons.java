@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elmerel.common.AppResources;
 import com.elmerel.common.games.UiEnums;
-import com.elmerel.common.modules.Analytics;
+import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.utilities.Utilities;
 
@@ -53,7 +53,7 @@ public class NavbarButtons
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(screenName, "LearnBtnClick");
+            AnalyticsTracker.sendEvent(screenName, "LearnBtnClick");
             Navigator.navigateTo(UiEnums.ActivityTarget.ChooseGameActivity, context);
         }
     };
@@ -63,7 +63,7 @@ public class NavbarButtons
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(screenName, "MyZoneBtnClick");
+            AnalyticsTracker.sendEvent(screenName, "MyZoneBtnClick");
             Navigator.navigateTo(UiEnums.ActivityTarget.MyZoneActivity, context);
         }
     };

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.elmerel.common.AppResources;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums;
-import com.elmerel.common.modules.Analytics;
+import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.utilities.Utilities;
 
@@ -78,7 +78,7 @@ public class QuickLinksView extends HorizontalScrollView {
                 public void onClick(View v) {
                     UiEnums.ActivityTarget target = (UiEnums.ActivityTarget) v.getTag();
                     // The third event field is the hosting context's class name.
-                    Analytics.sendEvent("Navbar",  target.name() + "Click", context.getClass().getSimpleName());
+                    AnalyticsTracker.sendEvent("Navbar",  target.name() + "Click", context.getClass().getSimpleName());
                     Navigator.navigateTo(target, context);
                 }
             });
