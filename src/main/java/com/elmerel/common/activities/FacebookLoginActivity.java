@@ -82,7 +82,7 @@ public abstract class FacebookLoginActivity extends e {
 		}
 
 		if (((savedInstanceState != null) && taskFragment.listener.running) || taskFragment.listener.retainTask)
-			LoginHelper.setSessionAndRun(this, (Runnable) null);
+			LoginHelper.resumePendingLogin(this, (Runnable) null);
 
 		isLoginAvailable = isLoginAvailable && LoginHelper.isLoggedIn();
 

@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 
 			}
 		});
-		LoginHelper.runWithCallback(this, new Runnable() {
+		LoginHelper.resumePendingLogin(this, new Runnable() {
 
 			@Override
 			public void run() {

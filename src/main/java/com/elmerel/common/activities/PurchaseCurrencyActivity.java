@@ -28,7 +28,7 @@ public class PurchaseCurrencyActivity extends BaseActivity {
         // including null.
         purchaseController = new CurrencyPurchaseHandler(this, getIntent().getStringExtra("EXTRA_WORD"), previousScreen);
         final StaggeredAnimator animator = new StaggeredAnimator(0, 500, 0, getContentChild());
-        animator.addView(listView, StaggeredAnimator.Direction.Bottom);
+        animator.addView(listView, StaggeredAnimator.AnimationEdge.Bottom);
         // Prices load asynchronously. The adapter, the entrance animation and hiding the progress
         // indicator all wait for this callback.
         purchaseController.loadPrices(new Runnable() {

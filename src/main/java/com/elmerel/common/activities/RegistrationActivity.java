@@ -69,7 +69,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationFr
 	}
 
 	@Override
-	public String getErrorText() {
+	public String getTitle() {
 		return ((RegistrationState) getTaskFragment()).email;
 	}
 
@@ -108,7 +108,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationFr
    {
 	   // For the same id, the fragment's listener wins. A null from the fragment falls through to
 	   // super.
-	   StatusListener sl = registrationFragment.getListener(id);
+	   StatusListener sl = registrationFragment.getCardAt(id);
 	   if (sl != null)
 	   {
 		   return sl;

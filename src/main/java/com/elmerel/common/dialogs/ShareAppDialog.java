@@ -36,7 +36,7 @@ public class ShareAppDialog extends BaseDialog
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Navigator.startNavigation(UiEnums.NavigationAction.ShareAppAction, context);
+                    Navigator.navigateTo(UiEnums.ActivityTarget.ShareAppAction, context);
                 }
             }, 200L);
             // Share, No Thanks and cancel clear isShareVisible, but Not Now leaves it set. The

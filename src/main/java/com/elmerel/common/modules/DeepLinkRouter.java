@@ -548,7 +548,7 @@ public class DeepLinkRouter extends UrlRouter
                             // last segment.
                             if ((userOnly && item.type.equals(id)) || (!userOnly && item.ID == Integer.valueOf(id)))
                             {
-                                MultiChoiceGameResult gameResult = AppState.getInstance().GamesResults.getGameResult(
+                                MultiChoiceGameResult gameResult = AppState.getInstance().GamesResults.getResult(
                                         item.ID,
                                         UiEnums.GameType.getGameType(item),
                                         true);

@@ -44,7 +44,7 @@ public class FavoriteToggler {
         // context must be a FacebookLoginActivity, or this cast throws ClassCastException.
         FacebookLoginActivity activity = (FacebookLoginActivity) context;
 
-        activity.getTaskFragment().runTask(activity, task, false, true, new Runnable() {
+        activity.getTaskFragment().startTask(activity, task, false, true, new Runnable() {
             @Override
             public void run() {
                 task.execute3();
@@ -82,7 +82,7 @@ public class FavoriteToggler {
 
         FacebookLoginActivity activity = (FacebookLoginActivity) context;
 
-        activity.getTaskFragment().runTask(activity, task, false, true, new Runnable() {
+        activity.getTaskFragment().startTask(activity, task, false, true, new Runnable() {
             @Override
             public void run() {
                 task.execute3();

@@ -46,7 +46,7 @@ public class GetQuizPrivateTask extends PublicQuizTask {
 
   @Override
   protected StringEntity buildRequestEntity() throws UnsupportedEncodingException {
-    MultiChoiceGameResult lastResult = AppState.getInstance().GamesResults.getMultiChoiceResult(wordList, false);
+    MultiChoiceGameResult lastResult = AppState.getInstance().GamesResults.getResultForList(wordList, false);
     // Teaser lists and lists with no previous result send an empty result list, while the ids are
     // always sent, e.g. {"ListItemResult":[],"ListMelingoIDs":[5,9]}.
     if ( lastResult != null && !wordList.isTeaser) {

@@ -73,8 +73,11 @@ public class OfflineMetaDataListTask extends AssetAsyncTask<List<WordListsMetaDa
 	}		
 
 	public boolean handleResult(Object result) {
-		if (result instanceof Exception)
+		if (result instanceof Exception) {
 			exception = (Exception)result;
+			// AsyncTask's final isCancelled() then reports the recorded exception.
+			cancel(false);
+		}
 		return isCancelled();
 	}
 
@@ -82,11 +85,6 @@ public class OfflineMetaDataListTask extends AssetAsyncTask<List<WordListsMetaDa
 	@Override
 	public void execute3() {
 		super.start();
-	}
-
-	@Override
-	public boolean isCancelled() {
-		return exception != null;
 	}
 
 	@Override

@@ -438,7 +438,7 @@ public class PersonalQuizzesTeaserCreator {
                 }
             };
 
-			WordListItemsTask listTask = WordListFactory.createWordListLoaderWithIds(meta, callback, 0, isLoggedInUser, context, previousTranslations);
+			Task listTask = WordListFactory.createWordListLoaderWithIds(meta, callback, 0, isLoggedInUser, context, previousTranslations);
 			listTask.execute3();
         }
 

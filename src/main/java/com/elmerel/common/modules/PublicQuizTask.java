@@ -35,20 +35,20 @@ public class PublicQuizTask extends QuizListFetchTask {
 	}
 
 	@Override
-	protected StringEntity retryAfterRelogin() throws UnsupportedEncodingException {
+	protected StringEntity buildRequestEntity() throws UnsupportedEncodingException {
 		
-		MultiChoiceGameResult lastResult = AppState.getInstance().GamesResults.getLastResult(wordList, false);
+		MultiChoiceGameResult lastResult = AppState.getInstance().GamesResults.getResultForList(wordList, false);
 		if (lastResult == null) {
 		    QuizRequestBody request = new QuizRequestBody();
-		    request.listId = wordList.ID;
+		    request.a = wordList.ID;
 	        String orderItemsRequest = new com.google.a.f().b(request);
 			StringEntity stringEntity = new StringEntity(orderItemsRequest);
 			return stringEntity;
 		} else {
 			// set the result
-			applyMultiChoiceResult(lastResult);
+			saveResult(lastResult);
 			
-			String orderItemsRequest = new com.google.a.f().b(this.lastResult.resultBody);
+			String orderItemsRequest = new com.google.a.f().b(payload);
 	        
 	        Log.d("getLastMultiChoiceResult", orderItemsRequest);	
 	        

@@ -21,8 +21,8 @@ public class QuizListAssetTask extends WordListOfflineTask{
   private int wordListId2;
   WordListFactory.WordListParams selection;
   @Override
-  protected Object doInBackground(Object[] o) {
-    return readAsset((AssetTaskParams[])o);
+  protected Object doInBackground(AssetTaskParams<QuizListItemsModel>... o) {
+    return readAsset(o);
   }
   public QuizListAssetTask(AssetTaskParams<QuizListItemsModel> parser, TaskListener listener, int wordListID, boolean isFromNotification , WordListsMetaDataModel metaData, WordListFactory.WordListParams selection) {
     super(parser, listener, wordListID, isFromNotification, metaData);
@@ -95,7 +95,7 @@ public class QuizListAssetTask extends WordListOfflineTask{
     // With no selection, or with flag set, builds the full session and puts the selected items
     // first. Otherwise the session is exactly the selected items, in selection order.
     if (selectedItems == null || selection.flag) {
-      quizItems2.ListDictionaryItem = QuizSessionBuilder.buildQuizSession(quizItems.ListDictionaryItem, AppState.getInstance().GamesResults.getGameResults(wordListId2, UiEnums.GameType.getGameType(metaData), true), !quizItems.ListsMetaData.isQuickQuizList());
+      quizItems2.ListDictionaryItem = QuizSessionBuilder.buildQuizSession(quizItems.ListDictionaryItem, AppState.getInstance().GamesResults.getResult(wordListId2, UiEnums.GameType.getGameType(metaData), true), !quizItems.ListsMetaData.isQuickQuizList());
 
       if (selectedItems != null) {
         // put the selected items at the start of the session

@@ -54,7 +54,7 @@ public class QuizListFetchTask extends WordListTask {
     }
 
     protected StringEntity buildRequestEntity() throws UnsupportedEncodingException {
-        MultiChoiceGameResult lastResult = AppState.getInstance().GamesResults.getMultiChoiceResult(wordList, false);
+        MultiChoiceGameResult lastResult = AppState.getInstance().GamesResults.getResultForList(wordList, false);
         // With no previous result, no entity is built and the body stays null.
         if (lastResult == null) {
             return null;

@@ -41,7 +41,7 @@ public class WordListFactory {
                 Class<?> modelClass = new ArrayList<String>().getClass();
                 InputStream inputStream = Utilities.openAsset("OfflineLists/" + "PublicListsMeta.txt",context);
                 if (inputStream != null) {
-                    AssetTaskParams<ArrayList<String>> params = new AssetTaskParams(modelClass, inputStream);
+                    AssetTaskParams<List<WordListsMetaDataModel>> params = new AssetTaskParams(modelClass, inputStream);
                     task = new OfflineMetaDataListTask(params, listener, categoryId, type);
                 }
             }

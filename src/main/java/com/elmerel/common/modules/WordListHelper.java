@@ -83,7 +83,7 @@ public class WordListHelper {
 	    // Lists without a stored result keep their current TotalCorrectAnswer. For the others the
 	    // count is taken, then the result's per-item entries are cleared.
 	    for (WordListsMetaDataModel list : filteredList) {
-		    MultiChoiceGameResult result = AppState.getInstance().GamesResults.getGameResult(list.ID, UiEnums.GameType.getGameType(list), true);
+		    MultiChoiceGameResult result = AppState.getInstance().GamesResults.getResult(list.ID, UiEnums.GameType.getGameType(list), true);
 		    if (result != null) {
 
 			    result.initDictionaryResult();
@@ -145,7 +145,7 @@ public class WordListHelper {
             }
         };
 
-        WordListItemsTask task = WordListFactory.createWordListLoaderWithParams(wordList, taskCallback, 0, false, ctx, options);
+        Task task = WordListFactory.createWordListLoaderWithParams(wordList, taskCallback, 0, false, ctx, options);
         task.execute3();
     }
 
@@ -201,7 +201,7 @@ public class WordListHelper {
 	{
 		int listId=wordList.ID;
 		int TotalGameItems=wordList.size;
-		MultiChoiceGameResult result  =  AppState.getInstance().GamesResults.getGameResult(wordList.ID, UiEnums.GameType.getGameType(wordList), true);
+		MultiChoiceGameResult result  =  AppState.getInstance().GamesResults.getResult(wordList.ID, UiEnums.GameType.getGameType(wordList), true);
 		result.TotalGameItems=TotalGameItems;
 	}
 }

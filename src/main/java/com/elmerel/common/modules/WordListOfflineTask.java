@@ -42,20 +42,17 @@ public class WordListOfflineTask extends AssetAsyncTask<QuizListItemsModel> impl
     public boolean handleResult(Object object) {
         if (object instanceof Exception) {
             exception = (Exception) object;
+            // AsyncTask's final isCancelled() then reports the recorded exception.
+            cancel(false);
         }
 
-        // Here "cancelled" means only that an exception has been recorded; see isCancelled.
+        // Here "cancelled" means only that an exception has been recorded.
         return isCancelled();
     }
 
     @Override
     public void execute3() {
         super.start();
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return (exception != null);
     }
 
 

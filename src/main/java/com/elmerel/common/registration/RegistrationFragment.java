@@ -113,8 +113,8 @@ public class RegistrationFragment extends BaseFragment implements
 		BaseActivity ctx = (BaseActivity) getActivity();
 		TaskFragment taskFragment = ctx.getTaskFragment();
 		// 333 is the id of the login task
-		if (!taskFragment.startTask(ctx, 333L, callback)) {
-			LoginHelper.runLoginTask(ctx, callback);
+		if (!taskFragment.resumeTask(ctx, 333L, callback)) {
+			LoginHelper.resumePendingLogin(ctx, callback);
 		}
 	}
 
@@ -253,7 +253,7 @@ public class RegistrationFragment extends BaseFragment implements
 		if (res.equals("201")) {
 			if (mailCheckBox != null) {
 				// -1 is passed when the box is unchecked; the newsletter task still runs.
-				final int id = mailCheckBox.isBoxChecked() ? AppConfig.wordOfTheDayMailListGroupId
+				final int id = mailCheckBox.isChecked() ? AppConfig.wordOfTheDayMailListGroupId
 						: -1;
 				new NewsletterRegistrationTask(this, 0L, id, email, email)
 						.execute3();

@@ -70,7 +70,7 @@ public class SettingsFragment extends PreferenceFragment {
 			// Switches report the label of their new state. Any other preference falls back to its
 			// bare key below.
 			if (preference instanceof MySwitchPreference) {
-				eventLabel = preference.getKey() + " was set to " + ((MySwitchPreference) preference).getValueLabel();
+				eventLabel = preference.getKey() + " was set to " + ((MySwitchPreference) preference).currentValue();
 			}
 			// Keys are matched against string resources. A key that matches no branch still gets
 			// an analytics event.

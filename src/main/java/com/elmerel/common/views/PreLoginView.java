@@ -247,7 +247,7 @@ public class PreLoginView implements StatusListener {
         LoginHostActivity loginHost = (LoginHostActivity) this.activity.getTaskFragment();
         if (loginHost.facebookLoginInProgress) {
             showLoading(true);
-            LoginHelper.setSessionAndRun(activity, null);
+            LoginHelper.resumePendingLogin(activity, null);
         } else {                 
             updateLoadingView(true, true);
         }
@@ -309,7 +309,7 @@ public class PreLoginView implements StatusListener {
         }
         else {
             showLoading(true);
-            LoginHelper.setSessionAndRun(this.activity, null);
+            LoginHelper.resumePendingLogin(this.activity, null);
         }
         this.paused = false;
     }
