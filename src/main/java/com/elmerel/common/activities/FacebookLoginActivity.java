@@ -195,7 +195,7 @@ public abstract class FacebookLoginActivity extends e {
 		if (taskFragment.listener.reportErrors && taskFragment.listener.session.tracker != null) {
 			LoginHelper.runTask(new LoginHelper.LoginTask() {
 				@Override
-				public void run() {
+				public void execute() {
 					LoginHelper.FacebookTokenTracker tracker = taskFragment.listener.session.tracker;
 					if (tracker.completed)
 						return;

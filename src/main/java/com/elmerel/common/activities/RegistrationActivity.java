@@ -69,7 +69,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationFr
 	}
 
 	@Override
-	public String getTitle() {
+	public String getErrorText() {
 		return ((RegistrationState) getTaskFragment()).email;
 	}
 

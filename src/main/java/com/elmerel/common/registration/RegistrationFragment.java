@@ -86,8 +86,8 @@ public class RegistrationFragment extends BaseFragment implements
 				getActivity().finish();
 			}
 		});
-		if (host != null && host.getTitle() != null) {
-			showMessage(host.getTitle());
+		if (host != null && host.getErrorText() != null) {
+			showMessage(host.getErrorText());
 		}
 		runWhenReady();
 		TextView registerAcceptText = (TextView) findView(R.id.registration_accept_text);
@@ -441,7 +441,7 @@ public class RegistrationFragment extends BaseFragment implements
 		/**
 		 * Message shown in the form when it is created, or null.
 		 */
-		String getTitle();
+		String getErrorText();
 
 		boolean isReady();
 

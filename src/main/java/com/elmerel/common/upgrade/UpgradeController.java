@@ -253,7 +253,7 @@ public abstract class UpgradeController {
         intent.putExtra("INTENT_EXTRA_TO_EMAIL", "sales@store.example");
         intent.putExtra("INTENT_EXTRA_EMAIL_SUBJECT", activity.getString(R.string.upgrade_word_list_email_subject));
 
-        Navigator.startActivity(ActivityTarget.Default, activity, intent);
+        Navigator.navigateTo(ActivityTarget.Default, activity, intent);
     }
 
 

@@ -243,7 +243,7 @@ public class PreLoginView implements StatusListener {
         
         // While a Facebook login is running, keep the spinner up and resume the session. Otherwise
         // the Facebook button stays hidden and the content invisible until the login check
-        // completes; onLoginComplete shows them again only for a user who is not logged in.
+        // completes; the callback's execute shows them again only for a user who is not logged in.
         LoginHostActivity loginHost = (LoginHostActivity) this.activity.getTaskFragment();
         if (loginHost.facebookLoginInProgress) {
             showLoading(true);
@@ -345,7 +345,7 @@ public class PreLoginView implements StatusListener {
                     return;
                 }
                 updateFacebookButton();
-                // Set before runTask; onLoginComplete clears it, and onPause and onDestroy use it
+                // Set before runTask; the callback's execute clears it, and onPause and onDestroy use it
                 // to choose between cancelling and completing the task.
                 loginPending = true;
                 LoginHostActivity host = (LoginHostActivity) PreLoginView.this.activity.getTaskFragment();  
@@ -364,7 +364,7 @@ public class PreLoginView implements StatusListener {
     LoginHelper.LoginTask createLoginCallback() {
         loginCallback = new LoginHelper.LoginTask() {
             @Override
-            public void onLoginComplete() {
+            public void execute() {
                 loginPending = false;
                 if (AppState.getInstance().getUserDetails()
                         .isLoggedInUser()) {
