@@ -581,19 +581,35 @@ public class Utilities {
 		activity.startActivity(intent);
 	}
 
-	public static InputStream openAsset(String path, Context context) throws IOException {
-		return context.getAssets().open(path);
+	/**
+	 * The asset's stream, or null when it cannot be opened.
+	 */
+	public static InputStream openAsset(String path, Context context) {
+		try {
+			return context.getAssets().open(path);
+		} catch (IOException e) {
+			android.util.Log.e("Utilities", "asset " + path + ": " + e);
+			return null;
+		}
 	}
 
-	public static String readStreamAsString(InputStream stream) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int read;
-		while ((read = stream.read(buffer)) != -1) {
-			out.write(buffer, 0, read);
+	/**
+	 * The rest of the stream as UTF-8 text, or null when it cannot be read. The caller closes the
+	 * stream.
+	 */
+	public static String readStreamAsString(InputStream stream) {
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int read;
+			while ((read = stream.read(buffer)) != -1) {
+				out.write(buffer, 0, read);
+			}
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			android.util.Log.e("Utilities", "readStreamAsString: " + e);
+			return null;
 		}
-		stream.close();
-		return out.toString("UTF-8");
 	}
 
 	/**
