@@ -74,6 +74,7 @@ public class ChangePasswordActivity extends BaseActivity {
 			PasswordChangeResult result = ((PasswordChangeTask) task).result;
 			if (task.isCancelled()) {
 				ErrorDialog.showError(ChangePasswordActivity.this, getString(AppResources.AppStrings.error_network_message));
+				return;
 			}
 			switch (result) {
 			case Failure:

@@ -39,7 +39,7 @@ public class FacebookDetails extends UserDetails
         setEMail("");
         UserID = "";
 
-        SharedPrefsHelper.getBoolean("PREF_FACEBOOK_LOGGEDIN", false);
+        SharedPrefsHelper.putBoolean("PREF_FACEBOOK_LOGGEDIN", false);
     }
 
     @Override
