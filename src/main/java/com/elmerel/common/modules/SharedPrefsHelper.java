@@ -74,6 +74,29 @@ public class SharedPrefsHelper {
         return count;
     }
 
+    /**
+     * Adds delta to the stored int (0 when none is stored) and returns the new value.
+     */
+    public static synchronized int incrementAndGet(String key, int delta) {
+        int value = preferences.getInt(key, 0) + delta;
+        preferences.edit().putInt(key, value).apply();
+        return value;
+    }
+
+    /**
+     * Counts favourite clicks; the star tip shows while the count is below 2.
+     */
+    public static int incrementFavoriteClickCounter() {
+        return incrementCounter("favorite_click_counter");
+    }
+
+    /**
+     * Counts reverse searches; the reverse-translate tip shows while the count is below 2.
+     */
+    public static int incrementReverseTranslateTipCounter() {
+        return incrementCounter("PREF_SHOW_REVERSE_TRANSLATE_TIP");
+    }
+
     public static boolean contains(String key) {
         return preferences.contains(key);
     }

@@ -8,14 +8,18 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -23,16 +27,23 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.text.SpannableStringBuilder;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BulletSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Base64;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -41,13 +52,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elmerel.common.R;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.callbacks.AppConfig;
+import com.elmerel.common.callbacks.LifecycleListener;
 import com.elmerel.common.dialogs.BaseDialog;
 import com.elmerel.common.dialogs.ErrorDialog;
 import com.elmerel.common.dialogs.PremiumPromptDialog;
+import com.elmerel.common.models.BaseTermOfTheDayModel;
 import com.elmerel.common.models.Language;
 import com.elmerel.common.modules.BillingManager;
 import com.elmerel.common.modules.PersistableRunnable;
@@ -68,7 +82,10 @@ import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.NetworkInterface;
+import java.net.URL;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -376,6 +393,66 @@ public class Utilities {
 		textView.setText(spannable);
 	}
 
+	/**
+	 * Sets text whose clickable spans react to taps.
+	 */
+	public static void setLinkText(Spannable text, TextView textView) {
+		textView.setText(text);
+		textView.setMovementMethod(LinkMovementMethod.getInstance());
+	}
+
+	/**
+	 * first + separator + colored, with colored in the colour.
+	 */
+	public static CharSequence colorSpannable(String first, String separator, String colored, int color) {
+		return colorSpannableWithSuffix(first, separator, colored, color, "");
+	}
+
+	/**
+	 * first + separator + colored + suffix, with colored in the colour.
+	 */
+	public static CharSequence colorSpannableWithSuffix(String first, String separator, String colored, int color, String suffix) {
+		SpannableStringBuilder builder = new SpannableStringBuilder(first).append(separator);
+		int start = builder.length();
+		builder.append(colored);
+		builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return builder.append(suffix);
+	}
+
+	/**
+	 * Shows the word of the day's sentence, its term in the text view's link colour.
+	 */
+	public static void setTermOfTheDayText(BaseTermOfTheDayModel term, TextView textView) {
+		String sentence = term.getSentenceToShow() == null ? "" : term.getSentenceToShow();
+		String colored = term.getColoredTerm();
+		int start = isEmptyString(colored) ? -1 : sentence.indexOf(colored);
+		if (start < 0) {
+			textView.setText(sentence);
+			return;
+		}
+		SpannableString text = new SpannableString(sentence);
+		text.setSpan(new ForegroundColorSpan(textView.getLinkTextColors().getDefaultColor()), start, start + colored.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(text);
+	}
+
+	/**
+	 * The text with each "*" shown as a bold star.
+	 */
+	public static Spannable styleStarPlaceholder(String text) {
+		SpannableString styled = new SpannableString(text.replace('*', '\u2605'));
+		for (int i = text.indexOf('*'); i >= 0; i = text.indexOf('*', i + 1)) {
+			styled.setSpan(new StyleSpan(Typeface.BOLD), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return styled;
+	}
+
+	/**
+	 * The text without leading and trailing white space, no-break spaces included.
+	 */
+	public static String trimWhitespace(String text) {
+		return text == null ? null : text.replaceAll("^[\\s\\u00A0]+|[\\s\\u00A0]+$", "");
+	}
+
 	public static boolean isEmptyString(String text) {
 		return text == null || text.trim().length() == 0;
 	}
@@ -457,6 +534,14 @@ public class Utilities {
 	 */
 	public static int calculateMultiChoiceCoins(int score) {
 		return Math.max(0, score) / 10;
+	}
+
+	/**
+	 * Coins for finishing an image game category: 50, less 5 for every whole minute it took, and
+	 * at least 10.
+	 */
+	public static int calculateImageGameBonus(long durationMillis) {
+		return (int) Math.max(10, 50 - 5 * (durationMillis / 60000));
 	}
 
 	/**
@@ -575,6 +660,90 @@ public class Utilities {
 		context.startActivity(Intent.createChooser(intent, subject));
 	}
 
+	/**
+	 * Captures the view after delayMillis (so that a loading overlay can show first), shares the
+	 * picture, then runs done.
+	 */
+	public static void shareCappedImage(final Activity activity, final View view, final String subject, final String body, final Runnable done, long delayMillis) {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				shareImage(activity, view, subject, body);
+				if (done != null) {
+					done.run();
+				}
+			}
+		}, delayMillis);
+	}
+
+	/**
+	 * Fetches a picture in the background; the handler gets what 1 and the Bitmap, or what 0.
+	 */
+	public static void downloadImage(final String url, final Handler handler) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Bitmap bitmap = null;
+				try {
+					if (!isEmptyString(url)) {
+						HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+						connection.setConnectTimeout(10000);
+						connection.setReadTimeout(10000);
+						InputStream stream = connection.getInputStream();
+						bitmap = BitmapFactory.decodeStream(stream);
+						stream.close();
+					}
+				} catch (Exception e) {
+					android.util.Log.e("Utilities", "downloadImage " + url + ": " + e);
+				}
+				handler.sendMessage(handler.obtainMessage(bitmap != null ? 1 : 0, bitmap));
+			}
+		}).start();
+	}
+
+	/**
+	 * Opens the log-in dialog screen (LoginDialogActivity intent).
+	 */
+	public static void startLoginDialog(Context context, Intent intent) {
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/**
+	 * Opens the log-in dialog screen so that the fragment gets its result (request code 2222).
+	 */
+	public static void startLoginDialogForFragment(Fragment fragment, Context context, Intent intent) {
+		fragment.startActivityForResult(intent, 2222);
+	}
+
+	public static void showToast(Context context, int textId, int duration) {
+		Toast.makeText(context, textId, duration).show();
+	}
+
+	public static void showCenteredToast(Context context, String text, int duration) {
+		Toast toast = Toast.makeText(context, text, duration);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+
+	/**
+	 * Logs the app's signing key hashes, which the Facebook app settings ask for.
+	 */
+	public static void printKeyHashes(Context context) {
+		try {
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+			for (Signature signature : info.signatures) {
+				MessageDigest digest = MessageDigest.getInstance("SHA");
+				digest.update(signature.toByteArray());
+				android.util.Log.d("KeyHash", Base64.encodeToString(digest.digest(), Base64.NO_WRAP));
+			}
+		} catch (Exception e) {
+			android.util.Log.e("KeyHash", e.toString());
+		}
+	}
+
 	public static void restartActivity(Activity activity) {
 		Intent intent = activity.getIntent();
 		activity.finish();
@@ -653,6 +822,22 @@ public class Utilities {
 		}
 	}
 
+	/**
+	 * Fills the view's rounded background with the colour resource.
+	 */
+	public static void setRoundedDrawableColor(Context context, View view, int colorId) {
+		int color = ContextCompat.getColor(context, colorId);
+		Drawable background = view.getBackground();
+		if (background instanceof GradientDrawable) {
+			((GradientDrawable) background.mutate()).setColor(color);
+		} else {
+			GradientDrawable rounded = new GradientDrawable();
+			rounded.setCornerRadius(dpToPx(context, 4));
+			rounded.setColor(color);
+			view.setBackground(rounded);
+		}
+	}
+
 	public static void setBackgroundCompat(View view, Drawable drawable) {
 		view.setBackground(drawable);
 	}
@@ -681,6 +866,14 @@ public class Utilities {
 			soundSettings = new SoundSettings();
 		}
 		return soundSettings;
+	}
+
+	public static void addSoundObserver(Observer observer) {
+		getSoundSettings().addObserver(observer);
+	}
+
+	public static void removeSoundObserver(Observer observer) {
+		getSoundSettings().deleteObserver(observer);
 	}
 
 	public static boolean isSoundEnabled() {
@@ -721,6 +914,94 @@ public class Utilities {
 		return player;
 	}
 
+	public static MediaPlayer playSoundWithOptions(Context context, String name, boolean loop, SoundCallback callback) {
+		return playSound(context, name, loop, callback);
+	}
+
+	private static MediaPlayer lastPlayer;
+
+	/**
+	 * As playSound; stopPrevious first stops the sound that this method started before.
+	 */
+	public static synchronized MediaPlayer playSoundWithOptions(Context context, String name, boolean loop, SoundCallback callback, boolean stopPrevious) {
+		if (stopPrevious && lastPlayer != null) {
+			try {
+				lastPlayer.stop();
+				lastPlayer.release();
+			} catch (IllegalStateException e) {
+				// already released when it completed
+			}
+		}
+		lastPlayer = playSound(context, name, loop, callback);
+		return lastPlayer;
+	}
+
+	/**
+	 * Plays a pronunciation from the web (a file name is taken from the games' sound URL). The
+	 * listener hears onStart while it loads, onStop once loaded, onResume when it is over, and
+	 * onPause when there is no connection.
+	 */
+	public static void playSoundWithListener(Context context, String url, final LifecycleListener listener, final SoundCallback callback) {
+		if (!isNetworkAvailable()) {
+			if (listener != null) {
+				listener.onPause();
+			}
+			return;
+		}
+		if (!url.startsWith("http")) {
+			url = getLocalizeConsts().getSOUND_URL_GAMES() + url;
+		}
+		final MediaPlayer player = new MediaPlayer();
+		final Runnable finished = new Runnable() {
+			@Override
+			public void run() {
+				player.release();
+				if (listener != null) {
+					listener.onResume();
+				}
+				if (callback != null) {
+					callback.playSoundComplete();
+				}
+			}
+		};
+		try {
+			player.setDataSource(url);
+		} catch (IOException e) {
+			android.util.Log.e("Utilities", "sound " + url + ": " + e);
+			finished.run();
+			return;
+		}
+		player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				if (listener != null) {
+					listener.onStop();
+				}
+				if (callback != null) {
+					callback.playSoundStart();
+				}
+				mp.start();
+			}
+		});
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				finished.run();
+			}
+		});
+		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				finished.run();
+				return true;
+			}
+		});
+		if (listener != null) {
+			listener.onStart();
+		}
+		player.prepareAsync();
+	}
+
 	public interface SoundCallback {
 		void playSoundStart();
 
@@ -735,7 +1016,7 @@ public class Utilities {
 	public static class RippleHelper {
 
 		public enum RippleType {
-			BtnWithBackground, BtnWitoutBackground, Card
+			BtnWithBackground, BtnWitoutBackground, Card, IconBtn
 		}
 
 		private static final int DEFAULT_RIPPLE_COLOR = 0x33000000;
@@ -821,6 +1102,13 @@ public class Utilities {
 			Parcel parcel = Parcel.obtain();
 			value.writeToParcel(parcel, 0);
 			intent.putExtra(key, parcel.marshall());
+			parcel.recycle();
+		}
+
+		public static void putParcelable(Bundle bundle, String key, Parcelable value) {
+			Parcel parcel = Parcel.obtain();
+			value.writeToParcel(parcel, 0);
+			bundle.putByteArray(key, parcel.marshall());
 			parcel.recycle();
 		}
 
