@@ -285,7 +285,7 @@ public class LocalizeConsts implements AppConfig {
 
     @Override
     public String getSOUND_URL_GAMES() {
-        return SERVER_BASE_URL + "dictionary/Sound/";
+        return SERVER_BASE_URL + "dictionary/Sounds/";
     }
 
     @Override
