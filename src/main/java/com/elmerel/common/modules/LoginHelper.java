@@ -794,7 +794,7 @@ public class LoginHelper {
                     user.onlyClearPersonalList();
                     user.putPersonalWordIds(ids);
 
-                    LoginHelper.setLoggedIn(false);
+                    LoginHelper.setLoggedIn(true);
 
                     StatusListener client = activity.getListener(requestCode);
                     if (client != null)
