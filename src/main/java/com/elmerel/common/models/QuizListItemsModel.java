@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * The items of one word list or quiz (ListDictionaryItem) with the list's metadata.
@@ -16,6 +17,7 @@ public class QuizListItemsModel implements Parcelable {
     public List<QuizItemModel> ListDictionaryItem = new ArrayList<>();
     public boolean isPrivateList;
     public boolean isShuffleAllItems = true;
+    private static final Random random = new Random();
     /**
      * Word (Melingo) ID -> the item's index in ListDictionaryItem.
      */
@@ -54,6 +56,27 @@ public class QuizListItemsModel implements Parcelable {
         copy.isPrivateList = isPrivateList;
         copy.isShuffleAllItems = isShuffleAllItems;
         return copy;
+    }
+
+    /**
+     * Moves one item, picked at random, to the front of the list.
+     */
+    public void moveRandomItemToTopOfList() {
+        if (!ListDictionaryItem.isEmpty()) {
+            ListDictionaryItem.add(0, ListDictionaryItem.remove(random.nextInt(ListDictionaryItem.size())));
+        }
+    }
+
+    /**
+     * True when some item was answered wrongly.
+     */
+    public boolean thereAreMistakes() {
+        for (QuizItemModel item : ListDictionaryItem) {
+            if (item.ItemResult != null && item.ItemResult.userAnswer != null && !item.ItemResult.IsExpected) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
