@@ -21,16 +21,16 @@ public class ChooseGameActivity extends BaseActivity {
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String initTaskFragment() {
         return getString(R.string.ChooseGameActivityTitle);
     }
 
     @Override
-    protected void onAdsRemoved() {
+    protected void onHeaderReady() {
     }
 
     @Override
-    protected String getScreenSubTitle() {
+    protected String restoreLogin() {
         // Returns null here, where other screens return an empty subtitle.
         return null;
     }

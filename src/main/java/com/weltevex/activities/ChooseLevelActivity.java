@@ -28,16 +28,16 @@ public class ChooseLevelActivity extends BaseActivity {
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String initTaskFragment() {
         return getResources().getString(R.string.ChooseLevelActivityTitle);
     }
 
     @Override
-    protected void onAdsRemoved() {
+    protected void onHeaderReady() {
     }
 
     @Override
-    protected String getScreenSubTitle() {
+    protected String restoreLogin() {
         return "";
     }
 }

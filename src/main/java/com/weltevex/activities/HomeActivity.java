@@ -278,12 +278,12 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	protected String initTaskFragment() {
 		return getResources().getString(R.string.HomeActivityTitle);
 	}
 
 	@Override
-	protected void onAdsRemoved() {
+	protected void onHeaderReady() {
 		if (homeView != null) {
 			homeView.hideRemoveAds();
 		}
@@ -316,7 +316,7 @@ public class HomeActivity extends BaseActivity {
 
 
 	@Override
-	protected String getScreenSubTitle() {
+	protected String restoreLogin() {
 		return "";
 	}
 

@@ -32,12 +32,12 @@ public class ImageGameActivity extends BaseActivity {
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String initTaskFragment() {
         return getString(R.string.ImageGameActivityTitle);
     }
 
     @Override
-    protected void onAdsRemoved() {
+    protected void onHeaderReady() {
 
     }
 
@@ -72,7 +72,7 @@ public class ImageGameActivity extends BaseActivity {
     @Override protected String getApplicationIdDefault() { return "SpellingGame"; }
 
     @Override
-    protected String getScreenSubTitle() {
+    protected String restoreLogin() {
         return "";
     }
 }

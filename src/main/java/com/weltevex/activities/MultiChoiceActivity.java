@@ -159,17 +159,17 @@ public class MultiChoiceActivity extends BaseActivity implements PagerCallbacks,
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String initTaskFragment() {
         return getQuizItems().ListsMetaData.isQuickQuizList() ?
                 getString(R.string.QuickQuizesTitle) : getResources().getString(R.string.MultiChoiceActivityTitle);
     }
 
     @Override
-    protected void onAdsRemoved() {
+    protected void onHeaderReady() {
     }
 
     @Override
-    protected String getScreenSubTitle() {
+    protected String restoreLogin() {
         return getQuizItems().ListsMetaData.getName(true);
     }
 

@@ -143,13 +143,13 @@ public class MyZoneActivity extends BaseActivity {
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	protected String initTaskFragment() {
 		return this.getResources()
 				.getString(R.string.MyZoneActivityTitle);
 	}
 
 	@Override
-	protected String getScreenSubTitle() {
+	protected String restoreLogin() {
 		return getResources().getString(R.string.MyZoneActivitySubTitle);
 	}
 	

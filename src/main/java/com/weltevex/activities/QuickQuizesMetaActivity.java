@@ -13,12 +13,12 @@ import com.weltevex.views.WordListsMetaDataBinder;
 public class QuickQuizesMetaActivity extends WordListMetaDataActivity {
 
 	@Override
-	protected String getScreenTitle() {
+	protected String initTaskFragment() {
 		return getString(R.string.QuickQuizesTitle);
 	}
 
 	@Override
-	protected String getScreenSubTitle() {
+	protected String restoreLogin() {
 		return getString(R.string.QuickQuizesMetaActivitySubtitle);
 	}
 

@@ -48,13 +48,13 @@ public class QuizGameActivtiy extends WordListMetaDataActivity {
 	}
 	
 	@Override
-	protected String getScreenTitle() {
+	protected String initTaskFragment() {
 		return this.getResources().getString(
 				R.string.QuizGameActivityTitle);
 	}
 
 	@Override
-	protected String getScreenSubTitle() {
+	protected String restoreLogin() {
 		return this.getResources().getString(R.string.QuizGameActivitySubTitle);
 	}
 	

@@ -181,7 +181,7 @@ public class QuizTabActivity extends BaseActivity implements
 	private void initTabVisibility(Intent intent, Bundle savedInstanceState) {
 		restorePreviewState(intent,savedInstanceState);
 		if (previewDialogVisible) {
-			showQuizTipDialog(getScreenSubTitle());
+			showQuizTipDialog(restoreLogin());
 		} else {
 			tabHost.setVisibility(View.VISIBLE);
 		}
@@ -455,13 +455,13 @@ public class QuizTabActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	protected String initTaskFragment() {
 		return this.getResources().getString(
 				R.string.WordListMetaDataActivityTitle);
 	}
 
 	@Override
-	protected String getScreenSubTitle() {
+	protected String restoreLogin() {
 		final WordListsMetaDataModel metadata = buildActivityTitles().ListsMetaData;
 		String category = metadata.type;
 		// Public list with a category: "<category title>, <name>". Otherwise just the name.

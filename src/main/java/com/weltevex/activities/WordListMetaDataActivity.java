@@ -174,13 +174,13 @@ public class WordListMetaDataActivity extends BaseActivity
     }
 
     @Override
-    protected String getScreenTitle()
+    protected String initTaskFragment()
     {
         return getResources().getString(R.string.WordListMetaDataActivityTitle);
     }
 
     @Override
-    protected String getScreenSubTitle()
+    protected String restoreLogin()
     {
         return getResources().getString(R.string.WordListMetaDataActivitySubTitle);
     }

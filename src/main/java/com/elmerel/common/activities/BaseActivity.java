@@ -51,7 +51,7 @@ import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.AppState;
 import com.elmerel.common.modules.BottomSectionManager;
 import com.elmerel.common.modules.CrashReporter;
-import com.elmerel.common.modules.GPInAppPurchaseHelper;
+import com.elmerel.common.modules.BillingManager;
 import com.elmerel.common.modules.LoginHelper;
 import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.modules.NoAdsSettings;
@@ -166,11 +166,11 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	}
 
 	// must implement for each activity
-	protected abstract String getScreenTitle();
+	protected abstract String initTaskFragment();
 
-	protected abstract String getScreenSubTitle();
+	protected abstract String restoreLogin();
 
-	protected abstract void onAdsRemoved();
+	protected abstract void onHeaderReady();
 
 	protected boolean showDrawerByDefault() {
 		return true;
@@ -511,7 +511,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		} else {
 			// The purchase helper sees the result first; the superclass gets it only when the
 			// helper does not handle it.
-			if (!GPInAppPurchaseHelper.getInstance().onActivityResult(requestCode, resultCode, resultData)) {
+			if (!BillingManager.getInstance().onActivityResult(requestCode, resultCode, resultData)) {
 				super.onActivityResult(requestCode, resultCode, resultData);
 			}
 		}
@@ -808,8 +808,8 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 	}
 
 	private ActivityTitles buildActivityTitles() {
-		String mainTitle = getScreenTitle();
-		String subTitle = getScreenSubTitle();
+		String mainTitle = initTaskFragment();
+		String subTitle = restoreLogin();
 
 		if (mainTitle == null) {
 			mainTitle = "";
@@ -1330,7 +1330,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 					adManager.hideBanner();
 				}
 
-				onAdsRemoved();
+				onHeaderReady();
 			}
 		} else if (data instanceof VirtualCurrencyManager.BalanceChange) {
 			int balance = ((VirtualCurrencyManager.BalanceChange) data).amount;

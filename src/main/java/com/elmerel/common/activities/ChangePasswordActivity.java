@@ -74,6 +74,7 @@ public class ChangePasswordActivity extends BaseActivity {
 			PasswordChangeResult result = ((PasswordChangeTask) task).result;
 			if (task.isCancelled()) {
 				ErrorDialog.showError(ChangePasswordActivity.this, getString(R.string.error_network_message));
+				return;
 			}
 			switch (result) {
 			case Failure:
@@ -132,6 +133,6 @@ public class ChangePasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDefaultConfig() {
+	protected void onHeaderReady() {
 	}
 }

@@ -82,7 +82,7 @@ public abstract class FacebookLoginActivity extends AppCompatActivity {
 		}
 
 		if (((savedInstanceState != null) && taskFragment.listener.running) || taskFragment.listener.retainTask)
-			LoginHelper.setSessionAndRun(this, (Runnable) null);
+			LoginHelper.resumePendingLogin(this, (Runnable) null);
 
 		isLoginAvailable = isLoginAvailable && LoginHelper.isLoggedIn();
 
@@ -195,7 +195,7 @@ public abstract class FacebookLoginActivity extends AppCompatActivity {
 		if (taskFragment.listener.reportErrors && taskFragment.listener.session.tracker != null) {
 			LoginHelper.runTask(new LoginHelper.LoginTask() {
 				@Override
-				public void run() {
+				public void execute() {
 					LoginHelper.FacebookTokenTracker tracker = taskFragment.listener.session.tracker;
 					if (tracker.completed)
 						return;

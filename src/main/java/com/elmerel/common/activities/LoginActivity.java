@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 
 			}
 		});
-		LoginHelper.runWithCallback(this, new Runnable() {
+		LoginHelper.resumePendingLogin(this, new Runnable() {
 
 			@Override
 			public void run() {
@@ -317,6 +317,6 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 	}
 
 	@Override
-	protected void onDefaultConfig() {
+	protected void onHeaderReady() {
 	}
 }

@@ -28,13 +28,13 @@ public class PurchaseCurrencyActivity extends BaseActivity {
         // including null.
         purchaseController = new CurrencyPurchaseHandler(this, getIntent().getStringExtra("EXTRA_WORD"), previousScreen);
         final StaggeredAnimator animator = new StaggeredAnimator(0, 500, 0, getContentChild());
-        animator.addView(listView, StaggeredAnimator.Direction.Bottom);
+        animator.addView(listView, StaggeredAnimator.AnimationEdge.Bottom);
         // Prices load asynchronously. The adapter, the entrance animation and hiding the progress
         // indicator all wait for this callback.
         purchaseController.loadPrices(new Runnable() {
             @Override
             public void run() {
-                listView.setAdapter(new ShopItemAdapter(PurchaseCurrencyActivity.this, purchaseController.buildItems()));
+                listView.setAdapter(new ShopItemAdapter(PurchaseCurrencyActivity.this, purchaseController.getItems()));
                 animator.start();
                 findViewById(R.id.purchase_currency_progress).setVisibility(View.GONE);
             }
@@ -61,7 +61,7 @@ public class PurchaseCurrencyActivity extends BaseActivity {
                                     Intent data) {
         // The purchase handler sees every result first. Super gets only the results for which it
         // returned false.
-        if (!purchaseController.handleActivityResult(requestCode, resultCode, data)) {
+        if (!purchaseController.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -19,19 +19,19 @@ public class UpdateMyWordListSizeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_my_word_list_size_activity);
-		if (AppConfig.language == Language.Hebrew)
+		if (AppConfig.localLanguage == Language.Hebrew)
 			helper = new PayPalUpgradeController(this, (ViewGroup) findViewById(R.id.mainViewGroup));
 		else
 			helper = new GooglePlayUpgradeController(this, (ViewGroup) findViewById(R.id.mainViewGroup));
 	}
 
 	@Override
-	protected String getActionBarTitle() {
+	protected String initTaskFragment() {
 		return getString(R.string.upgrade_word_list_action_bar_title);
 	}
 
 	@Override
-	protected String getActionBarSubTitle() {
+	protected String restoreLogin() {
 		return null;
 	}
 
@@ -48,7 +48,7 @@ public class UpdateMyWordListSizeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onContentLoaded() {
+	protected void onHeaderReady() {
 		
 	}
 

@@ -3,17 +3,17 @@ package com.elmerel.common.modules;
 import android.view.View;
 
 /**
- * Each click runs beforeClick, then trackView, then sends one analytics event built from the
+ * Each click runs beforeClick, then onButtonClick, then sends one analytics event built from the
  * getters for the same view.
  */
 public abstract class ButtonActions implements View.OnClickListener {
-    public abstract void trackView(View view);
+    public abstract void onButtonClick(View view);
 
     @Override
     public void onClick(View v) {
         beforeClick(v);
-        trackView(v);
-        Analytics.sendEvent(getCategory(v), getAction(v), getLabel(v), getValue(v), getCustomDimensions(v));
+        onButtonClick(v);
+        AnalyticsTracker.sendEvent(getCategory(v), getAction(v), getLabel(v), getValue(v), getCustomDimensions(v));
     }
 
     protected void beforeClick(View v) {
@@ -26,7 +26,7 @@ public abstract class ButtonActions implements View.OnClickListener {
         return -999;
     }
 
-    public Analytics.Dimension[] getCustomDimensions(View v) {
+    public AnalyticsTracker.Dimension[] getCustomDimensions(View v) {
         return null;
     }
 

@@ -18,8 +18,8 @@ import com.elmerel.common.callbacks.StatusListener;
 import com.elmerel.common.callbacks.Task;
 import com.elmerel.common.callbacks.TaskListener;
 import com.elmerel.common.games.AppConfig;
-import com.elmerel.common.games.RegistrationValidation;
-import com.elmerel.common.games.ServiceStatus;
+import com.elmerel.common.games.UiEnums.RegistrationValidation;
+import com.elmerel.common.games.UiEnums.ServiceStatus;
 import com.elmerel.common.registration.TaskFragment;
 import com.elmerel.common.models.FacebookDetails;
 import com.elmerel.common.models.Language;
@@ -705,7 +705,7 @@ public class LoginHelper {
                 }
 
                 final Task lookupTask =
-                        new PreviousTranslationsTask("lookups", AppState.getInstance().getPreviousTranslations(),
+                        new AddMultipleIdsToPrivateTask("lookups", AppState.getInstance().getPreviousTranslations(),
                                 loginCallback, 204L);
 
                 this.activity.getTaskFragment().startTask(this.activity, lookupTask, false, true, new Runnable() {
@@ -794,7 +794,7 @@ public class LoginHelper {
                     user.onlyClearPersonalList();
                     user.putPersonalWordIds(ids);
 
-                    LoginHelper.setLoggedIn(false);
+                    LoginHelper.setLoggedIn(true);
 
                     StatusListener client = activity.getListener(requestCode);
                     if (client != null)

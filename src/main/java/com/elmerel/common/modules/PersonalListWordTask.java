@@ -24,7 +24,7 @@ import java.util.Arrays;
  * Adds one word to a named personal list, or removes it, with a PUT request. The id given at
  * construction is also the task id.
  */
-public class PersonalListWordTask extends BaseApiTask {
+public class PersonalListWordTask extends BaseFetchTask {
 
     private String word;
     private int wordId;
@@ -141,12 +141,12 @@ public class PersonalListWordTask extends BaseApiTask {
             BaseDialog.ButtonSpec yesButton = new BaseDialog.ButtonSpec(new ButtonActions() {
 
                 @Override
-                public String getScreenName(View view) {
+                public String getLabel(View view) {
                     return context.getClass().getSimpleName();
                 }
 
                 @Override
-                public void onClick(View v) {
+                public void onButtonClick(View v) {
                     Navigator.navigateTo(UiEnums.ActivityTarget.MyZoneActivity, context);
                 }
 
@@ -165,12 +165,12 @@ public class PersonalListWordTask extends BaseApiTask {
                     new ButtonActions() {
 
                         @Override
-                        public String getScreenName(View view) {
+                        public String getLabel(View view) {
                             return context.getClass().getSimpleName();
                         }
 
                         @Override
-                        public void onClick(View v) {
+                        public void onButtonClick(View v) {
                             /*Do nothing */
                         }
 

@@ -41,7 +41,7 @@ public class WordListFactory {
                 Class<?> modelClass = new ArrayList<String>().getClass();
                 InputStream inputStream = Utilities.openAsset("OfflineLists/" + "PublicListsMeta.txt",context);
                 if (inputStream != null) {
-                    AssetTaskParams<ArrayList<String>> params = new AssetTaskParams(modelClass, inputStream);
+                    AssetTaskParams<List<WordListsMetaDataModel>> params = new AssetTaskParams(modelClass, inputStream);
                     task = new OfflineMetaDataListTask(params, listener, categoryId, type);
                 }
             }
@@ -126,7 +126,7 @@ public class WordListFactory {
                     InputStream inputStream = Utilities.openAsset("OfflineLists/" + "WordListID." + wordList.ID, context);
                     if (inputStream != null) {
                         AssetTaskParams<QuizListItemsModel> tParams = new AssetTaskParams(modelClass, inputStream);
-                        task = new WordListOfflineWithParamsTask(tParams, listener, pageNumber, isQuiz, wordList, params);
+                        task = new QuizListAssetTask(tParams, listener, pageNumber, isQuiz, wordList, params);
                     } else {
                         task = new PublicQuizTask(wordList, listener, pageNumber, isQuiz);
                     }

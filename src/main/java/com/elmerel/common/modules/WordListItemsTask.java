@@ -43,8 +43,8 @@ public class WordListItemsTask extends WordListTask implements TaskListener {
 	}
 	
 	@Override
-	public Object get(String result) {
-		itemIds = ListItemsParser.parseItemIds(result, wordList, error);			
+	public Object get2(String result) {
+		itemIds = WordIdsParser.parseWordIds(result, wordList, error);			
 		return itemIds;
 	}
 

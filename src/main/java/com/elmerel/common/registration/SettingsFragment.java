@@ -11,7 +11,7 @@ import android.preference.PreferenceGroup;
 import android.util.Log;
 import android.view.View;
 
-import com.elmerel.billing.BillingException;
+import com.elmerel.billing.BillingResult;
 import com.elmerel.billing.BillingHelper;
 import com.elmerel.billing.Purchase;
 import com.elmerel.common.R;
@@ -70,7 +70,7 @@ public class SettingsFragment extends PreferenceFragment {
 			// Switches report the label of their new state. Any other preference falls back to its
 			// bare key below.
 			if (preference instanceof MySwitchPreference) {
-				eventLabel = preference.getKey() + " was set to " + ((MySwitchPreference) preference).getValueLabel();
+				eventLabel = preference.getKey() + " was set to " + ((MySwitchPreference) preference).currentValue();
 			}
 			// Keys are matched against string resources. A key that matches no branch still gets
 			// an analytics event.
@@ -253,7 +253,7 @@ public class SettingsFragment extends PreferenceFragment {
 	 */
 	private BillingHelper.OnConsumeFinishedListener consumeListener = new BillingHelper.OnConsumeFinishedListener() {
 		@Override
-		public void onConsumeFinished(Purchase purchase, BillingException result) {
+		public void onConsumeFinished(Purchase purchase, BillingResult result) {
 			Log.d(TAG, "Consume successful!");
 			findPreference(getString(R.string.PREF_NO_ADS)).setEnabled(false);
 			SharedPrefsHelper.putBoolean(getString(R.string.PREF_NO_ADS), false);

@@ -63,7 +63,7 @@ public class TaskFragment extends Fragment implements TaskListener {
     }
 
 
-    public void setTaskLookup(FacebookLoginActivity.StateHolder l) {
+    public void setTaskLookup(TaskLookup l) {
         lookup = l;
     }
 
@@ -257,8 +257,8 @@ public class TaskFragment extends Fragment implements TaskListener {
         }
 
         @Override
-        public void execute() {
-            task.execute();
+        public void execute3() {
+            task.execute3();
         }
 
         @Override

@@ -118,17 +118,17 @@ public abstract class UpgradeController {
 		}
 		
 		@Override
-		public String getScreenName(View v) {
+		public String getCategory(View v) {
 			return AnalyticsTracker.ScreenNames.userManagmentScreen;
 		}
 
 		@Override
-		public String getEventLabel(View v) {
+		public String getLabel(View v) {
 			return String.valueOf(selectedPackage.mPackageSize) + "_WordsPackage";
 		}
 
 		@Override
-		public String getEventAction(View v) {
+		public String getAction(View v) {
 			return "UpgradeWordlistClick";
 		}
 	};
@@ -232,7 +232,7 @@ public abstract class UpgradeController {
                         }
     				}
 			
-				}, packageSize, 1L).execute();
+				}, packageSize, 1L).execute3();
 		}
     }
 
@@ -253,7 +253,7 @@ public abstract class UpgradeController {
         intent.putExtra("INTENT_EXTRA_TO_EMAIL", "sales@store.example");
         intent.putExtra("INTENT_EXTRA_EMAIL_SUBJECT", activity.getString(R.string.upgrade_word_list_email_subject));
 
-        Navigator.startActivity(ActivityTarget.Default, activity, intent);
+        Navigator.navigateTo(ActivityTarget.Default, activity, intent);
     }
 
 
@@ -281,7 +281,7 @@ public abstract class UpgradeController {
                             ErrorDialog.showErrorWithOptions(context, context.getString(R.string.failure_sending_mail_to_support_dialog_msg), false, true, null);
                         }
                     }
-                }).execute();
+                }).execute3();
     }
 
 	private static String getEnglishAppName(Context context) {

@@ -1077,7 +1077,7 @@ public class DictionaryActivity extends BaseActivity {
     }
 
     @Override
-    protected void onAdsRemoved() {
+    protected void onHeaderReady() {
         bindTranslationResult(searchResult);
     }
 
@@ -1154,12 +1154,12 @@ public class DictionaryActivity extends BaseActivity {
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String initTaskFragment() {
         return "";
     }
 
     @Override
-    protected String getScreenSubTitle() {
+    protected String restoreLogin() {
         return "";
     }
 
