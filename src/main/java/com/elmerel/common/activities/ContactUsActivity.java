@@ -91,7 +91,7 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 		// set title and subject fields
 		buildActivityTitles();
 		isListShown();
-		RippleHelper.applyRipple(this, findViewById(R.id.sendMailButton), RippleType.BtnWithBackground);
+		RippleHelper.applyRipple(this, (View) findViewById(R.id.sendMailButton), RippleType.BtnWithBackground);
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 			showError(((LoginState) getTaskFragment()).errorMessage);
 		}
 		RippleHelper.applyRipple(this, forgotPasswordLink, RippleType.BtnWitoutBackground);
-		RippleHelper.applyRipple(this, findViewById(R.id.loginToDrupalBtn), RippleType.BtnWithBackground);
+		RippleHelper.applyRipple(this, (View) findViewById(R.id.loginToDrupalBtn), RippleType.BtnWithBackground);
 	}
 
 	/***

@@ -353,7 +353,7 @@ public class AnalyticsTracker {
         public static String rateUsDialogRateClick = "RateUsDialogRateClick";
         public static String rateUsDialogNotNowClick = "RateUsDialogNotNowClick";
         public static String multiChoiceRetakeClick = "MultiChoiceRetakeClick";
-        public static String ay = "WOTDcard";
+        public static String wotdCard = "WOTDcard";
     }
 
     public static class UserActions {
@@ -418,8 +418,8 @@ public class AnalyticsTracker {
         public static String ag = "DIALOG_SHOWN";
         public static String ah = "QuickQuizFinish";
         public static String ai = "PurchaseSuccessful";
-        public static String aj = "PopupLoad";
-        public static String ak = "GotItClick";
+        public static String popupLoad = "PopupLoad";
+        public static String gotItClick = "GotItClick";
         public static String scrolled = "Scrolled";
         public static String wordAddedOrRemoved = "WordAddedOrRemoved";
         public static String load = "Load";

@@ -137,7 +137,7 @@ public class SettingsFragment extends PreferenceFragment {
 
 						// The preference is a switch, so newValue is a Boolean, and it is unboxed
 						// here.
-						SharedPrefsHelper.putString(getActivity().getString(R.string.PREF_LANGUAGE), ((MySwitchPreference) preference).getValueForState((boolean) (Boolean) newValue));
+						SharedPrefsHelper.putString(getActivity().getString(R.string.PREF_LANGUAGE), ((MySwitchPreference) preference).valueFor((boolean) (Boolean) newValue));
 						SharedPrefsHelper.putBoolean(getActivity().getString(R.string.PREF_LANGUAGE_ENGLISH), (boolean) (Boolean) newValue);
 						SharedPrefsHelper.putBoolean("LANGUAGE_PREF_SET", true);
 						// Commit before the restart, so the new language values are on disk when

@@ -145,7 +145,7 @@ public class GsonUtils {
 		
 		// At this point, we have a reference to the TypeAdapter
 		// So now add the sub type to it
-		entry.typeAdapter.registerSubtype(subType);
+		((com.google.gson.typeadapters.RuntimeTypeAdapterFactory) entry.typeAdapter).registerSubtype(subType);
 	}
 	
 	public static synchronized void saveState() {

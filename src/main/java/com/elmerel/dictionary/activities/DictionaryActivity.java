@@ -376,7 +376,7 @@ public class DictionaryActivity extends BaseActivity {
     public void showResult(Object result) {
 
         try {
-            if (searchTask.hasFailed()) {
+            if (searchTask.isCancelled()) {
                 showError(getString(ResourceIds.StringIds.msg_service_unavailable),
                         ResourceIds.StringIds.britannica_font_info);
                 closeDrawer();
@@ -863,7 +863,7 @@ public class DictionaryActivity extends BaseActivity {
                             findViewById(ResourceIds.Id.resultsLayout).setVisibility(View.INVISIBLE);
                             setProgressVisible(true);
                             searchTask = new SearchRequest(DictionaryActivity.this, query, analyticsAction);
-                            searchTask.start();
+                            searchTask.execute3();
                             interstitialShown = false;
                             if (isNewSearch) {
                                 // These counters are read before loadDrawerItems increments them.
@@ -887,7 +887,7 @@ public class DictionaryActivity extends BaseActivity {
                 // Scheduled on every online search, whether or not the query is empty.
                 SplashAdProvider.getInstance(this).scheduleLoad();
 
-                adManager.refreshAds();
+                adManager.loadBanner();
             }
         } catch (Exception ex) {
             AnalyticsTracker.reportException(BritannicaAppliction.getInstance(), ex);

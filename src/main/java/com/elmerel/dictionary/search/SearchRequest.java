@@ -5,7 +5,7 @@ import android.util.Log;
 import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.AnalyticsTracker;
-import com.elmerel.common.modules.BaseApiTask;
+import com.elmerel.common.modules.BaseFetchTask;
 import com.elmerel.common.modules.RequestData;
 import com.elmerel.dictionary.ResourceIds;
 import com.elmerel.dictionary.activities.DictionaryActivity;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * POSTs a translation query. requiresLogin is set for every instance.
  */
-public class SearchRequest extends BaseApiTask {
+public class SearchRequest extends BaseFetchTask {
     String query = "";
 
     DictionaryActivity activity;

@@ -34,7 +34,7 @@ public class QuizCardView implements PersonalQuizzesTeaserCreator.TeaserView {
         this.view = LayoutInflater.from(context).inflate(teaserLayoutId, parent, false);
         this.context = context;
         Utilities.RippleHelper.applyRipplesOfType(context, Arrays.asList(getButtonLayout(0), getButtonLayout(1), getButtonLayout(2), getButtonLayout(3)), Utilities.RippleHelper.RippleType.Card);
-        Utilities.RippleHelper.applyRipple(context, view.findViewById(ResourceIds.Id.shareBtn), Utilities.RippleHelper.RippleType.BtnWitoutBackground);
+        Utilities.RippleHelper.applyRipple(context, (View) view.findViewById(ResourceIds.Id.shareBtn), Utilities.RippleHelper.RippleType.BtnWitoutBackground);
     }
 
     /**
