@@ -1,0 +1,43 @@
+package com.elmerel.dictionary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: opens a screen as the start runner does and reads the text it shows. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Opens the intent's activity for the named class and follows the screens it opens. */
+    public static Activity open(Intent intent, String className) throws Exception {
+        localserver.LocalServer.start();
+        return Start.follow(intent.setClassName(RuntimeEnvironment.getApplication(), className));
+    }
+
+    /** The text of every shown TextView, one per line. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
