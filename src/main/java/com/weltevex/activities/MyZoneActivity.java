@@ -152,6 +152,10 @@ public class MyZoneActivity extends BaseActivity {
 	protected String restoreLogin() {
 		return getResources().getString(R.string.MyZoneActivitySubTitle);
 	}
+
+	@Override
+	protected void onHeaderReady() {
+	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {

@@ -30,7 +30,7 @@ import com.elmerel.common.modules.BaseFragment;
 import com.elmerel.common.modules.ListTypeHelper;
 import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.modules.SharedPrefsHelper;
-import com.elmerel.common.registration.RegistrationContracts;
+import com.elmerel.common.registration.RegistrationFragment;
 import com.elmerel.common.registration.TaskFragment;
 import com.elmerel.common.utilities.FragmentTabManager;
 import com.elmerel.common.utilities.Utilities;
@@ -48,7 +48,7 @@ import java.util.Observable;
 
 @SuppressWarnings("deprecation")
 public class QuizTabActivity extends BaseActivity implements
-		RegistrationContracts.RegistrationHost, QuizListView {
+		RegistrationFragment.RegistrationHost, QuizListView {
 
 
 	/**
@@ -317,7 +317,7 @@ public class QuizTabActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void setAccepted(boolean isAccepted) {
+	public void setLoading(boolean isAccepted) {
 		((RegistrationActivity.RegistrationState) getTaskFragment()).accepted = isAccepted;
 	}
 
@@ -325,7 +325,7 @@ public class QuizTabActivity extends BaseActivity implements
 	public void showError(String error) {
 		((RegistrationActivity.RegistrationState) getTaskFragment()).email = error;
 	}	@Override
-	public String getEmail() {
+	public String getErrorText() {
 		return ((RegistrationActivity.RegistrationState) getTaskFragment()).email;
 	}
 
@@ -458,6 +458,10 @@ public class QuizTabActivity extends BaseActivity implements
 	protected String initTaskFragment() {
 		return this.getResources().getString(
 				R.string.WordListMetaDataActivityTitle);
+	}
+
+	@Override
+	protected void onHeaderReady() {
 	}
 
 	@Override

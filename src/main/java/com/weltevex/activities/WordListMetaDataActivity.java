@@ -132,7 +132,7 @@ public class WordListMetaDataActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Both ignored result codes stop here without reaching the base class.
-        if (resultCode == AppConfig.ResultCodes.IGNORED_RESULT || resultCode == AppConfig.ResultCodes.OTHER_IGNORED_RESULT)
+        if (resultCode == AppConfig.ErrorCodes.RESULT_CODE_FIRST || resultCode == AppConfig.ErrorCodes.RESULT_CODE_SECOND)
         {
             return;
         }
@@ -183,6 +183,11 @@ public class WordListMetaDataActivity extends BaseActivity
     protected String restoreLogin()
     {
         return getResources().getString(R.string.WordListMetaDataActivitySubTitle);
+    }
+
+    @Override
+    protected void onHeaderReady()
+    {
     }
 
     @Override

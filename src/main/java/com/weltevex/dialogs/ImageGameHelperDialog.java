@@ -150,7 +150,7 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
         buttonSpecs[0] = new BaseDialog.ButtonSpec(new ButtonActions()
         {
             @Override
-            public void trackView(View view)
+            public void onButtonClick(View view)
             {
                 Utilities.playSound(context, "imagegame_next", false, null);
                 // The purchase screen receives the word, and this game's class name as the
@@ -189,7 +189,7 @@ public class ImageGameHelperDialog extends Dialog implements DialogInterface.OnC
         buttonSpecs[1] = new BaseDialog.ButtonSpec(new ButtonActions()
         {
             @Override
-            public void trackView(View view)
+            public void onButtonClick(View view)
             {
                 // Nothing to do beyond closing; the category and action below name the logged
                 // event.

@@ -148,7 +148,7 @@ public class MultipleChoiceItemFragment extends Fragment {
         // untouched and only the next button gets a ripple.
         if (showStartButton) {
             quizItemView.startButtonOverlay = itemView.findViewById(R.id.btnStart);
-            Utilities.RippleHelper.applyRipples(getActivity(), Arrays.asList(new View[]{quizItemView.nextButton, quizItemView.startButtonOverlay}), Utilities.RippleHelper.RippleType.BtnWithBackground);
+            Utilities.RippleHelper.applyRipplesOfType(getActivity(), Arrays.asList(new View[]{quizItemView.nextButton, quizItemView.startButtonOverlay}), Utilities.RippleHelper.RippleType.BtnWithBackground);
         } else {
             Utilities.RippleHelper.applyRipple(getActivity(), quizItemView.nextButton, Utilities.RippleHelper.RippleType.BtnWithBackground);
         }

@@ -36,7 +36,7 @@ public class GrammarQuiz extends QuizListLoader {
 		// bounds.
 		String item=((ListTypeModel)(ListTypeHelper.getListTypes().get("grammar"))).ListType[listType];	
 		systemRequest=WordListFactory.createListLoader(systemListener,systemListener.hashCode(),item,context);
-		systemRequest.start();
+		systemRequest.execute3();
 	}
 	
 	@Override

@@ -125,7 +125,7 @@ public class MultiChoiceSummaryController extends QuizResultController {
                     // is posted there.
                     final Handler handler = new Handler();
 
-                    BritannicaAppliction.getSession().runWhenReady(new Runnable() {
+                    BritannicaAppliction.getSession().post(new Runnable() {
                         @Override
                         public void run() {
                             // Spins without sleeping until createResultView sets listReady. The
@@ -251,7 +251,7 @@ public class MultiChoiceSummaryController extends QuizResultController {
     private void commitTotals() {
         // Runs after every item is recorded, so the total counts this game. It is then persisted.
         gameResult.setTotalCorrectAnswers();
-        AppState.getInstance().GamesResults.save();
+        AppState.getInstance().GamesResults.saveResults();
     }
 
     View.OnClickListener shareClickListener = new View.OnClickListener() {
@@ -317,7 +317,7 @@ public class MultiChoiceSummaryController extends QuizResultController {
             return true;
         }
 
-        int correctAnswers = AppState.getInstance().GamesResults.getResult(item.ListsMetaData, false).GetTotalCorrectAnswers();
+        int correctAnswers = AppState.getInstance().GamesResults.getResultForList(item.ListsMetaData, false).GetTotalCorrectAnswers();
         if (correctAnswers > 0 && item.ListsMetaData.size > 0) {
             float ddd = (float) correctAnswers / item.ListsMetaData.size * 100f;
             if (ddd >= AppConfig.defaultRequestCode) {

@@ -41,7 +41,7 @@ public class QuickQuiz extends QuizResultController {
 		String packageName;
 
 		@Override
-		public void trackView(View v) {
+		public void onButtonClick(View v) {
 			shareQuiz(packageName);
 		}
 
@@ -91,7 +91,7 @@ public class QuickQuiz extends QuizResultController {
 			return;
 		}
 		gameResult.HighScore = score;
-		AppState.getInstance().GamesResults.save();
+		AppState.getInstance().GamesResults.saveResults();
 		AppState.getInstance().getUserDetails().getHighScoreForList(listModel.ListsMetaData).Score = score;
 		if (AppState.getInstance().getUserDetails().isLoggedInUser()) {
 			AppState.getInstance().getUserDetails().saveHighScoreUpdateList();

@@ -10,7 +10,7 @@ import com.elmerel.common.activities.BaseActivity;
 import com.elmerel.common.callbacks.Task;
 import com.elmerel.common.callbacks.TaskListener;
 import com.elmerel.common.dialogs.ErrorDialog;
-import com.elmerel.common.registration.RegistrationListener;
+import com.elmerel.common.registration.RegistrationFragment.RegistrationListener;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.models.QuizItemModel;
@@ -527,7 +527,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 				currentListMeta = this.listItems.ListsMetaData;
 
 				// create the game result entry and set its item count
-				AppState.getInstance().GamesResults.getOrCreateResult(
+				AppState.getInstance().GamesResults.getResult(
 					this.listItems.ListsMetaData.ID, 
 					UiEnums.GameType.getGameType(this.listItems.ListsMetaData), true
 				).TotalGameItems = this.listItems.ListsMetaData.size;

@@ -209,7 +209,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 			return;
 		}
 		systemRequest = WordListFactory.createListLoader(systemListener,systemListener.hashCode(),"system",context);
-		systemRequest.start();
+		systemRequest.execute3();
 	}
 
 	protected void loadUserLists() {
@@ -222,7 +222,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 		} else {
 			userRequest = WordListFactory.createListLoader(userListener,userListener.hashCode(),
 					"user", context);
-			userRequest.start();
+			userRequest.execute3();
 		}
 	}
 
@@ -279,12 +279,12 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 			boolean prevListFinished = true;
 			for (WordListsMetaDataModel metaData : metaDataList) {
 				metaData.isLocked = !prevListFinished
-						&& !AppState.getInstance().GamesResults.getListState(metaData,
+						&& !AppState.getInstance().GamesResults.getResultForList(metaData,
 								false).isUnlocked;
 				// Integer percentage: for example, 7 correct of 10 gives 70, which is compared
 				// with unlockNextListPercent. size must be non-zero here.
 				prevListFinished = metaData.TotalCorrectAnswer
-						* 100 / metaData.size >= AppConfig.unlockNextListPercent;
+						* 100 / metaData.size >= AppConfig.defaultRequestCode;
 			}
 			return;
 		}
@@ -324,7 +324,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 	 */
 	protected void applyGameResults(List<WordListsMetaDataModel> metaDataList) {
 		for (WordListsMetaDataModel metadata : metaDataList) {
-			MultiChoiceGameResult result = AppState.getInstance().GamesResults.getGameResult(
+			MultiChoiceGameResult result = AppState.getInstance().GamesResults.getResult(
 					metadata.ID, UiEnums.GameType.getGameType(metadata), true);
 			if (result != null){
 				result.initDictionaryResult();
@@ -341,7 +341,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 	public static void setTotalItems(int categoryID, int questionsPerCategory,
 			WordListsMetaDataModel metadata) {
 		
-		MultiChoiceGameResult result = AppState.getInstance().GamesResults.getGameResult(
+		MultiChoiceGameResult result = AppState.getInstance().GamesResults.getResult(
 				metadata.ID, UiEnums.GameType.getGameType(metadata), true);
 		result.TotalGameItems = questionsPerCategory;
 	}
@@ -384,10 +384,10 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 		VirtualCurrencyManager.getInstance().addCurrency(
 				-BritannicaAppliction.getInstance().serverSettings.Config_coins_to_unlock_list);
 		AppState.getInstance().getUserDetails().getListUpdateModel(item).isUnlocked=true;
-		AppState.getInstance().GamesResults.getListState(item, true).isUnlocked = true;
+		AppState.getInstance().GamesResults.getResultForList(item, true).isUnlocked = true;
 		AppState.getInstance().getUserDetails().saveListUpdateList();
 		
-		AppState.getInstance().GamesResults.save();
+		AppState.getInstance().GamesResults.saveResults();
 		if (AppState.getInstance().getUserDetails().isLoggedInUser()) {
 
 			GameSyncManager.getInstance().syncVocabulary(null);
@@ -407,7 +407,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 		buttonSpecs[0] = new BaseDialog.ButtonSpec(new ButtonActions() {
 
 			@Override
-			public void trackView(View v) {
+			public void onButtonClick(View v) {
 				Utilities.playSound(context, "imagegame_next", false, null);
 				Intent intent = new Intent();
 				intent.putExtra("EXTRA_PREVIOUS_SCREEN",
@@ -451,7 +451,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 			}
 
 			@Override
-			public void trackView(View v) {
+			public void onButtonClick(View v) {
 			}
 
 			@Override

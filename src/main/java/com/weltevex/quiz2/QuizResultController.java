@@ -50,7 +50,7 @@ public abstract class QuizResultController {
         this.listModel = listModel;
 
         // The list metadata size is copied into the stored result as its total item count.
-        gameResult = AppState.getInstance().GamesResults.getResult(listModel.ListsMetaData, true);
+        gameResult = AppState.getInstance().GamesResults.getResultForList(listModel.ListsMetaData, true);
         gameResult.TotalGameItems = listModel.ListsMetaData.size;
 
         this.parentHost = parentHost;
@@ -241,7 +241,7 @@ public abstract class QuizResultController {
             if (listModel.ListsMetaData.isQuickQuizList()) {
                 AnalyticsTracker.sendEvent(screenName, UiActions.multiChoiceRetakeClick, listModel.ListsMetaData.getName(false) + ", " + listModel.ListsMetaData.type);
             } else {
-                AnalyticsTracker.sendEvent(screenName, UiActions.retakeQuizClick, "" + gameResult.GetTotalCorrectAnswers());
+                AnalyticsTracker.sendEvent(screenName, UiActions.multiChoiceRetakeClick, "" + gameResult.GetTotalCorrectAnswers());
             }
 
             // For problem or user lists with no items left, a toast is shown instead of a retake.

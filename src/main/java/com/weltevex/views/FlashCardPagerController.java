@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.elmerel.common.models.QuizListItemsModel;
-import com.elmerel.common.modules.Analytics;
+import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.StaggeredAnimator;
 import com.elmerel.common.utilities.Utilities;
@@ -61,9 +61,9 @@ public class FlashCardPagerController implements DataListener {
         public void onPageSelected(int position) {
             Log.d("onPageSelected", "onPageSelected " + String.valueOf(position));
 
-            Analytics.sendEvent(dataProvider.quizList.isPrivateList ? "MyZoneQuiz" : "Vocabulary Builder"
-                    , Analytics.UiActions.flashCardAction, Analytics.UserActions.flashCardSwipe + String.valueOf(position));
-            Analytics.sendScreenView("FlashcardView");
+            AnalyticsTracker.sendEvent(dataProvider.quizList.isPrivateList ? "MyZoneQuiz" : "Vocabulary Builder"
+                    , AnalyticsTracker.UiActions.flashCardAction, AnalyticsTracker.UserActions.flashCardSwipe + String.valueOf(position));
+            AnalyticsTracker.sendScreenView("FlashcardView");
         }
 
         @Override

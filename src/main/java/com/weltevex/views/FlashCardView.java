@@ -21,7 +21,7 @@ import com.elmerel.common.activities.BaseActivity;
 import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.models.QuizItemModel;
 import com.elmerel.common.models.SpecialCharsTextView;
-import com.elmerel.common.modules.Analytics;
+import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.SearchViewListener;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.utilities.Utilities;
@@ -85,11 +85,11 @@ public class FlashCardView extends QuizItemView {
             if (moreOutputMeanings.getVisibility() == View.GONE) {
                 moreOutputMeanings.setVisibility(View.VISIBLE);
                 expandMeaningsIcon.setBackgroundResource(R.drawable.navigation_collapse);
-                ((BaseActivity) context).trackEventAction(Analytics.UserActions.expandClick);
+                ((BaseActivity) context).trackEventAction(AnalyticsTracker.UserActions.expandClick);
             } else {
                 moreOutputMeanings.setVisibility(View.GONE);
                 expandMeaningsIcon.setBackgroundResource(R.drawable.navigation_expand);
-                ((BaseActivity) context).trackEventAction(Analytics.UserActions.collapseClick);
+                ((BaseActivity) context).trackEventAction(AnalyticsTracker.UserActions.collapseClick);
             }
         }
     };
@@ -101,7 +101,7 @@ public class FlashCardView extends QuizItemView {
     private View.OnClickListener revealListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ((BaseActivity) context).trackEvent("FlashcardRevealClick", Analytics.UserActions.flashCardRevealClick);
+            ((BaseActivity) context).trackEvent("FlashcardRevealClick", AnalyticsTracker.UserActions.flashCardRevealClick);
             currentShownView = teaserContainer;
             currentHiddenView = openedTranslationContainer;
             teaserContainer.startAnimation(flipOutAnimation);
@@ -186,7 +186,7 @@ public class FlashCardView extends QuizItemView {
             else
                 nextPosition = index - 1;
             ((QuizTabActivity) context).selectFlashcard(nextPosition, true);
-            Analytics.sendEvent(myZoneMode ? "MyZoneQuiz" : "Vocabulary Builder", Analytics.UiActions.flashCardAction, Analytics.UserActions.flashCardArrowClick + String.valueOf(nextPosition));
+            AnalyticsTracker.sendEvent(myZoneMode ? "MyZoneQuiz" : "Vocabulary Builder", AnalyticsTracker.UiActions.flashCardAction, AnalyticsTracker.UserActions.flashCardArrowClick + String.valueOf(nextPosition));
         }
     };
     /**
@@ -196,7 +196,7 @@ public class FlashCardView extends QuizItemView {
 
         @Override
         public void onClick(View v) {
-            Analytics.sendEvent(myZoneMode ? "MyZoneQuiz" : "Vocabulary Builder", Analytics.UiActions.flashCardAction, "FullTranslationClick");
+            AnalyticsTracker.sendEvent(myZoneMode ? "MyZoneQuiz" : "Vocabulary Builder", AnalyticsTracker.UiActions.flashCardAction, "FullTranslationClick");
             SearchViewListener.launchDictionary(presenter.getTitle(), dictionaryLink, context, "flashcard");
 
         }

@@ -225,7 +225,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         context.getResources().getColorStateList(R.color.forgot_pass_link);
         context.getResources().getColorStateList(R.color.forgot_pass_link);
 
-        Utilities.RippleHelper.applyRipples(context,
+        Utilities.RippleHelper.applyRipplesOfType(context,
                 Arrays.asList(termOfDayTile,
                         this.rootView.findViewById(R.id.live_tile_my_zone_content),
                         this.rootView.findViewById(R.id.live_tile_games_content),

@@ -83,7 +83,7 @@ public class LockableListCard extends WordListCard {
 
             lockedListText.setVisibility(View.VISIBLE);
             // The message receives the unlock threshold and the group size as format arguments.
-            lockedListText.setText(context.getString(R.string.list_locked_message, AppConfig.unlockThreshold, listGroupSize));
+            lockedListText.setText(context.getString(R.string.list_locked_message, AppConfig.defaultRequestCode, listGroupSize));
 
         } else {
 

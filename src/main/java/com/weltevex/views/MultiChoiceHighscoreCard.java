@@ -34,7 +34,7 @@ public class MultiChoiceHighscoreCard extends WordListCard {
     private void loadHighScore(WordListsMetaDataModel metaData) {
 
         // The result must not be null, because HighScore is read from it directly.
-        gameResult = AppState.getInstance().GamesResults.getGameResult(metaData, true);
+        gameResult = AppState.getInstance().GamesResults.getResultForList(metaData, true);
 
         // Label and score are joined with one space, e.g. the label followed by " 120".
         highscoreText.setText(context.getString(R.string.highscore) + " " + gameResult.HighScore);

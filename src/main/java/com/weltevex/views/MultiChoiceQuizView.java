@@ -483,7 +483,7 @@ public class MultiChoiceQuizView extends ListenableActivityBase {
                     + "_" + quizController.getListMetaData().type.replace(' ', '_');
             AnalyticsTracker.sendEvent(quizType, startAction,
                     "StartQuiz, " + quizController.getListMetaData().getName(false) + ", " + quizController.getListMetaData().type,
-                    -999L, new AnalyticsTracker.EventExtra[]{AnalyticsTracker.EventExtra.create()});
+                    -999L, new AnalyticsTracker.Dimension[]{AnalyticsTracker.Dimension.createLanguageDimension()});
             startButtonOverlay.setVisibility(View.GONE);
             setAnswerVisibility(View.VISIBLE);
             // started must be true before onFinished, or the intro animation is skipped.

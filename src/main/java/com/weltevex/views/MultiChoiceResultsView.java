@@ -107,7 +107,7 @@ public class MultiChoiceResultsView extends RelativeLayout {
 
     public void showResults(QuizListItemsModel gameListAndQuizItems, int coins, int score, String feedback) {
         // If the next list is already unlocked, the milestone marker is not shown.
-        if (AppState.getInstance().GamesResults.getResultById(gameListAndQuizItems.ListsMetaData.nextId, UiEnums.GameType.getGameType(gameListAndQuizItems.ListsMetaData), true).isUnlocked){
+        if (AppState.getInstance().GamesResults.getResult(gameListAndQuizItems.ListsMetaData.nextId, UiEnums.GameType.getGameType(gameListAndQuizItems.ListsMetaData), true).isUnlocked){
             progressBar.setWithMileStone(false);
         }
         quizList = gameListAndQuizItems;

@@ -80,7 +80,7 @@ public class MultiChoiceSummaryView extends ResultView{
         progressBar = (ProgressBar) getRootView().findViewById(R.id.myProgressBar);
         summaryContainer = getRootView().findViewById(R.id.multiChoiceSummaryContainer);
         unlockListLayout = getRootView().findViewById(R.id.unlockListLayout);
-        MultiChoiceGameResult gameResult = AppState.getInstance().GamesResults.getGameResult(model.ListsMetaData, false);
+        MultiChoiceGameResult gameResult = AppState.getInstance().GamesResults.getResultForList(model.ListsMetaData, false);
         gameResult.TotalGameItems = model.ListsMetaData.size;
         totalCorrect = gameResult.GetTotalCorrectAnswers();
         playResultSound(listSize);

@@ -131,7 +131,7 @@ public class WordListCard {
     private void showPurchaseDialog() {
         BaseDialog.ButtonSpec[] buttons = new BaseDialog.ButtonSpec[]{new BaseDialog.ButtonSpec(new ButtonActions() {
             @Override
-            public void trackView(View v) {
+            public void onButtonClick(View v) {
                 QuizListLoader.unlockList(wordList, context, actions);
             }
 
@@ -152,7 +152,7 @@ public class WordListCard {
             }
         }, context.getString(R.string.buy_list_ok), false, true), new BaseDialog.ButtonSpec(new ButtonActions() {
             @Override
-            public void trackView(View v) {
+            public void onButtonClick(View v) {
 
             }
 

@@ -35,7 +35,7 @@ import com.elmerel.common.models.ListTypeModel;
 import com.elmerel.common.models.QuizListItemsModel;
 import com.elmerel.common.models.WordListsMetaDataModel;
 import com.elmerel.common.modules.AppState;
-import com.elmerel.common.modules.Analytics;
+import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.ListTypeHelper;
 import com.elmerel.common.modules.StaggeredAnimator;
@@ -130,7 +130,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                     // position indexes the category array of the current list type, so the adapter
                     // rows must match that array's order.
                     final String category = ((ListTypeModel) ListTypeHelper.getListTypes().get(getListType())).getSetCategory()[position];
-                    Analytics.sendEvent((getListType().equals("system") ? "Vocabulary Builder" : "Game"),
+                    AnalyticsTracker.sendEvent((getListType().equals("system") ? "Vocabulary Builder" : "Game"),
                             "SelectLevel", getListType() + "," + category);
                     SharedPrefsHelper.putString(getTitle(), resultType);
                     ((WordListMetaDataActivity) context).showProgress();
@@ -147,7 +147,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
     private View.OnClickListener thumbNavListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ((BaseActivity) context).trackEvent(Analytics.UiActions.selectCategoryArrowClick, (((Integer) v.getTag())==1) ? "forward" : "backward");
+            ((BaseActivity) context).trackEvent(AnalyticsTracker.UiActions.selectCategoryArrowClick, (((Integer) v.getTag())==1) ? "forward" : "backward");
             // The tag is -1 for Prev and +1 for Next, as set in bindThumbs. It shifts both the
             // thumb window and the pager by one.
             int move = ((Integer) v.getTag());
@@ -371,7 +371,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                 bindListOrPager();
             }
         } catch (Exception e) {
-            Analytics.reportException(BritannicaAppliction.getInstance(), e);
+            AnalyticsTracker.reportException(BritannicaAppliction.getInstance(), e);
             Log.e("WordListsMetaDataViewBind", Utilities.getStackTraceString(e));
         }
     }
@@ -395,7 +395,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
             card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BaseActivity) context).trackEvent(Analytics.UiActions.selectThumbnailClick, "" + (((int) v.getTag()) + 1));
+                    ((BaseActivity) context).trackEvent(AnalyticsTracker.UiActions.selectThumbnailClick, "" + (((int) v.getTag()) + 1));
                     viewPager.setCurrentItem(((int) v.getTag()));
                 }
             });
@@ -687,16 +687,16 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                 }
                 progressBar.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.INVISIBLE);
-                Analytics.sendEvent(model.isPrivateList() ? "MyZoneQuiz" : (model.isQuickQuizList() ? "QuickQuiz" : (model.isLearnWordsList() ? "Vocabulary Builder" : "Game")), Analytics.UiActions.inGameBeginClick, model.type + ", " + model.getName(false), -999L, new Analytics.CustomDimension[]{Analytics.CustomDimension.createLangDimension()});
+                AnalyticsTracker.sendEvent(model.isPrivateList() ? "MyZoneQuiz" : (model.isQuickQuizList() ? "QuickQuiz" : (model.isLearnWordsList() ? "Vocabulary Builder" : "Game")), AnalyticsTracker.UiActions.inGameBeginClick, model.type + ", " + model.getName(false), -999L, new AnalyticsTracker.Dimension[]{AnalyticsTracker.Dimension.createLanguageDimension()});
 
                 currentList = model;
                 currentTask = WordListFactory.createWordListLoader(model, loadCallback, model.ID, showSystemLists, context);
                 // MultiChoiceActivity runs the default loader instead of the one just created.
                 if (sourceActivity.equals(UiEnums.ActivityTarget.MultiChoiceActivity)) {
                     currentTask = WordListFactory.createWordListLoaderDefault(model, loadCallback, model.ID, showSystemLists, context);
-                    currentTask.execute();
+                    currentTask.execute3();
                 } else {
-                    currentTask.execute();
+                    currentTask.execute3();
                 }
             }
         };

@@ -159,6 +159,8 @@ public class AppConfig {
                     "API_UNAVAILABLE = 16"};
 
     public final static int defaultRequestCode = isDevServer ? 5 : 80;
+    // Lists lock by progress (the previous list must reach defaultRequestCode percent) only in Spanish.
+    public static final boolean listLockingEnabled = localLanguage == Language.Spanish;
 
     /**
      * *************************************

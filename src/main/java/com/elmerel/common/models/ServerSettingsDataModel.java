@@ -20,6 +20,7 @@ public class ServerSettingsDataModel {
     public String Config_native_mopub_enToHe;
     public String Config_native_mopub_heToEn;
     public String Config_native_mopub_wordlist;
+    public String Config_native_mopub_summary;
     public String Config_flurry_api_key;
     public String Config_targumore_text;
     public String Config_targumore_url = "-1";
@@ -30,11 +31,14 @@ public class ServerSettingsDataModel {
     public int Config_Ads_Interstital_AlwaysCloseAfterXMiliSec;
     public int Config_Ads_Interstital_OnAppStart_ShowAfterXAppStarts;
     public int Config_Ads_Interstital_OnWOTD_Click;
+    public int Config_Ads_Interstital_Retake_Quiz_Counter;
     public int Config_GrammarGameFirstTimeGrant;
     public int Config_ImageGameFirstTimeGrant;
     public int Config_VocabGameFirstTimeGrant;
     public int Config_Query_Limit;
     public int Config_ShareAppDialog_Once_Per_X_Days;
+    public int Config_ShareAppDialog_Every_X_Post_Game_Screen_Showed;
+    public int Config_ShareAppDialog_Minimum_Game_Score;
     public int Config_Show_Remove_Ads_Message_Every_X_Searches;
     public int Config_SplashScreen_SplashTimeMiliSec;
     public int Config_Stop_Login_Startup_Popup_After_x_Times;
@@ -42,6 +46,7 @@ public class ServerSettingsDataModel {
     public int Config_coins_for_share_app;
     public int Config_coins_to_unlock_list;
     public int Config_favorite_words_limit;
+    public int Config_hours_between_payed_games;
     public int Config_image_game_Interstitial_every_x_questions;
     public int Config_image_game_balloon_wait;
     public int Config_image_game_points_per_question;

@@ -595,6 +595,7 @@ public class LoginHelper {
     public static class Credentials {
         String username, password, authToken, plainPassword, facebookEmail, facebookUserId, facebookRealName;
         public boolean facebookLogin;
+        public boolean newUser; // no value is stored for it, so it stays false
         Boolean rememberCredentials;
 
         public Credentials(Boolean rememberCredentials, String username, String encryptedPassword, String plainPassword, String authToken, boolean facebookLogin) {
