@@ -27,18 +27,15 @@ import com.elmerel.common.models.BaseTermOfTheDayModel;
 import com.elmerel.common.models.QuizListItemsModel;
 import com.elmerel.common.models.SpecialCharsTextView;
 import com.elmerel.common.models.WordListsMetaDataModel;
-import com.elmerel.common.modules.Analytics;
-import com.elmerel.common.modules.Analytics.EventCategory;
-import com.elmerel.common.modules.Analytics.EventLabel;
-import com.elmerel.common.modules.Analytics.EventName;
+import com.elmerel.common.modules.AnalyticsTracker;
 import com.elmerel.common.modules.ImageGameTeaserManager;
-import com.elmerel.common.modules.MorfixTeaserManager;
+import com.elmerel.common.modules.OfflineQuizTeasers;
+import com.elmerel.common.modules.PersonalQuizzesTeaserCreator;
 import com.elmerel.common.modules.SearchViewListener;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.SplashAdProvider;
 import com.elmerel.common.modules.StaggeredAnimator;
 import com.elmerel.common.modules.TeaserManager;
-import com.elmerel.common.modules.UserTeaserManager;
 import com.elmerel.common.utilities.AdsManager;
 import com.elmerel.common.utilities.Utilities;
 import com.elmerel.common.views.NavbarButtons;
@@ -399,7 +396,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         public void onClick(View v)
         {
             // quizTitle comes from the first item passed to showMultiChoiceTile.
-            Analytics.sendEvent(EventCategory.HOME, EventLabel.MULTI_CHOICE, EventName.LIVE_TILE+" - "+quizTitle);
+            AnalyticsTracker.sendEvent(EventCategory.HOME, EventLabel.MULTI_CHOICE, EventName.LIVE_TILE+" - "+quizTitle);
             presenter.navigate(UiEnums.ActivityTarget.MultiChoiceActivity, context);
         }
     };
@@ -409,7 +406,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(EventCategory.HOME, EventLabel.TERM_OF_DAY, termOfDay.getTermToSearch());
+            AnalyticsTracker.sendEvent(EventCategory.HOME, EventLabel.TERM_OF_DAY, termOfDay.getTermToSearch());
             presenter.openDictionary(context, termOfDay.getTermToSearch());
         }
     };
@@ -419,7 +416,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(EventCategory.HOME, EventLabel.HOW_TO_SAY, EventName.LIVE_TILE+" - "+howToSayTerm);
+            AnalyticsTracker.sendEvent(EventCategory.HOME, EventLabel.HOW_TO_SAY, EventName.LIVE_TILE+" - "+howToSayTerm);
             presenter.navigate(UiEnums.ActivityTarget.QuizTabActivity, context);
         }
     };
@@ -429,7 +426,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(EventCategory.HOME, EventLabel.CONTACT_US, EventName.LIVE_TILE);
+            AnalyticsTracker.sendEvent(EventCategory.HOME, EventLabel.CONTACT_US, EventName.LIVE_TILE);
             presenter.navigate(UiEnums.ActivityTarget.ContactUsActivity, context);
         }
     };
@@ -439,7 +436,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(EventCategory.HOME, EventLabel.LEARN_WORDS, EventName.LIVE_TILE);
+            AnalyticsTracker.sendEvent(EventCategory.HOME, EventLabel.LEARN_WORDS, EventName.LIVE_TILE);
             presenter.navigate(UiEnums.ActivityTarget.WordListMetaDataActivity, context);
         }
     };
@@ -452,7 +449,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(EventCategory.HOME, "VocabBuilderClick");
+            AnalyticsTracker.sendEvent(EventCategory.HOME, "VocabBuilderClick");
             presenter.navigate(UiEnums.ActivityTarget.WordListMetaDataActivity, context,null);
         }
     };
@@ -462,7 +459,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(EventCategory.HOME, EventLabel.GAMES, EventName.LIVE_TILE);
+            AnalyticsTracker.sendEvent(EventCategory.HOME, EventLabel.GAMES, EventName.LIVE_TILE);
             presenter.navigate(UiEnums.ActivityTarget.QuizGameActivtiy, context);
         }
     };
@@ -472,7 +469,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(EventCategory.HOME, EventLabel.QUICK_QUIZZES);
+            AnalyticsTracker.sendEvent(EventCategory.HOME, EventLabel.QUICK_QUIZZES);
             presenter.navigate(UiEnums.ActivityTarget.QuickQuizesMetaActivity, context);
         }
     };
@@ -482,7 +479,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         @Override
         public void onClick(View v)
         {
-            Analytics.sendEvent(EventCategory.HOME, EventLabel.MY_ZONE, EventName.LIVE_TILE);
+            AnalyticsTracker.sendEvent(EventCategory.HOME, EventLabel.MY_ZONE, EventName.LIVE_TILE);
             presenter.navigate(UiEnums.ActivityTarget.MyZoneActivity, context);
         }
     };
@@ -550,7 +547,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         }
         catch (Exception ex)
         {
-            Analytics.reportException(BritannicaAppliction.getInstance(), ex);
+            AnalyticsTracker.reportException(BritannicaAppliction.getInstance(), ex);
             Log.e("onMultiChoiceTileItemsLoad",
                     Utilities.getStackTraceString(ex));
             this.multiChoiceTileContainer.setVisibility(View.GONE);
@@ -585,7 +582,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         }
         catch (Exception ex)
         {
-            Analytics.reportException(BritannicaAppliction.getInstance(), ex);
+            AnalyticsTracker.reportException(BritannicaAppliction.getInstance(), ex);
             Log.e("onHowToSayTileItemsLoad",
                     Utilities.getStackTraceString(ex));
             this.howToSayTitleContainer.setVisibility(View.GONE);
@@ -715,12 +712,12 @@ public class LiveTilesView implements DataListener, WordListView, Observer
         quizTeaserLayout.removeAllViews();
         View v = TeaserManager.getInstance().getTeaserView(context, new TeaserManager.TeaserViewFactory() {
             @Override
-            public UserTeaserManager.UserViewBuilder createUserViewBuilder() {
+            public PersonalQuizzesTeaserCreator.TeaserView createUserViewBuilder() {
                 return new MultiChoiceItemView(context, quizTeaserLayout);
             }
 
             @Override
-            public MorfixTeaserManager.MorfixViewBuilder createMorfixViewBuilder() {
+            public OfflineQuizTeasers.TeaserView createMorfixViewBuilder() {
                 return new MultiChoiceItemView(context, quizTeaserLayout);
             }
 
@@ -744,5 +741,27 @@ public class LiveTilesView implements DataListener, WordListView, Observer
 
     public void unregisterObserver() {
         TeaserManager.getInstance().removeListener(this);
+    }
+
+    /**
+     * Analytics names of the home screen: its category, the tiles' actions, and the label prefix.
+     */
+    private static class EventCategory {
+        static final String HOME = AnalyticsTracker.ScreenNames.homeScreen;
+    }
+
+    private static class EventLabel {
+        static final String MULTI_CHOICE = "MultiChoiceTileClick";
+        static final String TERM_OF_DAY = AnalyticsTracker.UiActions.H;
+        static final String HOW_TO_SAY = "HowToSayTileClick";
+        static final String CONTACT_US = AnalyticsTracker.UserActions.contactUsClick;
+        static final String LEARN_WORDS = "LearnWordsTileClick";
+        static final String GAMES = "GamesTileClick";
+        static final String QUICK_QUIZZES = AnalyticsTracker.UiActions.quickQuizTileClick;
+        static final String MY_ZONE = "MyZoneTileClick";
+    }
+
+    private static class EventName {
+        static final String LIVE_TILE = AnalyticsTracker.UserActions.k;
     }
 }

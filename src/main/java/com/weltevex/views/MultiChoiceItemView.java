@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elmerel.common.games.UiEnums;
-import com.elmerel.common.modules.MorfixTeaserManager;
+import com.elmerel.common.modules.OfflineQuizTeasers;
 import com.elmerel.common.modules.PersonalQuizzesTeaserCreator;
 import com.elmerel.common.utilities.Utilities;
 import com.elmerel.common.R;
@@ -20,7 +20,7 @@ import java.util.Arrays;
 /**
  * Teaser card showing one question with four answer buttons, used by both teaser managers.
  */
-public class MultiChoiceItemView implements MorfixTeaserManager.MorfixTeaserView, PersonalQuizzesTeaserCreator.TeaserView {
+public class MultiChoiceItemView implements OfflineQuizTeasers.TeaserView, PersonalQuizzesTeaserCreator.TeaserView {
     Context context;
     View rootView;
 

@@ -37,17 +37,17 @@ public class OfflineQuizTeasers {
     private ArrayList<Integer> recentNodeIds;
 
     public interface TeaserView {
-        void checkAnswer(int selectedIndex, int correctIndex, Runnable onChecked);
+        void setAnswerAnimation(int selectedIndex, int correctIndex, Runnable onChecked);
 
-        View getView();
+        View getTitleView();
 
-        void reset();
+        void hideTeaser();
 
-        void setChoice(int index, String text, View.OnClickListener onClickListener);
+        void setAnswerOption(int index, String text, View.OnClickListener onClickListener);
 
-        void setInstruction(UiEnums.GameType gameType, String instruction);
+        void setQuizType(UiEnums.GameType gameType, String instruction);
 
-        void setTitle(UiEnums.GameType gameType, String title);
+        void setQuestion(UiEnums.GameType gameType, String title);
     }
 
     static class QuizItemModelWrapper {
@@ -182,12 +182,12 @@ public class OfflineQuizTeasers {
                     this.correctIndex = i;
                 }
                 final int index = i;
-                this.view.setChoice(i, (String) this.teaser.mItemModel.DistractionsList.get(i), new View.OnClickListener() {
+                this.view.setAnswerOption(i, (String) this.teaser.mItemModel.DistractionsList.get(i), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The view checks the choice first, and answer runs only when the view
                         // calls back.
-                        TeaserSession.this.view.checkAnswer(index, TeaserSession.this.correctIndex, new Runnable() {
+                        TeaserSession.this.view.setAnswerAnimation(index, TeaserSession.this.correctIndex, new Runnable() {
                             @Override
                             public void run() {
                                 TeaserSession.this.answer(index);
@@ -196,16 +196,16 @@ public class OfflineQuizTeasers {
                     }
                 });
             }
-            this.view.setTitle(this.teaser.mType, this.teaser.mItemModel.Title);
+            this.view.setQuestion(this.teaser.mType, this.teaser.mItemModel.Title);
             // An English UI gets the English instruction; every other language gets the
             // non-English one.
             String hint = BritannicaAppliction.getInstance().getString(R.string.cur_lang).equals("en") ? this.teaser.mInstructionEn : this.teaser.mInstruction;
-            this.view.setInstruction(this.teaser.mType, hint);
+            this.view.setQuizType(this.teaser.mType, hint);
         }
 
         void answer(int index) {
             trackClick();
-            this.view.reset();
+            this.view.hideTeaser();
             // Clears the item's game state, then records it as started with the user's pick, so
             // the item carries that answer into the quiz it joins.
             this.teaser.mItemModel.resetGameParams();
