@@ -39,7 +39,7 @@ public class ChooseLevelController {
             levelButtons[i].setChooseLevelListener(listener);
             levelButtons[i].setLevel(ListTypeHelper.getListTypeName(i, "system"));
 
-            RippleHelper.applyRipple(this.context, levelButtons[i].findViewById(R.id.ListDataLayout), RippleHelper.RippleType.Card);
+            RippleHelper.applyRipple(this.context, (View) levelButtons[i].findViewById(R.id.ListDataLayout), RippleHelper.RippleType.Card);
         }
     }
 

@@ -98,10 +98,10 @@ public class MultiChoiceResultsView extends RelativeLayout {
                 removeOnAttachStateChangeListener(this);
             }
         });
-        RippleHelper.applyRipple(context, findViewById(R.id.continueBtn), RippleHelper.RippleType.BtnWithBackground);
+        RippleHelper.applyRipple(context, (View) findViewById(R.id.continueBtn), RippleHelper.RippleType.BtnWithBackground);
         RippleHelper.applyRipple(context, getBackBtn(), RippleHelper.RippleType.BtnWithBackground);
         RippleHelper.applyRipple(context, getNextBtn(), RippleHelper.RippleType.BtnWithBackground);
-        RippleHelper.applyRipple(context, findViewById(R.id.replayBtn), RippleHelper.RippleType.Card);
+        RippleHelper.applyRipple(context, (View) findViewById(R.id.replayBtn), RippleHelper.RippleType.Card);
         RippleHelper.applyRipple(context, getShareBtn(), RippleHelper.RippleType.BtnWitoutBackground);
     }
 
