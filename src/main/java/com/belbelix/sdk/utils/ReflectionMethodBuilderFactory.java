@@ -1,7 +1,9 @@
 package com.belbelix.sdk.utils;
 
+import com.belbelix.sdk.mraid.util.Reflection;
+
 /**
- * Factory that creates proper MethodBuilder objects from Reflection
+ * Factory that creates proper MethodCall objects from Reflection
  */
 public class ReflectionMethodBuilderFactory {
 
@@ -11,11 +13,11 @@ public class ReflectionMethodBuilderFactory {
         instance = newInstance;
     }
 
-    public static Reflection.MethodBuilder create(Object classInstance, String method) {
+    public static Reflection.MethodCall create(Object classInstance, String method) {
         return instance.internalCreate(classInstance, method);
     }
 
-    public Reflection.MethodBuilder internalCreate(Object classInstance, String method) {
-        return new Reflection.MethodBuilder(classInstance, method);
+    public Reflection.MethodCall internalCreate(Object classInstance, String method) {
+        return new Reflection.MethodCall(classInstance, method);
     }
 }

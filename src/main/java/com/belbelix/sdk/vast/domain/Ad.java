@@ -34,7 +34,7 @@ abstract class Ad implements AdSource {
 
     @Override
     public boolean isWrapper() {
-        return sequence != null && sequence >= 2;
+        return this instanceof WrapperAd;
     }
 
     // generic ad builder
@@ -44,7 +44,7 @@ abstract class Ad implements AdSource {
         private Integer sequence;
         private AdSystem.Builder adSystem;
         private ErrorTracker.Builder errorTracker;
-        private Impressions.Builder impressions;
+        private Impressions.ImpressionsBuilder impressions;
 
         Builder() {
 
@@ -59,7 +59,7 @@ abstract class Ad implements AdSource {
             this.sequence = ad.sequence;
             this.adSystem = ad.adSystem.toBuilder();
             this.errorTracker = ad.errorTracker == null ? null : ad.errorTracker.toBuilder();
-            this.impressions = new Impressions.Builder(ad.impressions);
+            this.impressions = new Impressions.ImpressionsBuilder(ad.impressions);
         }
 
         abstract T self();
@@ -86,16 +86,16 @@ abstract class Ad implements AdSource {
             } else if ("Error".equalsIgnoreCase(tag)) {
                 errorTracker = new ErrorTracker.Builder(xpp);
             } else if ("Impression".equalsIgnoreCase(tag)) {
-                addImpression(new Impression.Builder(xpp));
+                addImpression(new Impression.ImpressionBuilder(xpp));
             } else {
                 return false;
             }
             return true;
         }
 
-        protected void addImpression(Impression.Builder impressionBuilder) {
+        protected void addImpression(Impression.ImpressionBuilder impressionBuilder) {
             if (impressions == null) {
-                impressions = new Impressions.Builder(Collections.<Impression>emptyList());
+                impressions = new Impressions.ImpressionsBuilder(Collections.<Impression>emptyList());
             }
             impressions.addImpression(impressionBuilder);
         }

@@ -30,7 +30,7 @@ interface AdSource {
             parser.require(XmlPullParser.START_TAG, null, "Ad");
 
             final String id = parser.getAttributeValue(null, "id");
-            final Integer sequence = XmlParserHelper.readIntAttribute(parser, "sequence");
+            final Integer sequence = XmlHelper.readIntAttribute(parser, "sequence");
 
             while (parser.next() != XmlPullParser.END_TAG) {
                 if (parser.getEventType() != XmlPullParser.START_TAG) {
@@ -46,7 +46,7 @@ interface AdSource {
                             .withId(id)
                             .withSequence(sequence);
                 } else {
-                    XmlParserHelper.skipElement(parser);
+                    XmlHelper.skipElement(parser);
                 }
             }
         }

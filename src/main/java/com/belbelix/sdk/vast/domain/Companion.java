@@ -98,17 +98,17 @@ public class Companion {
                     if (resources == null) {
                         resources = new CompanionResource.HtmlResourceBuilder();
                     }
-                    resources.addStaticResource(new StaticResource.StaticResourceBuilder(parser));
+                    resources.withStaticResource(new StaticResource.StaticResourceBuilder(parser));
                 } else if ("IFrameResource".equalsIgnoreCase(name)) {
                     if (resources == null) {
                         resources = new CompanionResource.HtmlResourceBuilder();
                     }
-                    resources.addIFrameResource(XmlHelper.readTagText(parser, name));
+                    resources.withAdTitle(XmlHelper.readTagText(parser, name));
                 } else if ("HTMLResource".equalsIgnoreCase(name)) {
                     if (resources == null) {
                         resources = new CompanionResource.HtmlResourceBuilder();
                     }
-                    resources.addHtmlResource(XmlHelper.readTagText(parser, name));
+                    resources.withClickThrough(XmlHelper.readTagText(parser, name));
                 } else if ("AltText".equalsIgnoreCase(name)) {
                     altText = XmlHelper.readTagText(parser, name);
                 } else if ("CompanionClickThrough".equalsIgnoreCase(name)) {

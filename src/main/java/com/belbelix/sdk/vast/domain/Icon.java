@@ -67,17 +67,17 @@ public class Icon {
                     if (staticResource == null) {
                         staticResource = new CompanionResource.HtmlResourceBuilder();
                     }
-                    staticResource.addStaticResource(new StaticResource.StaticResourceBuilder(parser));
+                    staticResource.withStaticResource(new StaticResource.StaticResourceBuilder(parser));
                 } else if ("IFrameResource".equalsIgnoreCase(name)) {
                     if (staticResource == null) {
                         staticResource = new CompanionResource.HtmlResourceBuilder();
                     }
-                    staticResource.addIFrameResource(XmlHelper.readTagText(parser, name));
+                    staticResource.withAdTitle(XmlHelper.readTagText(parser, name));
                 } else if ("HTMLResource".equalsIgnoreCase(name)) {
                     if (staticResource == null) {
                         staticResource = new CompanionResource.HtmlResourceBuilder();
                     }
-                    staticResource.addHtmlResource(XmlHelper.readTagText(parser, name));
+                    staticResource.withClickThrough(XmlHelper.readTagText(parser, name));
                 } else if ("IconClicks".equalsIgnoreCase(name)) {
                     clicks = new IconClicks.Builder(parser);
                 } else if ("IconViewTracking".equalsIgnoreCase(name)) {

@@ -36,9 +36,9 @@ class Linear extends BaseCreative implements Creative {
      * Distinct builder for Linear creative
      */
     static class Builder extends BaseCreative.Builder<Builder, Linear> {
-        private TrackingEvents.Builder trackingEvents;
-        private VideoClicks.Builder videoClicks;
-        private Icons.Builder icons;
+        private TrackingEvents.TrackingEventsBuilder trackingEvents;
+        private VideoClicks.VideoClicksBuilder videoClicks;
+        private IconsContainer.Icons icons;
 
         /**
          * creative.videoClicks is never null here, because create always supplies a default
@@ -46,9 +46,9 @@ class Linear extends BaseCreative implements Creative {
          */
         public Builder(final Linear creative) {
             super(creative);
-            trackingEvents = new TrackingEvents.Builder(creative.trackingEvents);
+            trackingEvents = new TrackingEvents.TrackingEventsBuilder(creative.trackingEvents);
             videoClicks = creative.videoClicks.toBuilder();
-            icons = new Icons.Builder(creative.icons);
+            icons = new IconsContainer.Icons(creative.icons);
         }
 
         /**
@@ -62,11 +62,11 @@ class Linear extends BaseCreative implements Creative {
                 }
                 final String tag = xpp.getName();
                 if ("TrackingEvents".equalsIgnoreCase(tag)) {
-                    trackingEvents = new TrackingEvents.Builder(xpp);
+                    trackingEvents = new TrackingEvents.TrackingEventsBuilder(xpp);
                 } else if ("VideoClicks".equalsIgnoreCase(tag)) {
-                    videoClicks = new VideoClicks.Builder(xpp);
+                    videoClicks = new VideoClicks.VideoClicksBuilder(xpp);
                 } else if ("Icons".equalsIgnoreCase(tag)) {
-                    icons = new Icons.Builder(xpp);
+                    icons = new IconsContainer.Icons(xpp);
                 } else {
                     XmlHelper.skipElement(xpp);
                 }
@@ -80,13 +80,13 @@ class Linear extends BaseCreative implements Creative {
         @Override
         protected Linear create(String id, Integer sequence, String adId) {
             if (trackingEvents == null) {
-                trackingEvents = new TrackingEvents.Builder();
+                trackingEvents = new TrackingEvents.TrackingEventsBuilder();
             }
             if (videoClicks == null) {
-                videoClicks = new VideoClicks.Builder();
+                videoClicks = new VideoClicks.VideoClicksBuilder();
             }
             if (icons == null) {
-                icons = new Icons.Builder();
+                icons = new IconsContainer.Icons();
             }
             return new Linear(
                     id,

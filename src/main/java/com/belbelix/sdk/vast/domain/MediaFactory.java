@@ -17,9 +17,8 @@ final class MediaFactory {
         if (TextUtils.isEmpty(builder.type)) {
             return null;//type is empty or null
         }
-        return new MediaFile(builder.id, builder.delivery, builder.type, builder.width,
-                builder.height, builder.codec, builder.bitrate,
-                builder.scalable, builder.apiFramework, builder.url,
-                builder.maintainAspectRatio, builder.fileSize);
+        return new MediaFile(builder.id, builder.delivery, builder.type, builder.bitrate,
+                builder.width, builder.height, builder.scalable, builder.maintainAspectRatio,
+                builder.apiFramework, builder.url, builder.linear, builder.duration);
     }
 }

@@ -74,7 +74,7 @@ public class MediaFile {
     String getUrl() {
         if (linear != null && linear.videoClicks != null
                 && linear.videoClicks.clickThrough != null) {
-            return linear.videoClicks.clickThrough.url;
+            return linear.videoClicks.clickThrough.content;
         }
 
         return null;
@@ -108,7 +108,7 @@ public class MediaFile {
 
                 for (TrackingUrl trackingUrl : linear.videoClicks.clickTrackings) {
                     trackingModels.add(
-                            new VastTrackingModel(3, trackingUrl.url, null, false));
+                            new VastTrackingModel(3, trackingUrl.content, null, false));
                 }
             }
 

@@ -21,9 +21,8 @@ public class ScriptMediaFactory {
             builder.type = "application/javascript";//just by default
         }
 
-        return new MediaFile(builder.id, builder.delivery, builder.type, builder.width,
-                builder.height, builder.codec, builder.bitrate,
-                builder.scalable, builder.apiFramework, builder.url,
-                builder.maintainAspectRatio, builder.fileSize);
+        return new MediaFile(builder.id, builder.delivery, builder.type, builder.bitrate,
+                builder.width, builder.height, builder.scalable, builder.maintainAspectRatio,
+                builder.apiFramework, builder.url, builder.linear, builder.duration);
     }
 }

@@ -33,7 +33,7 @@ abstract class TrackingEvents {
                     }
                     trackings.add(new TrackingItem.TrackingItemBuilder(parser));
                 } else {
-                    XmlParserHelper.skipElement(parser);
+                    XmlHelper.skipElement(parser);
                 }
             }
         }

@@ -35,7 +35,7 @@ class TrackingItem {
             event = TrackingEvent.fromXml(parser.getAttributeValue(null, "event")); // required
             // An offset builder is always created here, even when the attribute is absent.
             offset = new SkipOffset.SkipOffsetBuilder(parser.getAttributeValue(null, "offset"));
-            url = XmlParserHelper.readText(parser); // required
+            url = XmlHelper.readText(parser); // required
 
             // Checks that reading the text left the parser on the closing Tracking tag.
             parser.require(XmlPullParser.END_TAG, null, "Tracking");

@@ -86,9 +86,14 @@ public class Vast {
    * Parses only. Unlike process, it does no unwrapping, validation or error reporting.
    */
   public static Vast load(String vastXml) throws IOException {
-    InputStream input = null;
+    return load(StreamUtils.toStream(vastXml));
+  }
+
+  /**
+   * Parses the document read from the stream, which is closed afterwards.
+   */
+  static Vast load(InputStream input) throws IOException {
     try {
-      input = StreamUtils.toStream(vastXml);
       Vast vast = new VastBuilder(input).build();
       return vast;
     } catch (XmlPullParserException e) {

@@ -36,7 +36,7 @@ public class VastCompanionAdModel implements Parcelable {
 
     List<String> clickTrackingUrlList = new ArrayList<String>(companion.clickTrackings.size());
     for (TrackingUrl trackingUrl : companion.clickTrackings) {
-      clickTrackingUrlList.add(trackingUrl.url);
+      clickTrackingUrlList.add(trackingUrl.content);
     }
     clickTrackingUrls = Collections.unmodifiableList(clickTrackingUrlList);
   }

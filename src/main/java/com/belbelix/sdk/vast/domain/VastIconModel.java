@@ -37,7 +37,7 @@ public class VastIconModel implements Parcelable {
 
       List<String> clickTrackingUrlList = new ArrayList<String>(icon.clicks.clickTrackings.size());
       for (TrackingUrl trackingUrl : icon.clicks.clickTrackings) {
-        clickTrackingUrlList.add(trackingUrl.url);
+        clickTrackingUrlList.add(trackingUrl.content);
       }
       clickTrackingUrls = Collections.unmodifiableList(clickTrackingUrlList);
     } else {

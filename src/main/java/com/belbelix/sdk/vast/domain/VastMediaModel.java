@@ -21,7 +21,7 @@ public class VastMediaModel implements Parcelable {
    */
   VastMediaModel(MediaFile mediaFile, CacheStatus cacheStatus) {
     this(
-        mediaFile.mediaUrl,
+        mediaFile.url,
         cacheStatus,
         mediaFile.getUrl(),
         mediaFile.apiFramework,

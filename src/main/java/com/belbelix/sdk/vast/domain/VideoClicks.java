@@ -54,7 +54,7 @@ class VideoClicks {
                 } else if ("CustomClick".equalsIgnoreCase(name)) {
                     addCustomClick(new CustomClick.Builder(parser));
                 } else {
-                    XmlParserHelper.skipElement(parser);
+                    XmlHelper.skipElement(parser);
                 }
             }
         }
@@ -104,7 +104,7 @@ class VideoClicks {
             if (customClicks == null) {
                 customClicks = new CustomClickList.CustomClickListBuilder(Collections.emptyList());
             }
-            return new VideoClicks(clickThrough == null ? null : clickThrough.build(),
+            return new VideoClicks(clickThrough == null ? null : (ClickThrough) clickThrough.build(),
                     clickTrackings.build(), customClicks.build());
         }
     }

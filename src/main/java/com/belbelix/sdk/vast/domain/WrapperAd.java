@@ -1,5 +1,6 @@
 package com.belbelix.sdk.vast.domain;
 
+import com.belbelix.sdk.vast.util.StreamUtils;
 import com.belbelix.sdk.vast.util.VASTLog;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ class WrapperAd extends Ad {
     public List<AdSource> getAdChain() {
         final Vast xml;
         try {
-            xml = Vast.load(tagUri);
+            xml = Vast.load(StreamUtils.openStream(tagUri));
         } catch (WrappedIOException ex) {
             VASTLog.e("Failed to parse VAST XML", ex);
             if (errorTracker != null) {

@@ -156,7 +156,7 @@ public class VpaidAdView extends FrameLayout implements ViewVisibilityTracker.Li
                 break;
             case 2:
                 final String adParameters = vastModel.mediaModel != null && vastModel.mediaModel.adParameters != null
-                        ? vastModel.mediaModel.adParameters.getContent() : null;
+                        ? vastModel.mediaModel.adParameters.toJavaScript() : null;
                 vpaidPlayer.initAd(new AdAttributes(getWidth(), getHeight(), viewMode, 720,
                         adParameters, "{ slot: document.getElementById('avosdk-slot'), videoSlot: document.getElementById('avosdk-videoslot'), videoSlotCanAutoPlay: true }"));
                 break;

@@ -25,7 +25,7 @@ public class ExoPlaybackError implements ErrorType {
     }
 
     @Override
-    public int getType() {
+    public int getCode() {
         final int type = resolveType();
         if (type == TYPE_SOURCE) {
             return 0;

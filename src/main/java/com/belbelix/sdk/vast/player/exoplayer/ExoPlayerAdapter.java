@@ -7,7 +7,7 @@ import com.belbelix.sdk.vast.player.MediaPlayerController;
 import com.belbelix.sdk.vast.player.exoplayer.ComponentProviders.MediaSourceCreator;
 
 /**
- * Adapts ReflectivePlayer to MediaPlayerController. setVideoUri must be called before prepare, and
+ * Adapts ReflectivePlayer to MediaPlayerController. setUri must be called before prepareAsync, and
  * reflective failures come out as IllegalStateException.
  */
 final class ExoPlayerAdapter implements MediaPlayerController {
@@ -22,7 +22,7 @@ final class ExoPlayerAdapter implements MediaPlayerController {
     }
 
     @Override
-    public void setVideoSurface(final Surface surface) {
+    public void setSurface(final Surface surface) {
         player.setVideoSurface(surface);
     }
 
@@ -37,23 +37,23 @@ final class ExoPlayerAdapter implements MediaPlayerController {
     }
 
     @Override
-    public void setVideoUri(final Uri mediaUrl) {
+    public void setUri(final Uri mediaUrl) {
         // Only stores the deferred source. Nothing is loaded until prepare.
         this.mediaSource = mediaSourceResolver.createMediaSource(mediaUrl);
     }
 
     @Override
-    public void prepare() {
+    public void prepareAsync() {
         // The library media source is built here, anew on each prepare call.
         if (mediaSource == null) {
             throw new IllegalStateException("MediaSource is not initialized. " +
-                    "You need to call setVideoUri method first");
+                    "You need to call setUri method first");
         }
         player.prepare(mediaSource);
     }
 
     @Override
-    public void play() {
+    public void start() {
         player.setPlayWhenReady(true);
     }
 
@@ -63,7 +63,7 @@ final class ExoPlayerAdapter implements MediaPlayerController {
     }
 
     @Override
-    public void stop() {
+    public void reset() {
         // no-op
     }
 
@@ -92,7 +92,7 @@ final class ExoPlayerAdapter implements MediaPlayerController {
     }
 
     @Override
-    public void setEventListener(final PlaybackListener playbackListener) {
+    public void setPlaybackListener(final PlaybackListener playbackListener) {
         // Each call registers an additional event listener and removes none. The video listener is
         // set through setVideoListener.
         player.addListener(new PlayerEventListener(playbackListener));

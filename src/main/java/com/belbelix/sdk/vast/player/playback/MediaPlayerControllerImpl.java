@@ -45,7 +45,7 @@ final class MediaPlayerControllerImpl implements MediaPlayerController {
     }
 
     @Override
-    public void setDataSource(Uri uri) {
+    public void setUri(Uri uri) {
         try {
             mediaPlayer.setDataSource(context, uri);
         } catch (IOException e) {
@@ -56,7 +56,7 @@ final class MediaPlayerControllerImpl implements MediaPlayerController {
     }
 
     @Override
-    public void prepare() {
+    public void prepareAsync() {
         // Asynchronous: readiness arrives through the OnPreparedListener installed by
         // setPlaybackListener, so the listener must be set before this call.
         mediaPlayer.prepareAsync();
@@ -94,7 +94,7 @@ final class MediaPlayerControllerImpl implements MediaPlayerController {
     }
 
     @Override
-    public long getPosition() {
+    public long getCurrentPosition() {
         return mediaPlayer.getCurrentPosition();
     }
 

@@ -13,7 +13,7 @@ public class PlaybackErrorType implements ErrorType {
     }
 
     @Override
-    public int category() {
+    public int getCode() {
         // Maps a raw player error code to a category. Any code not listed, including positive
         // ones, falls into category 4.
         switch (errorCode) {

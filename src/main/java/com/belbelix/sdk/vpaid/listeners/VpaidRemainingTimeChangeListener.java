@@ -1,0 +1,8 @@
+package com.belbelix.sdk.vpaid.listeners;
+
+/**
+ * A VPAID creative event passed on by VpaidJavascriptInterface. Times are in seconds.
+ */
+public interface VpaidRemainingTimeChangeListener {
+    void onAdRemainingTimeChange(long remainingTime);
+}
