@@ -18,7 +18,7 @@ public class OrientationState {
     }
 
     public String toScript() {
-        return "mraid.setCurrentAppOrientation(" + orientation + ", " + locked + ")";
+        return "mraid.setCurrentAppOrientation('" + orientation + "', " + locked + ")";
     }
 
     public String getOrientation() {

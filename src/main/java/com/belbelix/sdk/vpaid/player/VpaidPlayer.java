@@ -42,6 +42,17 @@ public class VpaidPlayer implements VpaidAd, PageFinishedListener, VpaidAdStateC
 
     private volatile int state;
 
+    /**
+     * wrapperHtml is the page that hosts the creative; clickThroughUrl is opened when the creative
+     * leaves the click to the player without a URL of its own.
+     */
+    public VpaidPlayer(VpaidWebView webView, String wrapperHtml, String clickThroughUrl) {
+        this.webView = webView;
+        this.wrapperUrl = wrapperHtml;
+        this.clickThroughUrl = clickThroughUrl;
+        this.stateValidator = new VpaidPlayerStateValidator();
+    }
+
     private static void openExternalUrl(Context context, String url) {
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW)

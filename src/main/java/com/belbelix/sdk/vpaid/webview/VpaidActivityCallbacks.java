@@ -2,7 +2,6 @@ package com.belbelix.sdk.vpaid.webview;
 
 import android.app.Activity;
 
-import com.belbelix.sdk.utils.ContextUtils;
 import com.belbelix.sdk.vast.player.ui.ActivityLifecycleCallbacksAdapter;
 import com.belbelix.sdk.vpaid.webview.callbacks.PlaybackControl;
 
@@ -10,7 +9,11 @@ public class VpaidActivityCallbacks extends ActivityLifecycleCallbacksAdapter {
 
     private PlaybackControl playbackControl;
 
-    private Activity activity;
+    private final Activity activity;
+
+    public VpaidActivityCallbacks(Activity activity) {
+        this.activity = activity;
+    }
 
     public void setPlaybackControl(PlaybackControl playbackControl) {
         this.playbackControl = playbackControl;
@@ -18,7 +21,7 @@ public class VpaidActivityCallbacks extends ActivityLifecycleCallbacksAdapter {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (activity == ContextUtils.getActivity(activity)) {
+        if (this.activity == activity) {
             if (playbackControl != null) {
                 playbackControl.resumePlayback();
             }

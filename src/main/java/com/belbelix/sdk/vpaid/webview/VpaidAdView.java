@@ -2,6 +2,7 @@ package com.belbelix.sdk.vpaid.webview;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.belbelix.sdk.utils.ContextUtils;
 import com.belbelix.sdk.vast.VideoAdPlayerViewListener;
 import com.belbelix.sdk.vast.domain.VastModel;
 import com.belbelix.sdk.vast.player.VideoPlayerViewProxy;
+import com.belbelix.sdk.vast.player.tracking.EventTracker;
 import com.belbelix.sdk.vast.util.VASTLog;
 import com.belbelix.sdk.vpaid.AdAttributes;
 import com.belbelix.sdk.vpaid.VpaidEventTrackerWrapper;
@@ -212,5 +214,21 @@ public class VpaidAdView extends FrameLayout implements ViewVisibilityTracker.Li
 
     protected VpaidAdView() {
         super(null);
+    }
+
+    /**
+     * Plays the VPAID creative of the model's media file; its events go to the tracker.
+     */
+    public VpaidAdView(Context context, VastModel vastModel, EventTracker tracker) {
+        super(context);
+        this.vastModel = vastModel;
+        viewMode = "normal";
+        progressBar = new ProgressBar(context);
+        vpaidJavascriptInterface = new VpaidJavascriptInterface();
+        vpaidEventTrackerWrapper = new VpaidEventTrackerWrapper(tracker);
+        vpaidPlayer = new VpaidPlayer(new VpaidWebView(context),
+                VpaidWrapperPage.forCreative(vastModel.mediaModel.mediaUrl),
+                vastModel.mediaModel.videoClickThroughUrl);
+        activityCallbacks = new VpaidActivityCallbacks(ContextUtils.getActivity(context));
     }
 }

@@ -1,17 +1,21 @@
 package com.belbelix.sdk.vpaid.webview;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.belbelix.sdk.vast.player.ui.CancellingChromeClient;
 import com.belbelix.sdk.vpaid.AdAttributes;
 import com.belbelix.sdk.vpaid.VpaidAd;
 import com.belbelix.sdk.vpaid.VpaidAdRequests;
 import com.belbelix.sdk.vpaid.VpaidBridgeMethods;
 import com.belbelix.sdk.vpaid.VpaidJavascriptInterface;
+import com.belbelix.sdk.vpaid.player.TimeoutHandler;
 import com.belbelix.sdk.vpaid.player.TimeoutListener;
 import com.belbelix.sdk.vpaid.player.VpaidInterfaceTimeoutController;
 import com.belbelix.sdk.vpaid.webview.callbacks.PageFinishedListener;
@@ -202,5 +206,18 @@ public class VpaidWebView extends WebView implements VpaidAd, VpaidAdRequests, V
 
     protected VpaidWebView() {
         super(null);
+    }
+
+    /**
+     * A creative that leaves a request unanswered for this long ends with a timeout error.
+     */
+    private static final long RESPONSE_TIMEOUT_MILLIS = 5000;
+
+    public VpaidWebView(Context context) {
+        super(context);
+        chromeClient = new CancellingChromeClient();
+        webViewClient = new VpaidWebViewClient();
+        timeoutController = new VpaidInterfaceTimeoutController(
+                new TimeoutHandler(Looper.getMainLooper()), RESPONSE_TIMEOUT_MILLIS);
     }
 }

@@ -52,7 +52,7 @@ public abstract class BaseVastPlayerView<T> extends RelativeLayout
         super(context);
         this.eventTracker = eventTracker;
         this.vastPlayer = vastPlayer;
-        presenter = new VastMediaResolver(vastModel);
+        presenter = new VastMediaResolver(context, vastModel);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.belbelix.sdk.vast.player.ui;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.belbelix.sdk.vast.EventManager;
+import com.belbelix.sdk.vast.VastMediaDownloader;
 import com.belbelix.sdk.vast.VastMediaLoadingEventSubscriber;
 import com.belbelix.sdk.vast.domain.CacheStatus;
 import com.belbelix.sdk.vast.domain.VastMediaModel;
@@ -23,6 +25,7 @@ class VastMediaResolver implements VastMediaLoadingEventSubscriber.Listener {
      * when resolveMedia runs on the main thread.
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private VastModel model;
 
     interface UriReadyCallback {
@@ -31,7 +34,8 @@ class VastMediaResolver implements VastMediaLoadingEventSubscriber.Listener {
 
     private UriReadyCallback listener;
 
-    VastMediaResolver(VastModel model) {
+    VastMediaResolver(Context context, VastModel model) {
+        this.context = context;
         this.model = model;
     }
 
@@ -59,11 +63,13 @@ class VastMediaResolver implements VastMediaLoadingEventSubscriber.Listener {
                     break;
 
                 case IS_LOADING:
-                    // Waits for cache events. onLoaded/onError rebuild the model and call
-                    // resolveMedia again, which then takes the LOADED or ERROR branch.
+                    // Starts the download and waits for its cache events. onLoaded/onError rebuild
+                    // the model and call resolveMedia again, which then takes the LOADED or ERROR
+                    // branch.
                     mediaSubscriber = new VastMediaLoadingEventSubscriber(mediaModel.mediaUrl);
                     mediaSubscriber.setListener(this);
                     EventManager.getInstance().subscribe(mediaSubscriber, VastMediaLoadingEventSubscriber.getEventActions());
+                    VastMediaDownloader.download(context, mediaModel.mediaUrl);
                     break;
 
                 case ERROR:
