@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Watches a view while it is drawn and tells its listener, at most every CHECK_DELAY_MILLIS,
- * whether it is visible. It starts running; stop pauses and resume restarts it.
+ * Watches a view while it is drawn and tells its listener, at most every CHECK_DELAY_MILLIS, when
+ * it becomes visible or invisible. It starts running; stop pauses it, and resume restarts it and
+ * tells the visibility afresh.
  */
 public class ViewVisibilityTracker implements ViewTreeObserver.OnPreDrawListener {
 
@@ -26,7 +27,12 @@ public class ViewVisibilityTracker implements ViewTreeObserver.OnPreDrawListener
             if (!running || current == null) {
                 return;
             }
-            if (checker.isVisible(view, options)) {
+            final boolean visible = checker.isVisible(view, options);
+            if (lastVisible != null && lastVisible == visible) {
+                return;
+            }
+            lastVisible = visible;
+            if (visible) {
                 current.onViewVisible(view);
             } else {
                 current.onViewInvisible(view);
@@ -37,6 +43,7 @@ public class ViewVisibilityTracker implements ViewTreeObserver.OnPreDrawListener
     private Listener listener;
     private boolean running = true;
     private boolean checkPending;
+    private Boolean lastVisible;
 
     private ViewVisibilityTracker(View view, ViewTreeObserver observer,
                                   VisibilityOptions options, VisibilityChecker checker) {
@@ -60,11 +67,13 @@ public class ViewVisibilityTracker implements ViewTreeObserver.OnPreDrawListener
 
     public void setListener(Listener listener) {
         this.listener = listener;
+        lastVisible = null;
         scheduleCheck();
     }
 
     public void resume() {
         running = true;
+        lastVisible = null;
         scheduleCheck();
     }
 

@@ -79,6 +79,7 @@ public class VpaidAdView extends FrameLayout implements ViewVisibilityTracker.Li
             return;
         }
 
+        viewVisibilityTracker.setListener(this);
         vpaidPlayer.setPlayerStateListener(this);
         vpaidPlayer.setContentView(this);
         vpaidPlayer.prepare(vpaidJavascriptInterface);
