@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Builds the app's resources with aapt2: every AAR's res and src/main/res into
-# target/resources.ap_ and R (manifest package, every AAR package, com.elmerel.common).
+# target/resources.ap_ and R (manifest package, every AAR package, the app's other R packages).
 # Resources that have a field in ResourceIds keep that number (--stable-ids).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -28,7 +28,7 @@ done
 
 manifest="$base/src/main/AndroidManifest.xml"
 package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n 1)
-for own in com.elmerel.common com.elmerel.dictionary; do
+for own in com.elmerel.common com.elmerel.dictionary com.belbelix.sdk.mraid com.belbelix.sdk.vast; do
   [ "$own" = "$package" ] || packages+=("$own")
 done
 
