@@ -82,6 +82,8 @@ public class Start {
     /** Opens the intent's activity, then each activity it starts in turn, for a few seconds of app time. */
     @SuppressWarnings("unchecked")
     static Activity follow(Intent intent) throws Exception {
+        // A device without Google Play services: binding its advertising-id service fails at once.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Activity current = null;
         for (int step = 0; step < 40 && intent != null; ) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
