@@ -1,0 +1,37 @@
+package com.elmerel.common.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elmerel.dictionary.Screens;
+
+import java.net.URL;
+import java.util.Calendar;
+import java.util.Scanner;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The launcher opens the splash, which goes on to the home screen with the server's word of the day. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void launcherReachesHomeWithTheWordOfTheDay() throws Exception {
+        Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                SplashActivity.class.getName());
+        assertEquals("com.weltevex.activities.HomeActivity", home.getClass().getName());
+
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        try (Scanner answer = new Scanner(new URL("http://127.0.0.1:8765/dictionary/GetWordOfTheDay?DayNum=" + day).openStream(), "UTF-8")) {
+            String word = new JSONArray(answer.useDelimiter("\\A").next()).getJSONObject(0).getString("WORD");
+            String shown = Screens.texts(home);
+            assertTrue(shown, shown.contains(word));
+        }
+    }
+}
