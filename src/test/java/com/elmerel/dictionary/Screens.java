@@ -2,11 +2,15 @@ package com.elmerel.dictionary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Test helper: opens a screen as the start runner does and reads the text it shows. */
 public final class Screens {
@@ -18,6 +22,20 @@ public final class Screens {
     public static Activity open(Intent intent, String className) throws Exception {
         localserver.LocalServer.start();
         return Start.follow(intent.setClassName(RuntimeEnvironment.getApplication(), className));
+    }
+
+    /** Lets the app run for about the given time: the main looper's clock and its background work. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long spent = 0; spent < millis; spent += 250) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Follows the activity the app started last, if any, as the start runner does; else null. */
+    public static Activity follow() throws Exception {
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : Start.follow(next);
     }
 
     /** The text of every shown TextView, one per line. */
