@@ -78,14 +78,15 @@ public class LocalizeConsts implements AppConfig {
         return 3;
     }
 
+    /** None: About and Terms of Use open the app's own screens (AboutUsActivity, TOSActivity). */
     @Override
     public String getLocalAboutUsURL() {
-        return SERVER_BASE_URL + "drupal/about";
+        return null;
     }
 
     @Override
     public String getLocalLicenseURL() {
-        return SERVER_BASE_URL + "drupal/terms";
+        return null;
     }
 
     @Override

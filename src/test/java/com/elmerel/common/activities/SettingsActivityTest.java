@@ -1,0 +1,87 @@
+package com.elmerel.common.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.elmerel.common.R;
+import com.elmerel.common.modules.SharedPrefsHelper;
+import com.elmerel.common.utilities.Utilities;
+import com.elmerel.dictionary.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Settings: switches and the language take effect; the About entries open the info screens, and the drawer shares the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    static Activity settings() throws Exception {
+        return Screens.open(new Intent().putExtra("barTitle", "Settings"), SettingsActivity.class.getName());
+    }
+
+    /** Taps the preference with the key in that string resource and follows the screen it opens. */
+    static Activity tap(Activity settings, int key) throws Exception {
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) ((FragmentActivity) settings)
+                .getSupportFragmentManager().findFragmentById(R.id.settings_frame);
+        fragment.findPreference(settings.getString(key)).performClick();
+        Screens.idle(250);
+        return Screens.follow();
+    }
+
+    @Test
+    public void switchesAndLanguageTakeEffect() throws Exception {
+        Activity settings = settings();
+        tap(settings, R.string.PREF_SOUND);
+        assertFalse(Utilities.isSoundEnabled());
+        tap(settings, R.string.PREF_WOTD_NOTIF);
+        assertFalse(SharedPrefsHelper.getBoolean(settings.getString(R.string.PREF_WOTD_NOTIF), true));
+
+        tap(settings, R.string.PREF_LANGUAGE);
+        AlertDialog languages = (AlertDialog) ((DialogFragment) ((FragmentActivity) settings).getSupportFragmentManager()
+                .findFragmentByTag("android.support.v7.preference.PreferenceFragment.DIALOG")).getDialog();
+        languages.getListView().performItemClick(null, 1, 1);
+        Screens.idle(250);
+        assertTrue(settings.isFinishing());
+        Activity restarted = Screens.follow();
+        assertEquals(SettingsActivity.class, restarted.getClass());
+        assertEquals("es", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void aboutEntriesOpenTheInfoScreens() throws Exception {
+        Activity settings = settings();
+        String about = Screens.texts(tap(settings, R.string.PREF_ABOUT));
+        assertTrue(about, about.contains(settings.getString(R.string.about_us_text)) && about.contains("version 1.0"));
+        String terms = Screens.texts(tap(settings, R.string.PREF_TOS));
+        assertTrue(terms, terms.contains(settings.getString(R.string.tos_text)));
+        WebView privacy = tap(settings, R.string.PREF_PRIVACY_POLICY).findViewById(R.id.webview);
+        assertEquals(Utilities.getLocalizeConsts().getPrivacyPolicyUrl(), Shadows.shadowOf(privacy).getLastLoadedUrl());
+
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) ((FragmentActivity) settings)
+                .getSupportFragmentManager().findFragmentById(R.id.settings_frame);
+        fragment.findPreference(settings.getString(R.string.PREF_GO_TO_WEBSITE)).performClick();
+        Intent website = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, website.getAction());
+        assertTrue(website.getDataString(), website.getDataString().startsWith(Utilities.getLocalizeConsts().getLocalWebsiteURL() + "?"));
+
+        ListView drawer = settings.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, BaseActivityTest.titles(drawer).indexOf("Share the App"), 0);
+        Intent share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent shared = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals(settings.getString(R.string.share_body), shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
