@@ -86,6 +86,9 @@ public class Start {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Activity current = null;
         for (int step = 0; step < 40 && intent != null; ) {
+            if (intent.getComponent() == null) { // an implicit intent goes where the system sends it
+                intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+            }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             current = Robolectric.buildActivity(type, intent).setup().get();
             intent = null;

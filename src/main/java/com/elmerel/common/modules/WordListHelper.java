@@ -122,7 +122,7 @@ public class WordListHelper {
             boolean loadResults) {
 
         TaskListener list = new SortedListCallback(listCallback, excludedFromPreviousList,loadResults);
-        Task loaderDefault = WordListFactory.createListLoader(list, 0L, "", ctx);
+        Task loaderDefault = WordListFactory.createListLoader(list, 0L, listCallback.getKey(), ctx);
         loaderDefault.execute3();
     }
 
