@@ -34,11 +34,12 @@ public class AdsManagerTest {
         Screens.idle(3000);
         Activity home = Screens.follow();
         assertEquals("com.weltevex.activities.HomeActivity", home.getClass().getName());
-        boolean noFill = false;
+        StringBuilder log = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SplashAdProvider")) {
-            noFill |= item.msg.startsWith("onAdFailedToLoad ([3]");
+            log.append(item.msg).append('\n');
         }
-        assertTrue(noFill);
+        // The splash waited for its interstitial, which got no fill (3).
+        assertTrue(log.toString(), log.indexOf("showSplashAd2") >= 0 && log.indexOf("onAdFailedToLoad ([3]") >= 0);
 
         ViewGroup main = home.findViewById(R.id.mainLayout);
         View banner = null;
