@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,17 @@ public class WordOfTheDayTest {
 
     private Notification posted() {
         return Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+    }
+
+    /** Lets the app run until done holds (background fetches here may take a few seconds). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            Screens.idle(500);
+        }
+    }
+
+    private boolean cachedToday() {
+        return app.getSharedPreferences("WOTD_CACHE", 0).contains(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR)));
     }
 
     private static final List<String> BOTH = List.of(GetTermOfTheDayReceiver.class.getName(), NotificationReceiver.class.getName());
@@ -70,7 +82,7 @@ public class WordOfTheDayTest {
     public void dailyAlarmPostsTheWordWhoseTapOpensTheDictionary() throws Exception {
         localserver.LocalServer.start();
         app.sendBroadcast(new Intent(app, NotificationReceiver.class));
-        Screens.idle(5000);
+        until(() -> posted() != null);
         Notification notification = posted();
         assertEquals("WOTD_Channel", notification.getChannelId());
         Intent tap = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
@@ -86,7 +98,7 @@ public class WordOfTheDayTest {
     public void bootArmsBothAlarmsAndThePrefetchCachesTheWord() throws Exception {
         localserver.LocalServer.start();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Screens.idle(5000);
+        until(this::cachedToday);
         assertEquals(BOTH, alarmTargets());
 
         app.getSharedPreferences("WOTD_CACHE", 0).edit().clear().commit();
@@ -95,8 +107,8 @@ public class WordOfTheDayTest {
                 alarms().fireAlarm(alarm);
             }
         }
-        Screens.idle(5000);
-        assertTrue(app.getSharedPreferences("WOTD_CACHE", 0).contains(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR))));
+        until(this::cachedToday);
+        assertTrue(cachedToday());
         assertEquals(BOTH, alarmTargets());
     }
 
