@@ -14,6 +14,7 @@ import android.widget.ListView;
 public class MoPubAdAdapter extends BaseAdapter {
     private final Adapter original;
     private MoPubNativeAdLoadedListener adLoadedListener;
+    private boolean destroyed;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -46,8 +47,12 @@ public class MoPubAdAdapter extends BaseAdapter {
     public void refreshAds(ListView listView, String adUnitId, RequestParameters requestParameters) {
     }
 
+    /** May be called more than once; only the first call lets go of the wrapped adapter. */
     public void destroy() {
-        original.unregisterDataSetObserver(observer);
+        if (!destroyed) {
+            original.unregisterDataSetObserver(observer);
+        }
+        destroyed = true;
     }
 
     @Override
