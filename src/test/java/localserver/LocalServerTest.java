@@ -55,7 +55,7 @@ public class LocalServerTest {
         call("GET", "/drupal/restws/session/token", null, "ann@example.com", "wrong");
         assertEquals(403, status);
         call("POST", "/drupal/user", "{\"name\":\"ann@example.com\",\"mail\":\"ann@example.com\",\"pass\":\"other\"}", null, null);
-        assertEquals(409, status);
+        assertEquals(500, status);
     }
 
     @Test

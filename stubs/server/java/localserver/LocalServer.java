@@ -36,8 +36,14 @@ public final class LocalServer {
     public static final int PORT = 8765;
     public static final String BASE_URL = "http://127.0.0.1:" + PORT;
 
-    /** Mails the services would have sent (contact us, password reset), newest last. */
-    public static final List<String> outbox = new CopyOnWriteArrayList<>();
+    /**
+     * Mails the services would have sent (contact us, password reset), newest last. One list per
+     * JVM (kept in the system properties), so every class loader that loads this class (a
+     * Robolectric sandbox, plain JUnit) sees the mails of the one server that is running.
+     */
+    @SuppressWarnings("unchecked")
+    public static final List<String> outbox = (List<String>) System.getProperties()
+            .computeIfAbsent("localserver.outbox", key -> new CopyOnWriteArrayList<String>());
 
     private static HttpServer server;
 

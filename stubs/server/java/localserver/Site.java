@@ -178,7 +178,8 @@ final class Site {
                 }
                 synchronized (this) {
                     if (users.containsKey(mail)) {
-                        return LocalServer.text(409, "mail taken");
+                        // The app reads a server error here as "already registered".
+                        return LocalServer.text(500, "mail taken");
                     }
                     User user = new User(mail, pass, false, users.size() + 1, favouritesLimit);
                     users.put(mail, user);
