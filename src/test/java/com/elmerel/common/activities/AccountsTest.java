@@ -89,22 +89,25 @@ public class AccountsTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    /** Calls the local server, with Basic credentials when a password is given; the HTTP status. */
-    static int call(String path, String user, String pass) throws Exception {
+    /** Makes an account on the server; the HTTP status. */
+    static int register(String mail) throws Exception {
         LocalServer.start();
-        HttpURLConnection connection = (HttpURLConnection) new URL(LocalServer.BASE_URL + path).openConnection();
-        if (pass != null) {
-            connection.setRequestProperty("Authorization", "Basic " + LoginHelper.encodeCredentials(user, pass));
-        } else {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(("{\"name\":\"" + user + "\",\"mail\":\"" + user + "\",\"pass\":\"secret1\"}").getBytes());
-        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(LocalServer.BASE_URL + "/drupal/user").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("{\"name\":\"" + mail + "\",\"mail\":\"" + mail + "\",\"pass\":\"secret1\"}").getBytes());
+        return connection.getResponseCode();
+    }
+
+    /** The server's answer to a log-in with these credentials: 200 or 403. */
+    static int logIn(String mail, String pass) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(LocalServer.BASE_URL + "/drupal/restws/session/token").openConnection();
+        connection.setRequestProperty("Authorization", "Basic " + LoginHelper.encodeCredentials(mail, pass));
         return connection.getResponseCode();
     }
 
     /** An account made on the server, logged in on this device. */
     void loggedIn() throws Exception {
-        assertEquals(201, call("/drupal/user", mail, null));
+        assertEquals(201, register(mail));
         LoginHelper.saveLoginData(false, new JSONObject().put("user", mail).put("pass", "secret1"), false);
     }
 
@@ -112,6 +115,7 @@ public class AccountsTest {
     public void registerFromTheDrawerLogsInAndWelcomes() throws Exception {
         Activity home = home();
         Activity preRegister = drawer(home, "Log In / Register");
+        pause(home);
         preRegister.findViewById(R.id.img_btn_morfix_register).performClick();
         pause(preRegister);
         Activity registration = Screens.follow();
@@ -146,7 +150,7 @@ public class AccountsTest {
         registration.findViewById(R.id.btnRegister).performClick();
         assertEquals(registration.getString(R.string.msg_passwords_dont_match), shown(registration, R.id.msgLabel));
 
-        assertEquals(201, call("/drupal/user", mail, null));
+        assertEquals(201, register(mail));
         fill(registration, R.id.reg_password_confirm, "secret1");
         registration.findViewById(R.id.btnRegister).performClick();
         until(() -> registration.findViewById(R.id.msgLabel).getVisibility() == View.VISIBLE);
@@ -156,7 +160,7 @@ public class AccountsTest {
     @Test
     public void logInWithEmailAfterAWrongPassword() throws Exception {
         Activity preRegister = drawer(home(), "Log In / Register");
-        assertEquals(201, call("/drupal/user", mail, null));
+        assertEquals(201, register(mail));
         preRegister.findViewById(R.id.img_btn_morfix_login).performClick();
         pause(preRegister);
         Activity login = Screens.follow();
@@ -215,12 +219,12 @@ public class AccountsTest {
         until(() -> change.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
 
         assertEquals(change.getString(R.string.msg_pass_changed), dialog(R.id.msgTextView));
-        assertEquals(200, call("/drupal/restws/session/token", mail, "secret2"));
+        assertEquals(200, logIn(mail, "secret2"));
     }
 
     @Test
     public void resetPasswordMailsANewOne() throws Exception {
-        assertEquals(201, call("/drupal/user", mail, null));
+        assertEquals(201, register(mail));
         Activity login = Screens.open(new Intent(), LoginActivity.class.getName());
         login.findViewById(R.id.forgotPasswordLink).performClick();
         Activity reset = Screens.follow();
@@ -231,6 +235,6 @@ public class AccountsTest {
         assertEquals(reset.getString(R.string.reset_password_success_text), dialog(R.id.msgTextView));
         String sent = LocalServer.outbox.get(LocalServer.outbox.size() - 1);
         assertTrue(sent, sent.startsWith("To: " + mail));
-        assertEquals(200, call("/drupal/restws/session/token", mail, sent.substring(sent.lastIndexOf(' ') + 1)));
+        assertEquals(200, logIn(mail, sent.substring(sent.lastIndexOf(' ') + 1)));
     }
 }
