@@ -49,7 +49,7 @@ final class Game {
         return list == null || !list.has("Words") ? null : ints(list.getJSONArray("Words"));
     }
 
-    /** The items of a public list: EntryPOCO for a word list, and for a quick quiz its questions in that shape too. */
+    /** The items of a public list: EntryPOCO for a word list; a quick quiz's questions as ChallengeQuizzesPOCO, with the feedback as "Answer". */
     LocalServer.Reply quiz(String id) throws Exception {
         JSONObject list = lists.get(id);
         if (list == null) {
@@ -61,14 +61,9 @@ final class Game {
         JSONArray items = new JSONArray();
         JSONArray questions = list.getJSONArray("Quiz");
         for (int i = 0; i < questions.length(); i++) {
-            JSONObject q = questions.getJSONObject(i);
-            items.put(new JSONObject().put("PosName", "").put("ListExampleSentencesDict", JSONObject.NULL)
-                    .put("ListExampleSentencesFC", JSONObject.NULL)
-                    .put("EntryPOCO", new JSONObject().put("MelingoId", q.getInt("ID")).put("WordListID", Integer.parseInt(id))
-                            .put("Entry", q.getString("Question")).put("CorrectAns", q.getString("Answer"))
-                            .put("TranslationFull", q.getString("Answer")).put("PronunciationFile", "")
-                            .put("Distractor1", q.getString("Distractor1")).put("Distractor2", q.getString("Distractor2"))
-                            .put("Distractor3", q.getString("Distractor3")).put("UsageNote", q.getString("Feedback"))));
+            JSONObject q = new JSONObject(questions.getJSONObject(i).toString());
+            String feedback = (String) q.remove("Feedback");
+            items.put(new JSONObject().put("ChallengeQuizzesPOCO", q.put("WordListID", Integer.parseInt(id))).put("Answer", feedback));
         }
         return LocalServer.json(items);
     }

@@ -589,7 +589,7 @@ public class ImageGameView {
 		nativeText.clearAnimation();
 		nativeText.setVisibility(View.INVISIBLE);
 
-		advanceTipIfTarget(currentTip.anchor);
+		advanceTipIfTarget(currentTip == null ? null : currentTip.anchor);
 		dialogHandler.removeCallbacksAndMessages(null);
 
 		nativeContainer.setVisibility(View.GONE);
@@ -666,7 +666,7 @@ public class ImageGameView {
 		Utilities.playSound(activity, "imagegame_correct", false, null);
 		animator.start();
 
-		advanceTipIfTarget(currentTip.anchor);
+		advanceTipIfTarget(currentTip == null ? null : currentTip.anchor);
 		// Cancels any pending delayed tip so none appears over the success overlay.
 		handler.removeCallbacksAndMessages(null);
 

@@ -26,8 +26,9 @@ public class PublicQuizTask extends QuizListFetchTask {
 	
 	@Override
 	public Object get2(String result) {
-		List<QuizItemModel> quizItems = QuizItemModel.parseMWJsonToListOfQuizItems(result,
-				wordList.type, error, null,wordList.ID);
+		List<QuizItemModel> quizItems = wordList.isQuickQuizList()
+				? QuizItemModel.parseMWQuickQuizJsonToListOfQuizItems(result, wordList.type, error, null)
+				: QuizItemModel.parseMWJsonToListOfQuizItems(result, wordList.type, error, null,wordList.ID);
 
 		quizList = new QuizListItemsModel(wordList.ID, quizItems, wordList, null);
 		quizList.isPrivateList = isPrivate;

@@ -1,0 +1,83 @@
+package com.weltevex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elmerel.common.R;
+import com.elmerel.common.activities.SplashActivity;
+import com.elmerel.common.modules.VirtualCurrencyManager;
+import com.elmerel.dictionary.Screens;
+import com.weltevex.dialogs.ImageGameHelperDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The picture spelling game from its home tile: letters tapped into the spaces, points, the next question, the synced place. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageGameActivityTest {
+
+    /** Taps the first enabled letter tile that shows the text (the tutorial may have lifted it above the grid). */
+    static boolean tap(View view, String text) {
+        if (view instanceof TextView && view.hasOnClickListeners() && view.isEnabled() && ((TextView) view).getText().toString().equals(text)) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void spelledWordScoresAndTheNextQuestionIsSynced() throws Exception {
+        Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
+        String auth = MyZoneActivityTest.logIn("ig" + System.nanoTime() + "@example.com");
+        home.findViewById(R.id.choose_game_image_game).findViewById(R.id.choose_game_container).performClick();
+        Activity game = Screens.follow();
+        for (String letter : new String[] {"c", "a", "t"}) {
+            assertTrue(letter, tap(game.getWindow().getDecorView(), letter));
+            Screens.idle(500);
+        }
+        Screens.idle(2000);
+        assertTrue(Screens.texts(game), Screens.texts(game).contains("Very good!"));
+        game.findViewById(R.id.image_game_btn_next).performClick();
+        Screens.idle(2000);
+        assertTrue(Screens.texts(game), Screens.texts(game).contains("2/5"));
+        String place = MyZoneActivityTest.post("game/SyncImageGame", auth, "{\"CurrentCategory\":0,\"CurrentQuestion\":0,\"CurrentQuestionId\":0,\"Reset\":false}");
+        assertTrue(place, place.contains("\"CurrentQuestion\":1"));
+    }
+
+    @Test
+    public void jokerCostsItsPriceAndIsRefusedWithoutTheCoins() throws Exception {
+        Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
+        home.findViewById(R.id.choose_game_image_game).findViewById(R.id.choose_game_container).performClick();
+        Activity game = Screens.follow();
+        int before = VirtualCurrencyManager.getInstance().getBalance();
+        game.findViewById(R.id.image_game_joker).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_game_helper_dialog_ok).performClick();
+        Screens.idle(1000);
+        assertEquals(before - 20, VirtualCurrencyManager.getInstance().getBalance());
+
+        // "Don't ask again" was left ticked: the next joker is charged at once, or refused for a short balance.
+        VirtualCurrencyManager.getInstance().addCurrency(-VirtualCurrencyManager.getInstance().getBalance() + 5);
+        game.findViewById(R.id.image_game_joker).performClick();
+        Screens.idle(1000);
+        assertEquals(5, VirtualCurrencyManager.getInstance().getBalance());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && !(ShadowDialog.getLatestDialog() instanceof ImageGameHelperDialog));
+    }
+
+    @After
+    public void forgetState() throws Exception {
+        new MyZoneActivityTest().forgetState();
+    }
+}
