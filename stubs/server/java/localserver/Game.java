@@ -136,7 +136,9 @@ final class Game {
                     }
                     return LocalServer.json(new JSONArray(user.vocabulary.values()));
                 case "FetchAndUploadQuizResult":
-                    JSONArray updates = new JSONArray(request.body.isEmpty() ? "[]" : request.body);
+                    // The app sends its ListUpdateModels keyed by list id; an array is taken too.
+                    String body = request.body.trim();
+                    JSONArray updates = body.startsWith("{") ? values(new JSONObject(body)) : new JSONArray(body.isEmpty() ? "[]" : body);
                     for (int i = 0; i < updates.length(); i++) {
                         merge(user, updates.getJSONObject(i));
                     }
@@ -157,6 +159,14 @@ final class Game {
                     return LocalServer.notFound();
             }
         }
+    }
+
+    private static JSONArray values(JSONObject byKey) throws Exception {
+        JSONArray values = new JSONArray();
+        for (Iterator<String> keys = byKey.keys(); keys.hasNext(); ) {
+            values.put(byKey.getJSONObject(keys.next()));
+        }
+        return values;
     }
 
     /** A ListUpdateModel into the user's results: the latest answer on a word wins, an unlock stays. */

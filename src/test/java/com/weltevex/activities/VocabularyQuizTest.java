@@ -1,0 +1,223 @@
+package com.weltevex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.elmerel.common.games.UiEnums;
+import com.elmerel.common.modules.AppState;
+import com.elmerel.common.modules.LoginHelper;
+import com.elmerel.common.modules.VirtualCurrencyManager;
+import com.elmerel.dictionary.Screens;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Learn → choose a game → vocabulary lists of a level → unlock → study tabs → the quiz and its result. */
+@RunWith(RobolectricTestRunner.class)
+public class VocabularyQuizTest {
+
+    static int id(Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
+
+    /** The shown views with that id (the pager keeps several cards and quiz items). */
+    static ArrayList<View> all(View root, int id, ArrayList<View> out) {
+        if (root.getId() == id && root.isShown()) {
+            out.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all(((ViewGroup) root).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    static View shown(Activity a, String name) {
+        ArrayList<View> views = all(a.getWindow().getDecorView(), id(a, name), new ArrayList<>());
+        return views.isEmpty() ? null : views.get(0);
+    }
+
+    /** Home → Learn → Vocabulary → level "Beginner": the level's word-list cards. */
+    static Activity vocabularyLists() throws Exception {
+        Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                "com.elmerel.common.activities.SplashActivity");
+        home.findViewById(id(home, "navbar_learn")).performClick();
+        Activity games = Screens.follow();
+        assertEquals(ChooseGameActivity.class, games.getClass());
+        games.findViewById(id(games, "choose_game_vocab")).findViewById(id(games, "choose_game_container")).performClick();
+        Activity lists = Screens.follow();
+        Screens.idle(1000);
+        ListView levels = (ListView) lists.findViewById(id(lists, "metaListLevelList"));
+        levels.performItemClick(levels.getChildAt(0), 0, 0);
+        Screens.idle(2000);
+        return lists;
+    }
+
+    /** The start button of the card whose button reads the given text. */
+    static View cardButton(Activity lists, String text) {
+        for (View button : all(lists.getWindow().getDecorView(), id(lists, "btn_start_quiz"), new ArrayList<>())) {
+            if (((TextView) button.findViewById(id(lists, "btn_start_quiz_text"))).getText().toString().equals(text)) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    static Activity chooseLevel(int button) throws Exception {
+        Activity chooser = Screens.open(new Intent(), ChooseLevelActivity.class.getName());
+        Screens.idle(1000);
+        chooser.findViewById(id(chooser, "choose_level_btn_" + button)).performClick();
+        Screens.idle(2000);
+        Activity tabs = Screens.follow();
+        assertTrue(chooser.isFinishing());
+        return tabs;
+    }
+
+    @Test
+    public void learnOpensTheLevelsListsAndStartsTheFirst() throws Exception {
+        Activity lists = vocabularyLists();
+        String shown = Screens.texts(lists);
+        assertTrue(shown, shown.contains("Level Beginner") && shown.contains("Animals and home") && shown.contains("Locked"));
+
+        cardButton(lists, "Start").performClick();
+        Screens.idle(2000);
+        Activity tabs = Screens.follow();
+        Screens.idle(1000);
+        assertEquals(QuizTabActivity.class, tabs.getClass());
+        shown = Screens.texts(tabs);
+        assertTrue(shown, shown.contains("Level Beginner, Animals and home") && shown.contains("1/5"));
+    }
+
+    /** Taps the main button of the dialog shown last and returns the text of the dialog shown then. */
+    static String tapDialog(Activity a) {
+        ShadowDialog.getLatestDialog().findViewById(id(a, "mainBtn")).performClick();
+        StringBuilder text = new StringBuilder();
+        for (View view : all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id(a, "msgTextView"), new ArrayList<>())) {
+            text.append(((TextView) view).getText());
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void lockedListUnlocksForCoinsAndOpens() throws Exception {
+        Activity lists = vocabularyLists();
+        View locked = cardButton(lists, "Locked");
+        locked.performClick();
+        assertEquals(lists.getString(com.elmerel.common.R.string.image_game_coins_dialog_message), tapDialog(lists));
+
+        VirtualCurrencyManager.getInstance().addCurrency(100);
+        int coins = VirtualCurrencyManager.getInstance().getBalance();
+        locked.performClick();
+        tapDialog(lists);
+        Screens.idle(2000);
+        assertEquals(coins - 100, VirtualCurrencyManager.getInstance().getBalance());
+        String shown = Screens.texts(Screens.follow());
+        assertTrue(shown, shown.contains("Everyday things"));
+    }
+
+    @Test
+    public void chosenLevelIsKeptAndItsListOpens() throws Exception {
+        Activity tabs = chooseLevel(2);
+        assertEquals("system2", com.elmerel.common.modules.SharedPrefsHelper.getString("levelChosen", ""));
+        String shown = Screens.texts(tabs);
+        assertTrue(shown, shown.contains("Everyday things"));
+    }
+
+    @Test
+    public void studyTabsShowTheListsWords() throws Exception {
+        Activity tabs = chooseLevel(1);
+        TabHost host = (TabHost) tabs.findViewById(android.R.id.tabhost);
+        host.setCurrentTab(1);
+        Screens.idle(1000);
+        String shown = Screens.texts(tabs);
+        assertTrue(shown, shown.contains("cat noun") && shown.contains("Flip"));
+        host.setCurrentTab(2);
+        Screens.idle(1000);
+        shown = Screens.texts(tabs);
+        assertTrue(shown, shown.contains("gato") && shown.contains("perro"));
+    }
+
+    /** POSTs to the local server as the given user; the answer's text. */
+    static String post(String path, String body, String user, String pass) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(localserver.LocalServer.BASE_URL + path).openConnection();
+        call.setRequestMethod("POST");
+        call.setDoOutput(true);
+        if (user != null) {
+            call.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + pass).getBytes(StandardCharsets.UTF_8)));
+        }
+        try (OutputStream out = call.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(call.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        }
+    }
+
+    @Test
+    public void rightAnswersScoreHundredAndReachTheServer() throws Exception {
+        localserver.LocalServer.start();
+        String mail = "quiz" + System.nanoTime() + "@example.com";
+        post("/drupal/user", new JSONObject().put("name", mail).put("mail", mail).put("pass", "secret1").toString(), null, null);
+        LoginHelper.saveLoginData(false, new JSONObject().put("user", mail).put("pass", "secret1"), false);
+        try {
+            String shown = play(chooseLevel(1), false);
+            assertTrue(shown, shown.contains("Score: 100"));
+            assertEquals(5, AppState.getInstance().GamesResults.getResult(1, UiEnums.GameType.Vocabulary, false).GetTotalCorrectAnswers());
+        } finally {
+            AppState.getInstance().getUserDetails().ClearAuthorization();
+            Screens.idle(500);
+        }
+        JSONArray stored = new JSONArray(post("/game/FetchAndUploadQuizResult", "[]", mail, "secret1"));
+        assertEquals(1, stored.getJSONObject(0).getInt("ListID"));
+        assertEquals(5, stored.getJSONObject(0).getJSONArray("CorrectAnswers").length());
+    }
+
+    @Test
+    public void aWrongAnswerScoresNothingAndIsMarked() throws Exception {
+        String shown = play(chooseLevel(1), true);
+        assertTrue(shown, shown.contains("Score: 80") && shown.split("\u2718", -1).length == 2);
+    }
+
+    /** Plays the quiz of list 1, the first answer wrong if asked, the others right; the result screen's text. */
+    static String play(Activity tabs, boolean firstWrong) throws Exception {
+        Map<String, String> translations = Map.of("cat", "gato", "dog", "perro", "house", "casa", "water", "agua", "sun", "sol");
+        shown(tabs, "btnStart").performClick();
+        Screens.idle(1000);
+        for (View word; (word = shown(tabs, "txtTeaserWord")) != null && shown(tabs, "btnAnswer1") != null; firstWrong = false) {
+            String answer = translations.get(((TextView) word).getText().toString());
+            for (View button : all(tabs.getWindow().getDecorView(), id(tabs, "btnAnswer"), new ArrayList<>())) {
+                if (((TextView) button).getText().toString().equals(answer) != firstWrong) {
+                    button.performClick();
+                    break;
+                }
+            }
+            Screens.idle(1500);
+            View next = shown(tabs, "btnNext");
+            if (next != null) {
+                next.performClick();
+            }
+            Screens.idle(1500);
+        }
+        return Screens.texts(tabs);
+    }
+}
