@@ -122,6 +122,7 @@ public class VocabularyQuizTest {
     public void lockedListUnlocksForCoinsAndOpens() throws Exception {
         Activity lists = vocabularyLists();
         View locked = cardButton(lists, "Locked");
+        String name = ((TextView) ((View) locked.getParent()).findViewById(id(lists, "card_header"))).getText().toString();
         locked.performClick();
         assertEquals(lists.getString(com.elmerel.common.R.string.image_game_coins_dialog_message), tapDialog(lists));
 
@@ -132,7 +133,7 @@ public class VocabularyQuizTest {
         Screens.idle(2000);
         assertEquals(coins - 100, VirtualCurrencyManager.getInstance().getBalance());
         String shown = Screens.texts(Screens.follow());
-        assertTrue(shown, shown.contains("Everyday things"));
+        assertTrue(shown, shown.contains(name));
     }
 
     @Test
@@ -181,7 +182,7 @@ public class VocabularyQuizTest {
         LoginHelper.saveLoginData(false, new JSONObject().put("user", mail).put("pass", "secret1"), false);
         try {
             String shown = play(chooseLevel(1), false);
-            assertTrue(shown, shown.contains("Score: 100"));
+            assertTrue(shown, shown.contains("Score: 100") && shown.contains("Perfect!"));
             assertEquals(5, AppState.getInstance().GamesResults.getResult(1, UiEnums.GameType.Vocabulary, false).GetTotalCorrectAnswers());
         } finally {
             AppState.getInstance().getUserDetails().ClearAuthorization();
@@ -193,9 +194,11 @@ public class VocabularyQuizTest {
     }
 
     @Test
-    public void aWrongAnswerScoresNothingAndIsMarked() throws Exception {
+    public void aWrongAnswerScoresNothingAndIsMarkedAndEightyPercentUnlocksTheNextList() throws Exception {
         String shown = play(chooseLevel(1), true);
         assertTrue(shown, shown.contains("Score: 80") && shown.split("\u2718", -1).length == 2);
+        shown = Screens.texts(vocabularyLists());
+        assertEquals(shown, 2, shown.split("\nLocked\n", -1).length - 1);
     }
 
     /** Plays the quiz of list 1, the first answer wrong if asked, the others right; the result screen's text. */
