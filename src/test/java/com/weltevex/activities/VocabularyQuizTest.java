@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.modules.AppState;
 import com.elmerel.common.modules.LoginHelper;
+import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.dictionary.Screens;
 
@@ -58,9 +59,12 @@ public class VocabularyQuizTest {
     }
 
     /** Home → Learn → Vocabulary → level "Beginner": the level's word-list cards. */
-    static Activity vocabularyLists() throws Exception {
-        Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+    static Activity home() throws Exception {
+        return Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
                 "com.elmerel.common.activities.SplashActivity");
+    }
+
+    static Activity vocabularyLists(Activity home) throws Exception {
         home.findViewById(id(home, "navbar_learn")).performClick();
         Activity games = Screens.follow();
         assertEquals(ChooseGameActivity.class, games.getClass());
@@ -83,8 +87,10 @@ public class VocabularyQuizTest {
         return null;
     }
 
-    static Activity chooseLevel(int button) throws Exception {
-        Activity chooser = Screens.open(new Intent(), ChooseLevelActivity.class.getName());
+    /** Home → ChooseLevelActivity as the settings' "change level" opens it → a level: its list in the study tabs. */
+    static Activity chooseLevel(Activity home, int button) throws Exception {
+        Navigator.navigateTo(UiEnums.ActivityTarget.ChooseLevelActivity, home);
+        Activity chooser = Screens.follow();
         Screens.idle(1000);
         chooser.findViewById(id(chooser, "choose_level_btn_" + button)).performClick();
         Screens.idle(2000);
@@ -95,7 +101,7 @@ public class VocabularyQuizTest {
 
     @Test
     public void learnOpensTheLevelsListsAndStartsTheFirst() throws Exception {
-        Activity lists = vocabularyLists();
+        Activity lists = vocabularyLists(home());
         String shown = Screens.texts(lists);
         assertTrue(shown, shown.contains("Level Beginner") && shown.contains("Animals and home") && shown.contains("Locked"));
 
@@ -120,7 +126,7 @@ public class VocabularyQuizTest {
 
     @Test
     public void lockedListUnlocksForCoinsAndOpens() throws Exception {
-        Activity lists = vocabularyLists();
+        Activity lists = vocabularyLists(home());
         View locked = cardButton(lists, "Locked");
         String name = ((TextView) ((View) locked.getParent()).findViewById(id(lists, "card_header"))).getText().toString();
         locked.performClick();
@@ -138,7 +144,7 @@ public class VocabularyQuizTest {
 
     @Test
     public void chosenLevelIsKeptAndItsListOpens() throws Exception {
-        Activity tabs = chooseLevel(2);
+        Activity tabs = chooseLevel(home(), 2);
         assertEquals("system2", com.elmerel.common.modules.SharedPrefsHelper.getString("levelChosen", ""));
         String shown = Screens.texts(tabs);
         assertTrue(shown, shown.contains("Everyday things"));
@@ -146,7 +152,7 @@ public class VocabularyQuizTest {
 
     @Test
     public void studyTabsShowTheListsWords() throws Exception {
-        Activity tabs = chooseLevel(1);
+        Activity tabs = chooseLevel(home(), 1);
         TabHost host = (TabHost) tabs.findViewById(android.R.id.tabhost);
         host.setCurrentTab(1);
         Screens.idle(1000);
@@ -181,7 +187,7 @@ public class VocabularyQuizTest {
         post("/drupal/user", new JSONObject().put("name", mail).put("mail", mail).put("pass", "secret1").toString(), null, null);
         LoginHelper.saveLoginData(false, new JSONObject().put("user", mail).put("pass", "secret1"), false);
         try {
-            String shown = play(chooseLevel(1), false);
+            String shown = play(chooseLevel(home(), 1), false);
             assertTrue(shown, shown.contains("Score: 100") && shown.contains("Perfect!"));
             assertEquals(5, AppState.getInstance().GamesResults.getResult(1, UiEnums.GameType.Vocabulary, false).GetTotalCorrectAnswers());
         } finally {
@@ -195,9 +201,10 @@ public class VocabularyQuizTest {
 
     @Test
     public void aWrongAnswerScoresNothingAndIsMarkedAndEightyPercentUnlocksTheNextList() throws Exception {
-        String shown = play(chooseLevel(1), true);
+        Activity home = home();
+        String shown = play(chooseLevel(home, 1), true);
         assertTrue(shown, shown.contains("Score: 80") && shown.split("\u2718", -1).length == 2);
-        shown = Screens.texts(vocabularyLists());
+        shown = Screens.texts(vocabularyLists(home));
         assertEquals(shown, 2, shown.split("\nLocked\n", -1).length - 1);
     }
 
