@@ -7,7 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
+import java.util.Scanner;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -36,6 +42,24 @@ public final class Screens {
     public static Activity follow() throws Exception {
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : Start.follow(next);
+    }
+
+    /** Calls the local server, as the user mail (password "secret1") when one is given; answers the body. */
+    public static String server(String method, String path, String mail, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(localserver.LocalServer.BASE_URL + path).openConnection();
+        connection.setRequestMethod(method);
+        if (mail != null) {
+            connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((mail + ":secret1").getBytes(StandardCharsets.UTF_8)));
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        }
     }
 
     /** The text of every shown TextView, one per line. */

@@ -41,7 +41,8 @@ public class ImageGameActivityTest {
     @Test
     public void spelledWordScoresAndTheNextQuestionIsSynced() throws Exception {
         Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
-        String auth = MyZoneActivityTest.logIn("ig" + System.nanoTime() + "@example.com");
+        String mail = "ig" + System.nanoTime() + "@example.com";
+        MyZoneActivityTest.logIn(mail);
         home.findViewById(R.id.choose_game_image_game).findViewById(R.id.choose_game_container).performClick();
         Activity game = Screens.follow();
         for (String letter : new String[] {"c", "a", "t"}) {
@@ -53,7 +54,7 @@ public class ImageGameActivityTest {
         game.findViewById(R.id.image_game_btn_next).performClick();
         Screens.idle(2000);
         assertTrue(Screens.texts(game), Screens.texts(game).contains("2/5"));
-        String place = MyZoneActivityTest.post("game/SyncImageGame", auth, "{\"CurrentCategory\":0,\"CurrentQuestion\":0,\"CurrentQuestionId\":0,\"Reset\":false}");
+        String place = Screens.server("POST", "/game/SyncImageGame", mail, "{\"CurrentCategory\":0,\"CurrentQuestion\":0,\"CurrentQuestionId\":0,\"Reset\":false}");
         assertTrue(place, place.contains("\"CurrentQuestion\":1"));
     }
 

@@ -16,11 +16,6 @@ import com.elmerel.common.models.UserDetails;
 import com.elmerel.common.modules.AppState;
 import com.elmerel.common.modules.LoginHelper;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import com.elmerel.dictionary.Screens;
 
@@ -45,8 +40,9 @@ public class MyZoneActivityTest {
     @Test
     public void userSeesTheirWordsAndStudiesThem() throws Exception {
         Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
-        String auth = logIn("mz" + System.nanoTime() + "@example.com");
-        post("drupal/restws/save-multiple-to-list/user", auth, "{\"entries\":[{\"ID\":\"1001\",\"title\":\"cat\"}]}");
+        String mail = "mz" + System.nanoTime() + "@example.com";
+        logIn(mail);
+        Screens.server("POST", "/drupal/restws/save-multiple-to-list/user", mail, "{\"entries\":[{\"ID\":\"1001\",\"title\":\"cat\"}]}");
         home.findViewById(R.id.navbar_myzone).performClick();
         Activity zone = Screens.follow();
         assertTrue(Screens.texts(zone), Screens.texts(zone).contains("1 of 20 words"));
@@ -71,27 +67,10 @@ public class MyZoneActivityTest {
         instance.set(null, null);
     }
 
-    /** Registers the address on the local server and makes it the app's user, as a log-in does; returns its token. */
-    static String logIn(String mail) throws Exception {
-        post("drupal/user", null, "{\"name\":\"" + mail + "\",\"mail\":\"" + mail + "\",\"pass\":\"secret\"}");
-        String auth = LoginHelper.encodeCredentials(mail, "secret");
-        AppState.getInstance().setUserDetails(new UserDetails(mail, "", auth), true);
-        return auth;
+    /** Registers the address on the local server and makes it the app's user, as a log-in does. */
+    static void logIn(String mail) throws Exception {
+        Screens.server("POST", "/drupal/user", null, "{\"name\":\"" + mail + "\",\"mail\":\"" + mail + "\",\"pass\":\"secret1\"}");
+        AppState.getInstance().setUserDetails(new UserDetails(mail, "", LoginHelper.encodeCredentials(mail, "secret1")), true);
     }
 
-    /** Posts the body to the local server, with the user's token if one is given; returns the answer. */
-    static String post(String path, String auth, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (auth != null) {
-            connection.setRequestProperty("Authorization", "Basic " + auth);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
-        }
-    }
 }

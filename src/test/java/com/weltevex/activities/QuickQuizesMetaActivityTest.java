@@ -24,7 +24,8 @@ public class QuickQuizesMetaActivityTest {
     @Test
     public void grammarQuizPlayedToTheEndShowsAndSyncsTheScore() throws Exception {
         Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
-        String auth = MyZoneActivityTest.logIn("qq" + System.nanoTime() + "@example.com");
+        String mail = "qq" + System.nanoTime() + "@example.com";
+        MyZoneActivityTest.logIn(mail);
         home.findViewById(R.id.choose_game_quick_quizes).findViewById(R.id.choose_game_container).performClick();
         Activity lists = Screens.follow();
         ListView categories = lists.findViewById(R.id.metaListLevelList);
@@ -55,7 +56,7 @@ public class QuickQuizesMetaActivityTest {
         Screens.idle(2000);
         String shown = Screens.texts(quiz);
         assertTrue(shown, shown.contains("Score: 100") && shown.contains("She walks to school every day."));
-        String synced = MyZoneActivityTest.post("game/FetchAndSaveQQResult", auth, "[]");
+        String synced = Screens.server("POST", "/game/FetchAndSaveQQResult", mail, "[]");
         assertTrue(synced, synced.contains("{\"ListID\":20,\"Score\":100}"));
     }
 

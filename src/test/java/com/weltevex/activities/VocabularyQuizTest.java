@@ -18,14 +18,8 @@ import com.elmerel.common.modules.Navigator;
 import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.dictionary.Screens;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -164,27 +158,11 @@ public class VocabularyQuizTest {
         assertTrue(shown, shown.contains("gato") && shown.contains("perro"));
     }
 
-    /** POSTs to the local server as the given user; the answer's text. */
-    static String post(String path, String body, String user, String pass) throws Exception {
-        HttpURLConnection call = (HttpURLConnection) new URL(localserver.LocalServer.BASE_URL + path).openConnection();
-        call.setRequestMethod("POST");
-        call.setDoOutput(true);
-        if (user != null) {
-            call.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + pass).getBytes(StandardCharsets.UTF_8)));
-        }
-        try (OutputStream out = call.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(call.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
-        }
-    }
-
     @Test
     public void rightAnswersScoreHundredAndReachTheServer() throws Exception {
         localserver.LocalServer.start();
         String mail = "quiz" + System.nanoTime() + "@example.com";
-        post("/drupal/user", new JSONObject().put("name", mail).put("mail", mail).put("pass", "secret1").toString(), null, null);
+        Screens.server("POST", "/drupal/user", null, new JSONObject().put("name", mail).put("mail", mail).put("pass", "secret1").toString());
         LoginHelper.saveLoginData(false, new JSONObject().put("user", mail).put("pass", "secret1"), false);
         try {
             String shown = play(chooseLevel(home(), 1), false);
@@ -194,7 +172,7 @@ public class VocabularyQuizTest {
             AppState.getInstance().getUserDetails().ClearAuthorization();
             Screens.idle(500);
         }
-        JSONArray stored = new JSONArray(post("/game/FetchAndUploadQuizResult", "[]", mail, "secret1"));
+        JSONArray stored = new JSONArray(Screens.server("POST", "/game/FetchAndUploadQuizResult", mail, "[]"));
         assertEquals(1, stored.getJSONObject(0).getInt("ListID"));
         assertEquals(5, stored.getJSONObject(0).getJSONArray("CorrectAnswers").length());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Base64;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,10 +13,6 @@ import com.elmerel.common.R;
 import com.elmerel.common.upgrade.PremiumPurchaseHandlerTest;
 import com.elmerel.dictionary.Screens;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,27 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseCurrencyActivityTest {
 
-    /** Calls the local server as the user mail (password "secret1"); answers the body. */
-    static String server(String method, String path, String mail, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765" + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Authorization", "Basic " + Base64.encodeToString((mail + ":secret1").getBytes(), Base64.NO_WRAP));
-        if (body != null) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
-        }
-    }
-
     /** A new account on the server with coinsDelta more coins, logged in on the app's log-in screen. */
     static void logIn(String mail, int coinsDelta) throws Exception {
         localserver.LocalServer.start();
         PremiumPurchaseHandlerTest.freshBilling();
-        server("POST", "/drupal/user", mail, new JSONObject().put("name", mail).put("mail", mail).put("pass", "secret1").toString());
+        Screens.server("POST", "/drupal/user", mail, new JSONObject().put("name", mail).put("mail", mail).put("pass", "secret1").toString());
         coins(mail, coinsDelta);
         Activity login = Screens.open(new Intent(), LoginActivity.class.getName());
         ((EditText) login.findViewById(R.id.login_drupal_user)).setText(mail);
@@ -58,7 +37,7 @@ public class PurchaseCurrencyActivityTest {
     }
 
     static String coins(String mail, int delta) throws Exception {
-        return new JSONObject(server("POST", "/game/FetchAndUploadUserCoins", mail, "{\"CoinsDelta\":" + delta + "}")).getString("Coins");
+        return new JSONObject(Screens.server("POST", "/game/FetchAndUploadUserCoins", mail, "{\"CoinsDelta\":" + delta + "}")).getString("Coins");
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class UpdateMyWordListSizeActivityTest {
 
     static int listLimit(String mail) throws Exception {
-        JSONArray lists = new JSONArray(PurchaseCurrencyActivityTest.server("GET", "/drupal/restws/getlist/all/private", mail, null));
+        JSONArray lists = new JSONArray(Screens.server("GET", "/drupal/restws/getlist/all/private", mail, null));
         for (int i = 0; ; i++) {
             if (lists.getJSONObject(i).getString("type").equals("user")) {
                 return lists.getJSONObject(i).getInt("max_length");
