@@ -276,7 +276,7 @@ public class SplashAdProvider implements Observer {
 
                 // With three attempts used, the waiter is released while adState stays Failed.
                 if (loadAttempts < 3) { // try again X times
-                    loadAd(null);
+                    loadAd(variable);
                 } else if (variable != null) {
                     variable.open();
                 }
@@ -470,6 +470,7 @@ public class SplashAdProvider implements Observer {
             // Marks the request as settled, not as succeeded, so the timeout does not report a
             // second failure.
             loaded = true;
+            loading = false;
             Log.d(TAG, "onAdFailedToLoad");
 
             String errorLabel = "onAdFailedToLoad ([" + errorCode + "][" + BritannicaAppliction.getInstance().serverSettings.Config_Ads_Interstital_Include_Facebook_Ads_GoogleSDK_DFPTag + "])";

@@ -147,7 +147,9 @@ public class DictionaryExtrasTest {
         }
         assertEquals(201, register.getResponseCode());
 
-        dictionary.findViewById(R.id.viewIsFavorite).performClick();
+        TextView star = dictionary.findViewById(R.id.viewIsFavorite);
+        assertEquals(dictionary.getString(R.string.britannica_font_char_favorite_unmarked), star.getText().toString());
+        star.performClick();
         Activity popup = Screens.follow();
         assertTrue(Screens.texts(popup).contains("Log in to save words to your list"));
         popup.findViewById(R.id.img_btn_morfix_login).performClick();
