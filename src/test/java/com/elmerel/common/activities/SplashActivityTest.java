@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.elmerel.common.R;
 import com.elmerel.dictionary.Screens;
 
 import java.net.URL;
@@ -26,6 +28,8 @@ public class SplashActivityTest {
         Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
                 SplashActivity.class.getName());
         assertEquals("com.weltevex.activities.HomeActivity", home.getClass().getName());
+        View tile = home.findViewById(R.id.live_tile_term_of_day);
+        assertTrue(tile.getHeight() > 0 && tile.getLayoutParams().height == home.findViewById(R.id.live_tile_bottom_container).getHeight());
 
         int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         try (Scanner answer = new Scanner(new URL("http://127.0.0.1:8765/dictionary/GetWordOfTheDay?DayNum=" + day).openStream(), "UTF-8")) {
