@@ -206,7 +206,7 @@ public class LocalizeConsts implements AppConfig {
 
     @Override
     public boolean get_HomeScreen_ShowHowToSay() {
-        return true;
+        return false;
     }
 
     @Override
