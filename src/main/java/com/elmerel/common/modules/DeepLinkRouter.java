@@ -457,6 +457,11 @@ public class DeepLinkRouter extends UrlRouter
                 @Override
                 public void onRouted(NavigationResult result)
                 {
+                    if (result == null)
+                    {
+                        callback.onRouted(null);
+                        return;
+                    }
                     final Intent intent = result.intent;
                     // The wrapped handler sent the user to login. Storing the full URL, tab
                     // included, means resuming reopens that same tab rather than the list alone.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.elmerel.common.modules.AppState;
 import com.elmerel.common.modules.LoginHelper;
 import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.dictionary.Screens;
+import com.weltevex.activities.QuizTabActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -176,6 +178,31 @@ public class AccountsTest {
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
         assertEquals(LoginHelper.encodeCredentials(mail, "secret1"), LoginHelper.loadCredentials().getAuthToken());
+    }
+
+    static Activity link(String path) throws Exception {
+        return Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://dictionary.example" + path)), SplashActivity.class.getName());
+    }
+
+    @Test
+    public void logInFromAPersonalLinkOpensTheList() throws Exception {
+        assertEquals(201, register(mail));
+        Screens.server("POST", "/drupal/restws/save-multiple-to-list/user", mail, "{\"entries\":[{\"ID\":\"1001\",\"title\":\"cat\"}]}");
+        Activity dialog = link("/MyZone/user/list");
+        dialog.findViewById(R.id.img_btn_morfix_login).performClick();
+        pause(dialog);
+        Activity login = Screens.follow();
+        fill(login, R.id.login_drupal_user, mail);
+        fill(login, R.id.login_drupal_pass, "secret1");
+        login.findViewById(R.id.loginToDrupalBtn).performClick();
+        until(login::isFinishing);
+
+        Activity tabs = Screens.follow();
+        assertEquals(QuizTabActivity.class, tabs.getClass());
+        assertEquals("ListTabview", tabs.getIntent().getStringExtra("QUIZ_TABS_ACTIVITY_OPENED_WITH_TAB_INTENT"));
+        assertTrue(Screens.texts(tabs).contains("cat"));
+        assertEquals(UpdateMyWordListSizeActivity.class, link("/Purchase/Words").getClass());
+        assertEquals(SplashActivity.class, link("/MyZone/problem/list").getClass()); // an empty list opens nothing
     }
 
     @Test
