@@ -2,7 +2,7 @@
  * Stand-in (stubs/server) for the site's REST service (/drupal): accounts kept in memory
  * (registration, Basic-auth log-in, Facebook log-in by its headers, password change and reset,
  * newsletter) and each user's personal lists: "user" (favourites), "lookups" and "problem"
- * (mistakes).
+ * (mistakes); the privacy, terms and home pages from the data files.
  */
 package localserver;
 
@@ -100,6 +100,10 @@ final class Site {
     LocalServer.Reply serve(LocalServer.Request request) throws Exception {
         if ("user".equals(request.part(0))) {
             return account(request);
+        }
+        if (request.part(0).matches("|privacy|terms")) {
+            String page = LocalServer.readData((request.part(0).isEmpty() ? "index" : request.part(0)) + ".html");
+            return new LocalServer.Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         }
         if (!"restws".equals(request.part(0))) {
             return LocalServer.notFound();

@@ -69,6 +69,7 @@ public class SettingsActivityTest {
         assertTrue(terms, terms.contains(settings.getString(R.string.tos_text)));
         WebView privacy = tap(settings, R.string.PREF_PRIVACY_POLICY).findViewById(R.id.webview);
         assertEquals(Utilities.getLocalizeConsts().getPrivacyPolicyUrl(), Shadows.shadowOf(privacy).getLastLoadedUrl());
+        assertTrue(Screens.server("GET", Shadows.shadowOf(privacy).getLastLoadedUrl().replace(localserver.LocalServer.BASE_URL, ""), null, null).contains("Privacy Policy"));
 
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) ((FragmentActivity) settings)
                 .getSupportFragmentManager().findFragmentById(R.id.settings_frame);
