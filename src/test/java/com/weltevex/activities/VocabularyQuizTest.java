@@ -138,10 +138,15 @@ public class VocabularyQuizTest {
 
     @Test
     public void chosenLevelIsKeptAndItsListOpens() throws Exception {
-        Activity tabs = chooseLevel(home(), 2);
+        Activity home = home();
+        Activity tabs = chooseLevel(home, 2);
         assertEquals("system2", com.elmerel.common.modules.SharedPrefsHelper.getString("levelChosen", ""));
         String shown = Screens.texts(tabs);
         assertTrue(shown, shown.contains("Everyday things"));
+        // In the es locale (cur_lang = es) the cards show the lists' Spanish names.
+        org.robolectric.RuntimeEnvironment.setQualifiers("+es");
+        shown = Screens.texts(vocabularyLists(home));
+        assertTrue(shown, shown.contains("Animales y casa"));
     }
 
     @Test
