@@ -1,7 +1,7 @@
 // Stand-in for the Google Play Store's in-app billing service (the store app behind
 // com.android.vending.billing.IInAppBillingService), which cannot run here. Nothing is owned and
-// every purchase ends unpaid (the user leaves the payment screen); only test code may call
-// setPaid(true) so that purchases go through.
+// every purchase ends unpaid (the user leaves the payment screen); only test code may set the
+// private paid flag (by reflection) so that purchases go through.
 package com.android.vending.billing;
 
 import android.content.Context;
@@ -25,11 +25,6 @@ public class InAppBillingService {
 
     public static InAppBillingService bind(Context context) {
         return instance;
-    }
-
-    /** For tests only: whether purchases are paid. */
-    public static synchronized void setPaid(boolean isPaid) {
-        paid = isPaid;
     }
 
     public int isBillingSupported(String itemType) {

@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.android.vending.billing.InAppBillingService;
 import com.elmerel.common.R;
+import com.elmerel.common.upgrade.PremiumPurchaseHandlerTest;
 import com.elmerel.dictionary.Screens;
 
 import org.json.JSONArray;
@@ -32,8 +32,8 @@ public class UpdateMyWordListSizeActivityTest {
     }
 
     @After
-    public void unpay() {
-        InAppBillingService.setPaid(false);
+    public void unpay() throws Exception {
+        PremiumPurchaseHandlerTest.setPaid(false);
     }
 
     @Test
@@ -49,7 +49,7 @@ public class UpdateMyWordListSizeActivityTest {
         Screens.idle(1000);
         assertEquals(limit, listLimit(mail));
 
-        InAppBillingService.setPaid(true);
+        PremiumPurchaseHandlerTest.setPaid(true);
         upgrade.findViewById(R.id.firstBtn).performClick();
         Screens.idle(2000);
         assertEquals(limit + 50, listLimit(mail));

@@ -43,12 +43,19 @@ public class PremiumPurchaseHandlerTest {
         return ((TextView) activity.findViewById(R.id.virtual_currency_text_view)).getText().toString();
     }
 
+    /** Sets the store stand-in to paid or unpaid: its private flag, which only tests may set. */
+    public static void setPaid(boolean paid) throws Exception {
+        Field flag = InAppBillingService.class.getDeclaredField("paid");
+        flag.setAccessible(true);
+        flag.set(null, paid);
+    }
+
     /**
      * A fresh start of the app's process as to billing: statics outlive each test in this JVM, so the
      * background session and the billing manager are built anew and the store owns nothing.
      */
     public static void freshBilling() throws Exception {
-        InAppBillingService.setPaid(false);
+        setPaid(false);
         InAppBillingService.bind(null).consume(PremiumPurchaseHandler.premiumSku);
         Field session = BritannicaAppliction.class.getDeclaredField("sharedSession");
         session.setAccessible(true);
@@ -81,7 +88,7 @@ public class PremiumPurchaseHandlerTest {
         assertTrue(Utilities.shouldShowAds());
         assertEquals(coins, balance(home));
 
-        InAppBillingService.setPaid(true);
+        setPaid(true);
         home.findViewById(R.id.live_tile_premium_card).performClick();
         Screens.idle(1000);
         assertFalse(Utilities.shouldShowAds());
