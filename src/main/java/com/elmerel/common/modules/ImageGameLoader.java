@@ -31,9 +31,14 @@ import java.util.Random;
 public class ImageGameLoader {
 
     /**
-     * How many decoy letters join the word's own letters.
+     * How many decoy letters join the longest word's own letters. Every word gets as many tiles as
+     * that (ImageGameView makes the tiles once and reuses them), so shorter words get more decoys.
      */
     private static final int DECOY_LETTERS = 4;
+    /**
+     * The length of the game's longest word ("friend", "school").
+     */
+    private static final int LONGEST_WORD = 6;
     private static final Random random = new Random();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -124,7 +129,8 @@ public class ImageGameLoader {
     }
 
     /**
-     * The word's letters (spaces left out) and a few random decoy letters, shuffled.
+     * The word's letters (spaces left out) and random decoy letters up to the same count for every
+     * word, shuffled.
      */
     public static List<Character> generateLetters(String word) {
         List<Character> letters = new ArrayList<>();
@@ -133,7 +139,7 @@ public class ImageGameLoader {
                 letters.add(c);
             }
         }
-        for (int i = 0; i < DECOY_LETTERS; i++) {
+        while (letters.size() < LONGEST_WORD + DECOY_LETTERS) {
             letters.add((char) ('a' + random.nextInt(26)));
         }
         Collections.shuffle(letters, random);
