@@ -132,6 +132,7 @@ public class ImageGameView {
 		this.letterGrid = (GridLayout) rootView.findViewById(R.id.image_game_letters);
 		this.spaceLayout = (LinearLayout) rootView.findViewById(R.id.image_game_spaces);
 		this.jokerButton = rootView.findViewById(R.id.image_game_joker);
+		this.bombButton = rootView.findViewById(R.id.image_game_bomb);
 		this.startButton = rootView.findViewById(R.id.image_game_btn_start);
 		this.nextButton = rootView.findViewById(R.id.image_game_btn_next);
 		this.wordCard = rootView.findViewById(R.id.image_game_word_card);
@@ -165,6 +166,7 @@ public class ImageGameView {
 		Utilities.RippleHelper.applyRipplesOfType(this.activity, Arrays.asList(startButton, nextButton), Utilities.RippleHelper.RippleType.BtnWithBackground);
 		startButton.setOnClickListener(startClick);
 		jokerButton.setOnClickListener(jokerClick);
+		bombButton.setOnClickListener(bombClick);
 		nextButton.setOnClickListener(nextClick);
 		shareButton.setOnClickListener(shareClick);
 		nativeButton.setOnClickListener(nativeWordClick);
@@ -477,6 +479,7 @@ public class ImageGameView {
 		}
 
 		setViewEnabled(jokerButton, enabled);
+		setViewEnabled(bombButton, enabled);
 		setViewEnabled(shareButton, enabled);
 		setViewEnabled(nativeButton, enabled);
 		
@@ -489,6 +492,7 @@ public class ImageGameView {
 
 	private HashMap<View, Boolean> enabledStates = new HashMap<View, Boolean>();
 	private final View jokerButton;
+	private final View bombButton;
 	private final View shareButton;
 	private final View nativeButton;
 	private final View nativeContainer;

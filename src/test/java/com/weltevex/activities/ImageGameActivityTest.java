@@ -45,21 +45,24 @@ public class ImageGameActivityTest {
         MyZoneActivityTest.logIn(mail);
         home.findViewById(R.id.choose_game_image_game).findViewById(R.id.choose_game_container).performClick();
         Activity game = Screens.follow();
-        for (String letter : new String[] {"c", "a", "t"}) {
-            assertTrue(letter, tap(game.getWindow().getDecorView(), letter));
-            Screens.idle(500);
+        // A longer word follows shorter ones on the same tiles.
+        for (String word : new String[] {"cat", "dog", "house"}) {
+            for (char letter : word.toCharArray()) {
+                assertTrue(word, tap(game.getWindow().getDecorView(), String.valueOf(letter)));
+                Screens.idle(500);
+            }
+            Screens.idle(2000);
+            assertTrue(Screens.texts(game), Screens.texts(game).contains("Very good!"));
+            game.findViewById(R.id.image_game_btn_next).performClick();
+            Screens.idle(2000);
         }
-        Screens.idle(2000);
-        assertTrue(Screens.texts(game), Screens.texts(game).contains("Very good!"));
-        game.findViewById(R.id.image_game_btn_next).performClick();
-        Screens.idle(2000);
-        assertTrue(Screens.texts(game), Screens.texts(game).contains("2/5"));
+        assertTrue(Screens.texts(game), Screens.texts(game).contains("4/5"));
         String place = Screens.server("POST", "/game/SyncImageGame", mail, "{\"CurrentCategory\":0,\"CurrentQuestion\":0,\"CurrentQuestionId\":0,\"Reset\":false}");
-        assertTrue(place, place.contains("\"CurrentQuestion\":1"));
+        assertTrue(place, place.contains("\"CurrentQuestion\":3"));
     }
 
     @Test
-    public void jokerCostsItsPriceAndIsRefusedWithoutTheCoins() throws Exception {
+    public void jokerAndRemoveLettersCostTheirPriceAndAreRefusedWithoutTheCoins() throws Exception {
         Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
         home.findViewById(R.id.choose_game_image_game).findViewById(R.id.choose_game_container).performClick();
         Activity game = Screens.follow();
@@ -68,6 +71,10 @@ public class ImageGameActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.image_game_helper_dialog_ok).performClick();
         Screens.idle(1000);
         assertEquals(before - 20, VirtualCurrencyManager.getInstance().getBalance());
+        game.findViewById(R.id.image_game_bomb).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_game_helper_dialog_ok).performClick();
+        Screens.idle(1000);
+        assertEquals(before - 30, VirtualCurrencyManager.getInstance().getBalance());
 
         // "Don't ask again" was left ticked: the next joker is charged at once, or refused for a short balance.
         VirtualCurrencyManager.getInstance().addCurrency(-VirtualCurrencyManager.getInstance().getBalance() + 5);
