@@ -34,8 +34,8 @@ public class GrammarQuiz extends QuizListLoader {
 		int listType=SharedPrefsHelper.getInt("PREF_QUICK_QUIZ_CATEGORY_NEW_VERSION", 0);
 		// The saved int indexes the "grammar" ListType array, so it must be within that array's
 		// bounds.
-		String item=((ListTypeModel)(ListTypeHelper.getListTypes().get("grammar"))).ListType[listType];	
-		systemRequest=WordListFactory.createListLoader(systemListener,systemListener.hashCode(),item,context);
+		systemListType=((ListTypeModel)(ListTypeHelper.getListTypes().get("grammar"))).ListType[listType];	
+		systemRequest=WordListFactory.createListLoader(systemListener,systemListener.hashCode(),systemListType,context);
 		systemRequest.execute3();
 	}
 	

@@ -23,6 +23,7 @@ import com.elmerel.common.modules.BillingManager;
 import com.elmerel.common.modules.ButtonActions;
 import com.elmerel.common.modules.GameSyncManager;
 import com.elmerel.common.modules.Navigator;
+import com.elmerel.common.modules.OfflineMetaDataListTask;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.modules.VirtualCurrencyManager;
 import com.elmerel.common.modules.WordListFactory;
@@ -57,6 +58,11 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 	public boolean anyUpdated = false;
 	public List<WordListsMetaDataModel> remoteLists;
 	public Context context;
+	/**
+	 * The list type loadSystemLists asked for. The game service sends every list, so they are kept
+	 * to its level or category as offline; "" keeps them all.
+	 */
+	protected String systemListType = "";
 
 	/**
 	 * Shared retry action. offlineMode reloads the user lists. networkRequired reloads the system
@@ -182,8 +188,10 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 			} else {
 				anyUpdated |= systemRequest.isCancelled();
 				Object result = systemRequest.getResult();
-				if (result instanceof List)
+				if (result instanceof List) {
 					remoteLists = (List<WordListsMetaDataModel>) result;
+					OfflineMetaDataListTask.filterByListType(remoteLists, systemListType);
+				}
 				// Game results are merged only when nothing was marked updated and remote lists
 				// exist. showLevels is called either way.
 				if (!anyUpdated) {
@@ -208,7 +216,8 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 			callback.onRetry();
 			return;
 		}
-		systemRequest = WordListFactory.createListLoader(systemListener,systemListener.hashCode(),"system",context);
+		systemListType = "system";
+		systemRequest = WordListFactory.createListLoader(systemListener,systemListener.hashCode(),systemListType,context);
 		systemRequest.execute3();
 	}
 

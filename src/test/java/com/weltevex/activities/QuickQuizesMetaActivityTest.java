@@ -31,6 +31,8 @@ public class QuickQuizesMetaActivityTest {
         ListView categories = lists.findViewById(R.id.metaListLevelList);
         categories.performItemClick(categories.getChildAt(0), 0, 0);
         Screens.idle(2000);
+        String shown = Screens.texts(lists);
+        assertTrue(shown, shown.contains("Verb tenses") && !shown.contains("Time and place") && !shown.contains("Animals and home"));
         ViewPager cards = lists.findViewById(R.id.wordListPager);
         for (int i = 0; i < cards.getChildCount(); i++) {
             View card = cards.getChildAt(i);
@@ -54,7 +56,7 @@ public class QuickQuizesMetaActivityTest {
             Screens.idle(1000);
         }
         Screens.idle(2000);
-        String shown = Screens.texts(quiz);
+        shown = Screens.texts(quiz);
         assertTrue(shown, shown.contains("Score: 100") && shown.contains("She walks to school every day."));
         String synced = Screens.server("POST", "/game/FetchAndSaveQQResult", mail, "[]");
         assertTrue(synced, synced.contains("{\"ListID\":20,\"Score\":100}"));

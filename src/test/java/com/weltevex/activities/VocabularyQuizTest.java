@@ -97,7 +97,7 @@ public class VocabularyQuizTest {
     public void learnOpensTheLevelsListsAndStartsTheFirst() throws Exception {
         Activity lists = vocabularyLists(home());
         String shown = Screens.texts(lists);
-        assertTrue(shown, shown.contains("Level Beginner") && shown.contains("Animals and home") && shown.contains("Locked"));
+        assertTrue(shown, shown.contains("Level Beginner") && shown.contains("Animals and home") && shown.contains("Locked") && !shown.contains("Everyday things"));
 
         cardButton(lists, "Start").performClick();
         Screens.idle(2000);
@@ -183,7 +183,12 @@ public class VocabularyQuizTest {
         String shown = play(chooseLevel(home, 1), true);
         assertTrue(shown, shown.contains("Score: 80") && shown.split("\u2718", -1).length == 2);
         shown = Screens.texts(vocabularyLists(home));
-        assertEquals(shown, 2, shown.split("\nLocked\n", -1).length - 1);
+        assertEquals(shown, 0, shown.split("\nLocked\n", -1).length - 1);
+    }
+
+    @org.junit.After
+    public void forgetState() throws Exception {
+        new MyZoneActivityTest().forgetState();
     }
 
     /** Plays the quiz of list 1, the first answer wrong if asked, the others right; the result screen's text. */

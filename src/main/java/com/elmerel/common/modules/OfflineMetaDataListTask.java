@@ -28,7 +28,7 @@ public class OfflineMetaDataListTask extends AssetAsyncTask<List<WordListsMetaDa
 			cachedItems = new ArrayList<WordListsMetaDataModel>();
 			try {
 				cachedItems = WordListsMetaDataModel.convertJsonListToListOfMetaDatas(response);
-				filterByListType(cachedItems);
+				filterByListType(cachedItems, listType);
 			} catch (Exception e) {
 				Log.e("JSON Parser", "Error parsing data " + e.toString());
 				exception = e;
@@ -52,7 +52,7 @@ public class OfflineMetaDataListTask extends AssetAsyncTask<List<WordListsMetaDa
 		this.listType = listType;
 	}
 
-	private void filterByListType(List<WordListsMetaDataModel> lists) {
+	public static void filterByListType(List<WordListsMetaDataModel> lists, String listType) {
 		String levelKey = "quiz".equals(listType)?"QuizLevelChosen":"levelChosen";	 //$NON-NLS-1$ //$NON-NLS-2$
 		String levelChosen = SharedPrefsHelper.getString(levelKey,AppConfig.defaultListType); 
 		if (levelChosen.isEmpty() || !"system".equals(listType) && !"quiz".equals(listType)) //$NON-NLS-1$ //$NON-NLS-2$
