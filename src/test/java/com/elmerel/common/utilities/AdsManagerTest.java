@@ -29,10 +29,8 @@ public class AdsManagerTest {
         SharedPrefsHelper.putInt("PREF_APP_LOAD_COUNTER_KEY", 3);
         SharedPrefsHelper.putInt("WHATS_NEW_SHOWN_IN_VERSION", 1);
         SharedPrefsHelper.putInt("PREF_POP_UP_LOAD_COUNTER_KEY", 99); // the start-up log-in offer is used up
-        Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
-        Thread.sleep(5000); // the splash stops waiting for its interstitial after Stop_asking_for_interstitial_after_x_seconds_timeout
-        Screens.idle(3000);
-        Activity home = Screens.follow();
+        // After three requests with no fill the splash stops waiting for its interstitial and goes on.
+        Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
         assertEquals("com.weltevex.activities.HomeActivity", home.getClass().getName());
         StringBuilder log = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SplashAdProvider")) {
