@@ -78,8 +78,7 @@ public class DictionaryActivityTest {
         for (String word : new String[] {"house", "cat", "dog", "book", "sun", "water", "apple", "friend", "school", "run"}) {
             lookUp(word);
         }
-        Activity eleventh = Screens.open(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "eat"),
-                DictionaryActivity.class.getName());
+        Activity eleventh = DictionaryExtrasTest.dictionary("eat");
         String shown = Screens.texts(eleventh);
         assertTrue(shown, shown.contains("comer"));
         ListView results = eleventh.findViewById(R.id.translationResultsList);
