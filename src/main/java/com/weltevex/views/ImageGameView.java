@@ -552,9 +552,13 @@ public class ImageGameView {
 			}
 		}
 
-		// Turns input back on once the letters have been removed. The caller disabled it before
-		// starting the removal.
-		public void finishToCutLetters(boolean showAnimation, List<Integer> spaceIdsLeftToPutLatterIn) {
+		// Shows the cut tiles as used ones, off and dimmed, then turns input back on. The caller
+		// disabled it before starting the removal.
+		public void finishToCutLetters(boolean showAnimation, List<Integer> cuttedIndices) {
+			for (int letterIndex : cuttedIndices) {
+				setViewEnabled(letterViews.get(letterIndex), false);
+				letterViews.get(letterIndex).setAlpha(0.3f);
+			}
 			setButtonsEnabled(true);
 		}
 

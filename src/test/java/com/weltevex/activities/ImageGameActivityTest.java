@@ -67,11 +67,18 @@ public class ImageGameActivityTest {
         home.findViewById(R.id.choose_game_image_game).findViewById(R.id.choose_game_container).performClick();
         Activity game = Screens.follow();
         int before = VirtualCurrencyManager.getInstance().getBalance();
-        game.findViewById(R.id.image_game_joker).performClick();
+        game.findViewById(R.id.image_game_bomb).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_game_helper_dialog_ok).performClick();
         Screens.idle(1000);
-        assertEquals(before - 20, VirtualCurrencyManager.getInstance().getBalance());
-        game.findViewById(R.id.image_game_bomb).performClick();
+        assertEquals(before - 10, VirtualCurrencyManager.getInstance().getBalance());
+        // Removed tiles are off; the tiles still on hold every letter of the first word, "cat".
+        ViewGroup tiles = game.findViewById(R.id.image_game_letters);
+        String on = "";
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            on += tiles.getChildAt(i).isEnabled() ? ((TextView) tiles.getChildAt(i)).getText() : "";
+        }
+        assertTrue(on, on.length() < tiles.getChildCount() && on.contains("c") && on.contains("a") && on.contains("t"));
+        game.findViewById(R.id.image_game_joker).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_game_helper_dialog_ok).performClick();
         Screens.idle(1000);
         assertEquals(before - 30, VirtualCurrencyManager.getInstance().getBalance());

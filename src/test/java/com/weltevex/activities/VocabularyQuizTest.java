@@ -191,6 +191,39 @@ public class VocabularyQuizTest {
         assertEquals(shown, 0, shown.split("\nLocked\n", -1).length - 1);
     }
 
+    @Test
+    public void afterALogOutTheHomeVocabularyTeasersRightAnswerOpensItsQuiz() throws Exception {
+        localserver.LocalServer.start();
+        MyZoneActivityTest.logIn("teaser" + System.nanoTime() + "@example.com");
+        Activity home = home();
+        cardButton(vocabularyLists(home), "Start").performClick();
+        Screens.idle(2000);
+        play(Screens.follow(), false);
+        com.elmerel.common.activities.AccountsTest.drawer(home, "Log Out");
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(id(home, "btnsLayout"))).getChildAt(1).performClick();
+        Screens.idle(2000);
+
+        // The card shows a teaser of a kind drawn at random: it is drawn again until it asks a vocabulary word.
+        JSONArray words = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/words.json")), "UTF-8")).getJSONArray("words");
+        String answer = null;
+        for (int i = 0; i < 30 && answer == null; i++) {
+            ((HomeActivity) home).homeView.update(null, null);
+            View word = shown(home, "word");
+            for (int w = 0; word != null && w < words.length(); w++) {
+                if (words.getJSONObject(w).getString("Word").equals(((TextView) word).getText().toString())) {
+                    answer = words.getJSONObject(w).getJSONArray("Meanings").getJSONArray(0).getString(0);
+                }
+            }
+        }
+        for (String button : new String[] {"btn1", "btn2", "btn3", "btn4"}) {
+            if (((TextView) shown(home, button)).getText().toString().equals(answer)) {
+                shown(home, button).performClick();
+            }
+        }
+        Screens.idle(3000);
+        assertEquals(QuizTabActivity.class, Screens.follow().getClass());
+    }
+
     @org.junit.After
     public void forgetState() throws Exception {
         new MyZoneActivityTest().forgetState();

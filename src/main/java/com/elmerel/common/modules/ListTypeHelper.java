@@ -8,6 +8,7 @@ import com.elmerel.common.games.AppConfig;
 import com.elmerel.common.games.UiEnums;
 import com.elmerel.common.models.Language;
 import com.elmerel.common.models.ListTypeModel;
+import com.elmerel.common.models.MultiChoiceGameResult;
 import com.elmerel.common.models.WordListsMetaDataModel;
 import com.elmerel.common.upgrade.PremiumPurchaseHandler;
 import com.elmerel.common.utilities.GsonUtils;
@@ -127,8 +128,10 @@ public class ListTypeHelper {
 					// The first list of each category is never locked by this ordering.
 					boolean previousListLearnt = true;
 					for (WordListsMetaDataModel ml : listMetaDataArray) {
-						// a list is locked while the list before it is not learnt, unless its result was unlocked
-						ml.isLocked = !previousListLearnt && !AppState.getInstance().GamesResults.getResultForList(ml, false).isUnlocked;
+						// a list is locked while the list before it is not learnt, unless its result was unlocked;
+						// a list with no saved result is not unlocked
+						MultiChoiceGameResult result = AppState.getInstance().GamesResults.getResultForList(ml, false);
+						ml.isLocked = !previousListLearnt && (result == null || !result.isUnlocked);
 
 						// Integer percent, truncated: 19 correct of 30 gives 63, which is then
 						// compared with AppConfig.defaultRequestCode. size must be non-zero, or

@@ -56,7 +56,7 @@ public class AccountsTest {
     }
 
     /** Taps the drawer item with the given title and follows the screen it opens. */
-    static Activity drawer(Activity screen, String title) throws Exception {
+    public static Activity drawer(Activity screen, String title) throws Exception {
         ListView items = screen.findViewById(R.id.left_drawer);
         for (int i = 0; i < items.getCount(); i++) {
             if (((NavigationDrawerItem) items.getItemAtPosition(i)).IconTitle.equals(title)) {
