@@ -510,6 +510,14 @@ public class ImageGameView {
 		}
 	}
 
+	// Shows a tile as used: off and dimmed. Recording false after the direct disable means a later
+	// setButtonsEnabled(true) keeps it disabled instead of re-enabling it.
+	private void showLetterUsed(TextView letter) {
+		letter.setEnabled(false);
+		setViewEnabled(letter, false);
+		letter.setAlpha(0.3f);
+	}
+
 	private OnClickListener spaceClick = new OnClickListener() {
 		@Override
 		public void onClick(View view) {
@@ -532,12 +540,8 @@ public class ImageGameView {
 			TextView letter = letterViews.get(letterIndex);
 			TextView space = spaceViews.get(spaceIndex);
 
-			letter.setEnabled(false);
-			// Recording false after the direct disable means a later setButtonsEnabled(true) keeps
-			// this used letter disabled instead of re-enabling it.
-			setViewEnabled(letter, false);
+			showLetterUsed(letter);
 			space.setText(String.valueOf(character));
-			letter.setAlpha(0.3f);
 			space.setBackgroundResource(R.drawable.image_game_space_filled);
 			if (isCorrect) {
 				lettersFilled[spaceIndex] = true;
@@ -556,8 +560,7 @@ public class ImageGameView {
 		// disabled it before starting the removal.
 		public void finishToCutLetters(boolean showAnimation, List<Integer> cuttedIndices) {
 			for (int letterIndex : cuttedIndices) {
-				setViewEnabled(letterViews.get(letterIndex), false);
-				letterViews.get(letterIndex).setAlpha(0.3f);
+				showLetterUsed(letterViews.get(letterIndex));
 			}
 			setButtonsEnabled(true);
 		}
