@@ -107,6 +107,17 @@ public class AccountsTest {
         return connection.getResponseCode();
     }
 
+    /** Opens the e-mail log-in from the screen (pausing it, as the system does) and submits the mail and password; the log-in screen. */
+    public static Activity logInByMail(Activity from, String mail, String pass) throws Exception {
+        from.findViewById(R.id.img_btn_morfix_login).performClick();
+        pause(from);
+        Activity login = Screens.follow();
+        fill(login, R.id.login_drupal_user, mail);
+        fill(login, R.id.login_drupal_pass, pass);
+        login.findViewById(R.id.loginToDrupalBtn).performClick();
+        return login;
+    }
+
     /** An account made on the server, logged in on this device. */
     void loggedIn() throws Exception {
         assertEquals(201, register(mail));
@@ -163,12 +174,7 @@ public class AccountsTest {
     public void logInWithEmailAfterAWrongPassword() throws Exception {
         Activity preRegister = drawer(home(), "Log In / Register");
         assertEquals(201, register(mail));
-        preRegister.findViewById(R.id.img_btn_morfix_login).performClick();
-        pause(preRegister);
-        Activity login = Screens.follow();
-        fill(login, R.id.login_drupal_user, mail);
-        fill(login, R.id.login_drupal_pass, "wrong");
-        login.findViewById(R.id.loginToDrupalBtn).performClick();
+        Activity login = logInByMail(preRegister, mail, "wrong");
         until(() -> login.findViewById(R.id.msgLabel).getVisibility() == View.VISIBLE);
         assertEquals(login.getString(R.string.msg_login_failed), shown(login, R.id.msgLabel));
 
@@ -189,12 +195,7 @@ public class AccountsTest {
         assertEquals(201, register(mail));
         Screens.server("POST", "/drupal/restws/save-multiple-to-list/user", mail, "{\"entries\":[{\"ID\":\"1001\",\"title\":\"cat\"}]}");
         Activity dialog = link("/MyZone/user/list");
-        dialog.findViewById(R.id.img_btn_morfix_login).performClick();
-        pause(dialog);
-        Activity login = Screens.follow();
-        fill(login, R.id.login_drupal_user, mail);
-        fill(login, R.id.login_drupal_pass, "secret1");
-        login.findViewById(R.id.loginToDrupalBtn).performClick();
+        Activity login = logInByMail(dialog, mail, "secret1");
         until(login::isFinishing);
 
         Activity tabs = Screens.follow();

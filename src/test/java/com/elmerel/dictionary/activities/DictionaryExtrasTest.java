@@ -15,11 +15,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elmerel.common.views.CustomSearchView;
 import com.elmerel.dictionary.R;
@@ -152,13 +149,7 @@ public class DictionaryExtrasTest {
         star.performClick();
         Activity popup = Screens.follow();
         assertTrue(Screens.texts(popup).contains("Log in to save words to your list"));
-        popup.findViewById(R.id.img_btn_morfix_login).performClick();
-        Activity login = Screens.follow();
-        // The host pauses the popup under the log-in screen.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(popup);
-        ((EditText) login.findViewById(R.id.login_drupal_user)).setText(mail);
-        ((EditText) login.findViewById(R.id.login_drupal_pass)).setText("secret1");
-        login.findViewById(R.id.loginToDrupalBtn).performClick();
+        com.elmerel.common.activities.AccountsTest.logInByMail(popup, mail, "secret1");
         Screens.idle(4000);
         assertTrue(ShadowToast.showedToast("Added to My Words"));
         assertTrue(list("user", mail).contains("1003"));
