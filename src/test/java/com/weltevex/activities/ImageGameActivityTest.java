@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,6 +47,18 @@ public class ImageGameActivityTest {
         MyZoneActivityTest.logIn(mail);
         home.findViewById(R.id.choose_game_image_game).findViewById(R.id.choose_game_container).performClick();
         Activity game = Screens.follow();
+        // Start pressed as a finger does: scrolled into sight, then touched at its middle.
+        View start = game.findViewById(R.id.image_game_btn_start);
+        start.requestRectangleOnScreen(new Rect(0, 0, start.getWidth(), start.getHeight()), true);
+        Screens.idle(500);
+        int[] at = new int[2];
+        start.getLocationInWindow(at);
+        float x = at[0] + start.getWidth() / 2f, y = at[1] + start.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        Screens.idle(1000);
+        assertEquals(View.GONE, start.getVisibility());
         // A longer word follows shorter ones on the same tiles.
         for (String word : new String[] {"cat", "dog", "house"}) {
             for (char letter : word.toCharArray()) {
