@@ -271,7 +271,9 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 				SharedPrefsHelper.putBoolean("LANGUAGE_PREF_SET", true);
 				SharedPrefsHelper.commit();
 				Utilities.updateLanguage(BritannicaAppliction.getInstance());
-				// Here only the activity is restarted, not the whole app.
+				// Restarts the app's screens: the restarted settings screen, which is not the task
+				// root, finishes, and the home screen recreates itself in the new language.
+				AppState.getInstance().isRestarting = true;
 				Utilities.restartActivity(getActivity());
 
 			} else if (getActivity().getString(R.string.PREF_SOUND).equals(preference.getKey())) {

@@ -12,17 +12,25 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elmerel.common.R;
+import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.utilities.Utilities;
 import com.elmerel.dictionary.Screens;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Settings: switches and the language take effect; the About entries open the info screens, and the drawer shares the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +49,18 @@ public class SettingsActivityTest {
         return Screens.follow();
     }
 
+    /** Opens the settings screen as the app does above the home screen: not the task root. */
+    static Activity settingsAboveHome(Intent intent) {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, intent).create();
+        Shadows.shadowOf(controller.get()).setIsTaskRoot(false);
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
     @Test
     public void switchesAndLanguageTakeEffect() throws Exception {
-        Activity settings = settings();
+        Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        Activity settings = settingsAboveHome(new Intent().putExtra("barTitle", "Settings"));
         tap(settings, R.string.PREF_SOUND);
         assertFalse(Utilities.isSoundEnabled());
         tap(settings, R.string.PREF_WOTD_NOTIF);
@@ -55,9 +72,21 @@ public class SettingsActivityTest {
         languages.getListView().performItemClick(null, 1, 1);
         Screens.idle(250);
         assertTrue(settings.isFinishing());
-        Activity restarted = Screens.follow();
-        assertEquals(SettingsActivity.class, restarted.getClass());
+        Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), restart.getComponent().getClassName());
+        Activity restarted = settingsAboveHome(restart);
         assertEquals("es", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Screens.idle(250);
+        assertTrue(restarted.isFinishing());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        Screens.idle(250);
+        Activity recreated = BritannicaAppliction.getInstance().getCurrentActivity();
+        assertEquals(home.getClass(), recreated.getClass());
+        assertEquals("Ajustes", recreated.getString(R.string.SettingsActivityTitle));
+        List<String> drawer = BaseActivityTest.titles(recreated.findViewById(R.id.left_drawer));
+        assertTrue(drawer.toString(), drawer.contains("Ajustes"));
+        assertEquals("Aprender", ((TextView) recreated.findViewById(R.id.navbar_learn)).getText().toString());
     }
 
     @Test
