@@ -22,8 +22,10 @@ import com.elmerel.common.modules.SharedPrefsHelper;
 import com.elmerel.common.utilities.Utilities;
 import com.elmerel.dictionary.Screens;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,6 +89,14 @@ public class SettingsActivityTest {
         List<String> drawer = BaseActivityTest.titles(recreated.findViewById(R.id.left_drawer));
         assertTrue(drawer.toString(), drawer.contains("Ajustes"));
         assertEquals("Aprender", ((TextView) recreated.findViewById(R.id.navbar_learn)).getText().toString());
+    }
+
+    /** The drawer's items are a static list that outlives a test: the next test loads them again, in English. */
+    @After
+    public void forgetDrawerItems() throws Exception {
+        Field items = BaseActivity.class.getDeclaredField("drawerItemsAll");
+        items.setAccessible(true);
+        items.set(null, null);
     }
 
     @Test
