@@ -2,6 +2,7 @@ package com.elmerel.common.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,6 +85,7 @@ public class SettingsActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         Screens.idle(250);
         Activity recreated = BritannicaAppliction.getInstance().getCurrentActivity();
+        assertNotSame(home, recreated);
         assertEquals(home.getClass(), recreated.getClass());
         assertEquals("Ajustes", recreated.getString(R.string.SettingsActivityTitle));
         List<String> drawer = BaseActivityTest.titles(recreated.findViewById(R.id.left_drawer));
