@@ -62,7 +62,7 @@ public class SettingsActivityTest {
     @Test
     public void switchesAndLanguageTakeEffect() throws Exception {
         Activity home = Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), SplashActivity.class.getName());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        AccountsTest.pause(home);
         Activity settings = settingsAboveHome(new Intent().putExtra("barTitle", "Settings"));
         tap(settings, R.string.PREF_SOUND);
         assertFalse(Utilities.isSoundEnabled());
