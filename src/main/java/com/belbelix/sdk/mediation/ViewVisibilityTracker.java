@@ -85,8 +85,10 @@ public class ViewVisibilityTracker implements ViewTreeObserver.OnPreDrawListener
 
     public void destroy() {
         stop();
-        if (observer.isAlive()) {
-            observer.removeOnPreDrawListener(this);
+        final ViewTreeObserver current = observer.isAlive()
+                ? observer : view.getRootView().getViewTreeObserver();
+        if (current.isAlive()) {
+            current.removeOnPreDrawListener(this);
         }
     }
 
