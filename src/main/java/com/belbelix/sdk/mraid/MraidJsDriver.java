@@ -97,7 +97,7 @@ public class MraidJsDriver {
   public void fireExposureChangeEvent(final float exposedPercentage, final Bounds bounds) {
     execJs(
         String.format(
-            Locale.getDefault(),
+            Locale.US,
             "mraid.fireExposureChangeEvent(%f, %s, null);",
             exposedPercentage,
             bounds
@@ -108,7 +108,7 @@ public class MraidJsDriver {
   public void fireAudioVolumeChangeEvent(final float volumePercentage) {
     execJs(
         String.format(
-            Locale.getDefault(),
+            Locale.US,
             "mraid.fireAudioVolumeChangeEvent(%f);",
             volumePercentage
         )
