@@ -53,7 +53,7 @@ public class Bounds {
   @Override
   public String toString() {
     return String.format(
-        Locale.getDefault(),
+        Locale.US,
         "{x:%d, y:%d, width:%d, height:%d}",
         x,
         y,
