@@ -152,7 +152,7 @@ public class Vast {
   boolean hasWrapper() {
     if (!ads.isEmpty()) {
       for (AdSource adSource : ads) {
-        if (adSource.isComplete()) {
+        if (adSource.isWrapper()) {
           return true;
         }
       }
@@ -225,9 +225,7 @@ public class Vast {
       errorBuilder = source.error != null ? source.error.toBuilder() : null;
       adBuilders = new ArrayList<AdSource.AdHolder>(source.ads.size());
       for (AdSource adSource : source.ads) {
-        if (adSource instanceof ErrorTracker) {
-          adBuilders.add(new AdSource.AdHolder(adSource));
-        }
+        adBuilders.add(new AdSource.AdHolder(adSource));
       }
     }
 
