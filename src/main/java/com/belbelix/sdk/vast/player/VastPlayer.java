@@ -271,7 +271,9 @@ public class VastPlayer implements MediaPlayerController.PlaybackListener {
         }
 
         this.surface = surface;
-        ensurePlayer().setSurface(this.surface);
+        if (this.surface != null || mediaPlayer != null) {
+            ensurePlayer().setSurface(this.surface);
+        }
     }
 
     @Override
