@@ -317,7 +317,9 @@ public class VpaidPlayer implements VpaidAd, PageFinishedListener, VpaidAdStateC
     }
 
     public void setContentView(VpaidAdView container) {
-        container.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        if (webView.getParent() == null) {
+            container.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        }
     }
 
     public void destroy() {

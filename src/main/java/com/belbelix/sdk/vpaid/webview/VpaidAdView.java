@@ -87,7 +87,9 @@ public class VpaidAdView extends FrameLayout implements ViewVisibilityTracker.Li
         final FrameLayout.LayoutParams layoutParams =
                 new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
-        addView(progressBar, layoutParams);
+        if (progressBar.getParent() == null) {
+            addView(progressBar, layoutParams);
+        }
     }
 
     @Override
