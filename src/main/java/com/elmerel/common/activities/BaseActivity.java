@@ -228,8 +228,11 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		}
 
 		try {
-			// The previous default handler is passed into the crash reporter.
-			Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this, Thread.getDefaultUncaughtExceptionHandler()));
+			// Installed once per process, with the application context, so no activity is held; the
+			// previous default handler is passed into the crash reporter.
+			if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter)) {
+				Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(getApplicationContext(), Thread.getDefaultUncaughtExceptionHandler()));
+			}
 			drawerItemsSnapshot = new ArrayList<>(0);
 			setupAdBanner();
 		} catch (Exception e) {
@@ -329,7 +332,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 				public void onGlobalLayout() {
 					// A height of 0 or an unchanged height is ignored. The first layout replaces
 					// the initial -999 with the real height and reloads the items.
-					if (lastLayoutHeight == 0 || lastLayoutHeight == rootView.getHeight()) {
+					if (rootView.getHeight() == 0 || lastLayoutHeight == rootView.getHeight()) {
 						return;
 					}
 
@@ -1018,9 +1021,10 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 
 	@Override
 	public void onBackPressed() {
-		// closeDrawer runs first, and the default back handling still runs afterwards.
+		// An open drawer is only closed; otherwise the default back handling runs.
 		if (drawerLayout.isDrawerOpen(drawerList)) {
 			closeDrawer();
+			return;
 		}
 
 		super.onBackPressed();
@@ -1274,6 +1278,7 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, message);
 			startActivityForResult(intent, 1234);
 		} catch (ActivityNotFoundException e) {
+			setLoading(false);
 			ErrorDialog.showError(this, getString(R.string.error_voice_recognizer_not_available), false);
 		}
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 
 import com.elmerel.common.R;
@@ -40,6 +41,11 @@ public class BaseActivityTest {
         List<String> items = titles(drawer);
         assertTrue(items.toString(), items.contains("Log In / Register") && items.contains("Remove Ads") && items.contains("About"));
         assertFalse(items.toString(), items.contains("Log Out") || items.contains("Change Password"));
+
+        DrawerLayout drawerLayout = home.findViewById(R.id.drawer_layout);
+        drawerLayout.openDrawer(drawer, false);
+        home.onBackPressed();
+        assertFalse("back with the drawer open only closes the drawer", home.isFinishing());
 
         drawer.performItemClick(null, items.indexOf("Settings"), 0);
         assertEquals(SettingsActivity.class, Screens.follow().getClass());
