@@ -3,7 +3,8 @@ package com.elmerel.common.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -47,6 +48,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 	private EditText usernameField;
 	private EditText passwordField;
 	private TextView forgotPasswordLink;
+	private final Handler facebookWaitHandler = new Handler(Looper.getMainLooper());
 	String tag = "LoginActivity";
 
 	@Override
@@ -199,6 +201,7 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 
 	@Override
 	public void onDestroy() {
+		facebookWaitHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -215,28 +218,28 @@ public class LoginActivity extends BaseActivity implements StatusListener {
 		loginForm.setVisibility(View.GONE);
 
 		setProgressVisible(true);
-		try {
-			// Checks up to 10 times with 200 ms pauses, about 2 s in all, and leaves the loop as
-			// soon as the user is logged in.
-			for (int i = 0; i < 10; i++) {
-				if (AppState.getInstance().getUserDetails().isLoggedInUser()) {
-					break;
-				}
-				Thread.sleep(200);
-			}
-		} catch (Exception e) {
-			// An interrupted wait is only logged; the check below still decides what is shown.
-			Log.e("waitForFacebookResponse", Utilities.getStackTraceString(e));
-		}
+		// Checks up to 10 times with 200 ms pauses, about 2 s in all, and stops as soon as the
+		// user is logged in.
+		facebookWaitHandler.post(new Runnable() {
+			private int attempts = 0;
 
-		// If the user is still not logged in after the wait, the form comes back and the progress
-		// bar is hidden.
-		if (!AppState.getInstance().getUserDetails().isLoggedInUser()) {
-			loginForm.setVisibility(View.VISIBLE);
-			setProgressVisible(false);
-		} else {
-			Navigator.navigateTo(ActivityTarget.MyZoneActivity, LoginActivity.this);
-		}
+			@Override
+			public void run() {
+				if (!AppState.getInstance().getUserDetails().isLoggedInUser() && attempts < 10) {
+					attempts++;
+					facebookWaitHandler.postDelayed(this, 200);
+					return;
+				}
+				// If the user is still not logged in after the wait, the form comes back and the
+				// progress bar is hidden.
+				if (!AppState.getInstance().getUserDetails().isLoggedInUser()) {
+					loginForm.setVisibility(View.VISIBLE);
+					setProgressVisible(false);
+				} else {
+					Navigator.navigateTo(ActivityTarget.MyZoneActivity, LoginActivity.this);
+				}
+			}
+		});
 	}
 
 	@Override
