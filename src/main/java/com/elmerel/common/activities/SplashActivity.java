@@ -120,6 +120,7 @@ public class SplashActivity extends FragmentActivity implements Marker
 		}
 		if (url.startsWith("http://") || url.startsWith("https://")) {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			finish();
 			return true;
 		}
 		return false;
@@ -171,10 +172,13 @@ public class SplashActivity extends FragmentActivity implements Marker
 								Log.i(TAG, "app link data target: " + appLinkData.getTargetUri().toString());
 								final String nativeUrl = appLinkData.getArgumentBundle().getString("com.facebook.platform.APPLINK_NATIVE_URL");
 								Log.i(TAG, "app link native url: " + nativeUrl);
-								pendingAction = new Runnable() {
+								if (nativeUrl != null) pendingAction = new Runnable() {
 									@Override
 									public void run() {
-										handleDeepLink(nativeUrl, "FacebookDeepLink");
+										if (!handleDeepLink(nativeUrl, "FacebookDeepLink")) {
+											Navigator.navigateTo(UiEnums.ActivityTarget.HomeActivity, SplashActivity.this);
+											finish();
+										}
 									}
 								};
 								
@@ -194,6 +198,8 @@ public class SplashActivity extends FragmentActivity implements Marker
 
 						}
 					});
+		} else {
+			closeSplashScreen();
 		}
     }
 	

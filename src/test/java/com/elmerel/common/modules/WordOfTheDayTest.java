@@ -136,5 +136,12 @@ public class WordOfTheDayTest {
         assertEquals(url, tap.getStringExtra("FirebaseNotificationUrl"));
         Activity shown = Screens.open(tap, tap.getComponent().getClassName());
         assertEquals("com.weltevex.activities.WordListMetaDataActivity", shown.getClass().getName());
+
+        // A link that the app does not route and that no browser opens leaves the splash for home.
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage(Map.of("FirebaseNotificationUrl", "elmerel://nowhere"), new RemoteMessage.Notification("News", "News")));
+        tap = Shadows.shadowOf(posted().contentIntent).getSavedIntent();
+        shown = Screens.open(tap, tap.getComponent().getClassName());
+        assertEquals("com.weltevex.activities.HomeActivity", shown.getClass().getName());
     }
 }
