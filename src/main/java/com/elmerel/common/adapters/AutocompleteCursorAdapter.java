@@ -225,7 +225,6 @@ public class AutocompleteCursorAdapter extends CursorAdapter {
                     Log.e("AutoCompleteAdapter", "[runQueryOnBackgroundThread]" + e.toString());
                 }
             }
-            result.close();
             return result;
         }
 
