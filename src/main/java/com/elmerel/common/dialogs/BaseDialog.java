@@ -37,6 +37,9 @@ public class BaseDialog extends Dialog {
 
 	public BaseDialog(Context context, CharSequence title, CharSequence message, boolean showProgress, final ButtonSpec... buttons) {
 		this(context, null, title, message, null, buttons);
+		if (showProgress) {
+			showLoading();
+		}
 	}
 	
 	public BaseDialog(Context context, String icon, CharSequence title, CharSequence message, final EventInfo trackingInfo, final ButtonSpec... buttons) {
@@ -153,7 +156,7 @@ public class BaseDialog extends Dialog {
 	}
 	
 	public void hideLoading() {
-		BaseDialog.this.findViewById(R.id.content).setVisibility(LinearLayout.INVISIBLE);
+		BaseDialog.this.findViewById(R.id.content).setVisibility(LinearLayout.VISIBLE);
 		BaseDialog.this.findViewById(R.id.progressBar).setVisibility(LinearLayout.GONE);
 		Utilities.setEnabledRecursively((LinearLayout) BaseDialog.this.findViewById(R.id.btnsLayout), true);
 		// Back is allowed again and the buttons are re-enabled; the progress bar is removed from
