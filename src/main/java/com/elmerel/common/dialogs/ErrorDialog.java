@@ -137,9 +137,10 @@ public class ErrorDialog extends BaseDialog {
 
 	@Override
 	public void show() {
-		if (context2 instanceof Activity && ((Activity) context2).isFinishing())
+		if (context2 instanceof Activity && ((Activity) context2).isFinishing()) {
+			Utilities.removePendingRunnable(dismissRunnable);
 			return;
-		else
+		} else
 			super.show();
 	}
 
