@@ -60,7 +60,7 @@ public class UpgradeDialog extends Dialog implements DialogInterface.OnCancelLis
             // Config_Latest_App_Version is parsed as a decimal integer. Version code 40 against
             // "41" shows the dialog, and disallowed beta builds always see it.
             if (Utilities.getVersionCode(activity) < Integer.valueOf(BritannicaAppliction.getInstance().serverSettings.Config_Latest_App_Version) || notAllowBeta) {
-                UpgradeDialog dialog = new UpgradeDialog(activity, false);
+                UpgradeDialog dialog = new UpgradeDialog(activity, notAllowBeta);
                 dialog.show();
             }
         }
