@@ -81,12 +81,12 @@ public class AppConfig {
     /**
      * URL used to get session token for Drupal services.
      */
-    public static final String sessionTokenUrl = drupalServiceBaseUrl + "/restws/session/token";
+    public static String sessionTokenUrl = drupalServiceBaseUrl + "/restws/session/token";
 
     /**
      * URL used for Drupal user services.
      */
-    public static final String userUrl = drupalServiceBaseUrl + "/user";
+    public static String userUrl = drupalServiceBaseUrl + "/user";
 
     /**
      * URL used for the about us screen
@@ -259,6 +259,8 @@ public class AppConfig {
     public static void reloadServerSettings() {
         // Re-loads properties from BritannicaAppliction after they've been reloaded from the server.
         drupalServiceBaseUrl = BritannicaAppliction.getInstance().serverSettings.Config_Drupal_Service_Base_URL;
+        sessionTokenUrl = drupalServiceBaseUrl + "/restws/session/token";
+        userUrl = drupalServiceBaseUrl + "/user";
         gameServiceBaseUrl = BritannicaAppliction.getInstance().serverSettings.Config_MW_Game_Service_Base_URL;
     }
 
