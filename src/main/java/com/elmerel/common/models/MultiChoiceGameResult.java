@@ -43,13 +43,14 @@ public class MultiChoiceGameResult implements Serializable, Cloneable
 
     public int GetTotalCorrectAnswers()
     {
-        // Stays -999 while the map is empty, because setTotalCorrectAnswers returns early.
+        // The field stays -999 while the map is empty, because setTotalCorrectAnswers returns
+        // early; 0 is returned then.
         if (this.TotalCorrectAnswers == -999)
         {
             setTotalCorrectAnswers();
         }
 
-        return this.TotalCorrectAnswers;
+        return this.TotalCorrectAnswers == -999 ? 0 : this.TotalCorrectAnswers;
     }
 
     public synchronized void setTotalCorrectAnswers()
