@@ -42,7 +42,7 @@ public class NonEnglishTextView extends AppCompatTextView
 
     public NonEnglishTextView(Context context, boolean isInterfaceTextView)
     {
-        this(context, null, 0, true);
+        this(context, null, 0, isInterfaceTextView);
 
 
     }
