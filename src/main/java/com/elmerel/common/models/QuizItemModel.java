@@ -139,12 +139,15 @@ public class QuizItemModel implements Parcelable, Utilities.SoundCallback, Clone
             String mrTr = TranslationsList.get(i);
             String[] translantionsSplitor = mrTr.split(";");
             StringBuilder tr = new StringBuilder();
-            // The bounds sit in the loop condition, so the loop stops at the first item out of
-            // range. itemIndex counts ';'-separated items across all entries. For example, "cat;
+            // The limit sits in the loop condition, so the loop stops at the first item past it.
+            // Items before index are counted but skipped. itemIndex counts ';'-separated items
+            // across all entries. For example, "cat;
             // dog;bird" with index -999 and limit 2 gives "cat\ndog".
-            for (int j = 0; j < translantionsSplitor.length && (itemIndex < limitNoOfItems || limitNoOfItems == -999) && (itemIndex >= index || index == -999); j++) {
-                tr.append(translantionsSplitor[j].trim());
-                tr.append("\n");
+            for (int j = 0; j < translantionsSplitor.length && (itemIndex < limitNoOfItems || limitNoOfItems == -999); j++) {
+                if (itemIndex >= index || index == -999) {
+                    tr.append(translantionsSplitor[j].trim());
+                    tr.append("\n");
+                }
                 itemIndex++;
             }
             if (tr.length() > 0) {
@@ -153,8 +156,8 @@ public class QuizItemModel implements Parcelable, Utilities.SoundCallback, Clone
 
             // An empty entry still splits into one item and advances itemIndex, but nothing is
             // appended for it.
-            if (!Utilities.isEmptyString(mrTr))
-                translationsText.append(tr);
+            if (!Utilities.isEmptyString(mrTr) && tr.length() > 0)
+                translationsText.append(translationsText.length() > 0 ? "\n" : "").append(tr);
         }
 
         return translationsText.toString();
