@@ -189,12 +189,15 @@ public class WordListsMetaDataModel implements Parcelable, Cloneable, Comparable
     }
 
     /**
-     * Private lists use their own fixed order. Other lists sort by category order, then by name.
+     * My mistakes and my words lists sort last in a fixed order. Other lists, lookups included,
+     * sort by category order, then by name.
      */
     @Override
     public int compareTo(WordListsMetaDataModel another) {
-        if (isPrivateList()){
-            return comarePrivateListTo(another);
+        if (isPrivateList() || another.isPrivateList()){
+            int privateResult = comarePrivateListTo(another);
+            if (privateResult != 0)
+                return privateResult;
         }
 
         int result = categoryOrder - another.categoryOrder;
@@ -204,21 +207,19 @@ public class WordListsMetaDataModel implements Parcelable, Cloneable, Comparable
     }
 
     /**
-     * Lookups compare equal to each other and come before both of these.
+     * Returns 0 when neither list is one of these, or both are of the same type; lookups and
+     * other lists come before both of these.
      */
     private int comarePrivateListTo(WordListsMetaDataModel another) {
         //my mistakes list sorts after all others, then my words list
-        if (type.equals("problem")){
-           return 1;
-        } else if (another.type.equals("problem")) {
-            return -1;
-        } else if (type.equals("user")){
-            return 1;
-        } else if (another.type.equals("user")) {
-            return -1;
-        } else {
-            return 0;
+        boolean thisProblem = "problem".equals(type);
+        boolean otherProblem = "problem".equals(another.type);
+        if (thisProblem || otherProblem){
+           return (thisProblem ? 1 : 0) - (otherProblem ? 1 : 0);
         }
+        boolean thisUser = "user".equals(type);
+        boolean otherUser = "user".equals(another.type);
+        return (thisUser ? 1 : 0) - (otherUser ? 1 : 0);
     }
 
     @Override
