@@ -111,8 +111,8 @@ public class AnalyticsTracker {
             HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
                     .setCategory(category)
                     .setAction(action)
-                    .setLabel(label)
-                    .setValue(value);
+                    .setLabel(label);
+            if (value != -999L) builder.setValue(value);
 
             if(dimensions != null){
                 for (Dimension d : dimensions) {
