@@ -43,7 +43,7 @@ public class AppState {
 
 	private static boolean _IsFirstRunEver;
 
-	private static AppState instance;
+	private static volatile AppState instance;
 
 	private String LOG_TAG;
 
@@ -87,12 +87,13 @@ public class AppState {
 					if (_IsFirstRunAfterUpgrade == false && bLoadStateFromCache && bhasStateInBackup) {
 						Log.d("ApplicationData", "getInstance1");
 						try {
-							instance = GsonUtils.getGson().fromJson(json, AppState.class);
-							if (instance.UserDetails != null) {
+							AppState restored = GsonUtils.getGson().fromJson(json, AppState.class);
+							if (restored.UserDetails != null) {
 								// Restored users get the same didSetToAppUser call that
 								// setUserDetails makes.
-								instance.UserDetails.didSetToAppUser();
+								restored.UserDetails.didSetToAppUser();
 							}
+							instance = restored;
 						}
 						catch (Exception e) {
 							AnalyticsTracker.reportMessage(BritannicaAppliction.getInstance(), json);
@@ -146,8 +147,11 @@ public class AppState {
 	public void saveState() {
 		// The translation ids already live under "PreviousTranslationsIDs". Dropping the cache
 		// keeps them out of this JSON, and the next read reloads them.
-		mPreviousTranslations = null;//reset before save to prepare for later re-caching
-		String json = GsonUtils.getGson().toJson(this);
+		String json;
+		synchronized (this) {
+			mPreviousTranslations = null;//reset before save to prepare for later re-caching
+			json = GsonUtils.getGson().toJson(this);
+		}
 		BritannicaAppliction.getInstance().getSharedPreferences(PREF_APPLICATION_STATE, Context.MODE_PRIVATE).edit().putString(application_state_key, json).commit();
 		GsonUtils.saveState();
 		Utilities.savePendingRunnables();
