@@ -70,6 +70,7 @@ public abstract class AssetAsyncTask<T> extends AsyncTask<AssetTaskParams<T>, Vo
 			}
 		}
 		catch (Exception e) {
+			exception = e;
 			Log.e(logTag, e.toString());
 		}
 		return json;
