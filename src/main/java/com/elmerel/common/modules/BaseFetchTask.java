@@ -159,9 +159,9 @@ public abstract class BaseFetchTask implements ValueStore, Task {
     }
 
     /**
-     * Starts open, so a retry runs at once unless this task closed it for its own relogin.
+     * Shared by all tasks. Starts open, so a retry runs at once unless a relogin in progress closed it.
      */
-    private ConditionVariable lock = new ConditionVariable(true);
+    private static ConditionVariable lock = new ConditionVariable(true);
 
     /**
      * With buildRequest false, the request built earlier is reused. Unknown methods fall back to
