@@ -8,11 +8,11 @@ public class CancellableTimer {
 	private Timer timer;
 
 	/**
-	 * After this the timer is null, so cancel must be called at most once.
+	 * After this the timer is null, so later calls only set cancelled.
 	 */
 	public void cancel() {
 		this.cancelled = true;
-		timer.cancel();
+		if (timer != null) timer.cancel();
 		timer = null;
 	}
 }
