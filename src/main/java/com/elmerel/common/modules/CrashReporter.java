@@ -128,14 +128,19 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
 				AnalyticsTracker.sendEvent("Exception", e.getMessage(), report.toString());
 
-				Toast.makeText(context, context.getResources().getString(R.string.error_uncaught_message),
-						Toast.LENGTH_LONG).show();
+				try {
+					Toast.makeText(context, context.getResources().getString(R.string.error_uncaught_message),
+							Toast.LENGTH_LONG).show();
+				} catch (RuntimeException toastError) {
+					Log.e("UncaughtException", "Toast failed ", toastError);
+				}
 
 				reportFatal(t, e);
 			}
 		}
 		catch (Exception ex) {
             Log.e("UncaughtException", "My UncaughtException ", e);
+            Log.e("UncaughtException", "Reporting failed ", ex);
 		}
 		finally {
             System.exit(0);
@@ -170,7 +175,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
 			sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { supportEmail });
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Android uncaughtException ");
-            sendIntent.setType("plain/text");
+            sendIntent.setType("text/plain");
+            sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             sendIntent.putExtra(Intent.EXTRA_TEXT, finalReport);
 			context.startActivity(sendIntent);
 		} catch (Exception e) {
