@@ -256,7 +256,7 @@ public class GameSyncManager {
 
 		@Override
 		protected void applyResult(Object result, boolean isCurrentUser) {	
-			if (listUpdates ==null)
+			if (listUpdates ==null || error != null || !(result instanceof List))
 				return;
 			if (isCurrentUser){
 				for (ListUpdateModel listUpdate:listUpdates){
@@ -331,6 +331,7 @@ public class GameSyncManager {
 					results = gson.fromJson(result, 
 						new TypeToken<List<QuickQuizResult>>(){}.getType());
 			} catch (Exception e) {
+				error = e;
 				AnalyticsTracker.reportException(BritannicaAppliction.getInstance(), e);
 				Log.e("GameSynch", Utilities.getStackTraceString(e));
 
@@ -340,6 +341,8 @@ public class GameSyncManager {
 
 		@Override
 		protected void applyResult(Object result, boolean isCurrentUser) {			
+			if (error != null)
+				return;
 			if (result instanceof ArrayList && isCurrentUser){
 				for (QuickQuizResult quickQuizResult:results){
 					MultiChoiceGameResult gameResult = gameResults.getResult(quickQuizResult.ListID, quickQuizResult.ListID<0?
