@@ -505,6 +505,7 @@ public class LoginHelper {
                                 AnalyticsTracker.UiActions.userManagmentAction, AnalyticsTracker.UserActions.logoutUserRegular);
 
                         AppState.getInstance().getUserDetails().ClearAuthorization();
+                        setLoggedIn(false);
                         SharedPrefsHelper.putString("user", "");
                         SharedPrefsHelper.putString("pass", "");
 
@@ -512,8 +513,8 @@ public class LoginHelper {
                         if (client != null) {
                             LoginHelper.loginObservable.setLoggedIn(false);
                             client.setSelected(false);
-                            completePendingTask();
                         }
+                        completePendingTask();
 
                     } catch (Exception e) {
                         AnalyticsTracker.reportException(BritannicaAppliction.getInstance(), e);
@@ -944,13 +945,15 @@ public class LoginHelper {
 
         private void clearFacebookSession() {
             SharedPrefsHelper.putBoolean("PREF_FACEBOOK_LOGGEDIN", false);
+            SharedPrefsHelper.putString("user", "");
             AppState.getInstance().getUserDetails().ClearAuthorization();
+            LoginHelper.setLoggedIn(false);
             LoginHelper.loginObservable.setLoggedIn(false);
             StatusListener client = activity.getListener(requestCode);
             if (client != null) {
                 client.setSelected(false);
-                completePendingTask();
             }
+            completePendingTask();
         }
 
         public class InvalidEmailCallback implements StatusListener {
@@ -959,7 +962,8 @@ public class LoginHelper {
             public void setSelected(boolean isSelected) {
                 FacebookLoginActivity actvity = FacebookTokenTracker.this.activity;
                 StatusListener client = actvity.getListener(requestCode);
-                client.setLabel(actvity.getString(R.string.login_facebook_invalid_mail_msg));
+                if (client != null)
+                    client.setLabel(actvity.getString(R.string.login_facebook_invalid_mail_msg));
             }
 
             @Override
