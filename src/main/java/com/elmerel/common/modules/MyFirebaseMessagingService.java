@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
@@ -36,8 +37,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Sound stays on unless the preference was explicitly set to false.
         String notificationKey = context.getString(R.string.PREF_WOTD_NOTIF_SOUND);
         boolean notificationSound = SharedPrefsHelper.getBoolean(notificationKey, true);
+        Uri alarmSound = null;
         if (notificationSound) {
-            Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sparkle_interface_sound_03);
+            alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sparkle_interface_sound_03);
             mBuilder.setSound(alarmSound);
         }
 
@@ -58,12 +60,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_CANCEL_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
         mBuilder.setAutoCancel(true);
-        String CHANNEL_ID = "Firebase_Channel";
+        String CHANNEL_ID = notificationSound ? "Firebase_Channel" : "Firebase_Channel_Silent";
         // Channels exist only from API 26. Creating one with an existing id keeps that channel.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.firebase_channel_name),
                     NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setSound(alarmSound, new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             notificationManager.createNotificationChannel(channel);
         }
         mBuilder.setChannelId(CHANNEL_ID);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -163,8 +164,9 @@ public class NotificationReceiver extends BroadcastReceiver {
 
             String notificationKey = context.getString(R.string.PREF_WOTD_NOTIF_SOUND);
             boolean notificationSound = SharedPrefsHelper.getBoolean(notificationKey, true);
+            Uri alarmSound = null;
             if (notificationSound) {
-                Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sparkle_interface_sound_03);
+                alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sparkle_interface_sound_03);
                 mBuilder.setSound(alarmSound);
             }
             // Tapping opens a search for the term in DictionaryActivity, carrying the model and
@@ -184,11 +186,13 @@ public class NotificationReceiver extends BroadcastReceiver {
             mBuilder.setContentIntent(resultPendingIntent);
             mBuilder.setAutoCancel(true);
 
-            String CHANNEL_ID = "WOTD_Channel";
+            String CHANNEL_ID = notificationSound ? "WOTD_Channel" : "WOTD_Channel_Silent";
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                         context.getString(R.string.wotd_channel_name),
                         NotificationManager.IMPORTANCE_DEFAULT);
+                channel.setSound(alarmSound, new AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
                 notificationManager.createNotificationChannel(channel);
             }
             mBuilder.setChannelId(CHANNEL_ID);
