@@ -219,7 +219,7 @@ public class Navigator {
 				// URL intents carry data and the share intent is left alone. Their class names are
 				// placeholders such as "VideoAction", so setting them as a component would point
 				// at a class that does not exist.
-				if (intent.getComponent() == null && intent.getData() == null && target != ActivityTarget.ShareAppAction)
+				if (intent.getComponent() == null && intent.getData() == null && target != ActivityTarget.ShareAppAction && target != ActivityTarget.Default)
 					intent.setClassName(mContext, activityClassName);
 				toReturn.intent = intent;
 				toReturn.forResult = isFor;
