@@ -136,7 +136,10 @@ public class NotificationReceiver extends BroadcastReceiver {
      * Posts the notification. Returns without posting when the sentence or the built text is null.
      */
     public static void showTermOfTheDayNotification(BaseTermOfTheDayModel termOfTheDay) {
-        if (termOfTheDay.getSentenceToShow() == null) return;
+        if (termOfTheDay.getSentenceToShow() == null) {
+            isRunning = false;
+            return;
+        }
         try {
             String coloredTerm;
             if (!termOfTheDay.getColoredTerm().isEmpty()) {
@@ -153,6 +156,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             String contextText = buildNotificationText(termOfTheDay, context);
             if (contextText == null) {
                 Log.i("NotificationReceiver", "contextText == null");
+                isRunning = false;
                 return;
             }
             String header = context.getString(R.string.home_live_tile_word_of_the_day_header);
