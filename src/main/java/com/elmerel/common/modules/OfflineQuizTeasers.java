@@ -330,6 +330,9 @@ public class OfflineQuizTeasers {
                             filtered.add(list);
                         }
                     }
+                    if (filtered.isEmpty()) {
+                        return;
+                    }
                     final WordListsMetaDataModel wordListToQuiz = (WordListsMetaDataModel) filtered.get(Utilities.randomInt(0, filtered.size() - 1));
                     WordListHelper.openQuiz(BritannicaAppliction.getInstance(), wordListToQuiz, new WordListHelper.QuizCallback() {
                         @Override
@@ -344,6 +347,9 @@ public class OfflineQuizTeasers {
                                 }
                             }
                             Log.i("createTeaser", "items.size() = " + items.size());
+                            if (items.isEmpty()) {
+                                return;
+                            }
                             QuizItemModelWrapper teaser = new QuizItemModelWrapper((QuizItemModel) items.get(Utilities.randomInt(0, items.size() - 1)), type, wordListToQuiz.getNonEnglishInstructions(), wordListToQuiz.getEnglishInstructions());
                             OfflineQuizTeasers.this.addToHistory(teaser.mItemModel.NodeID);
                             OfflineQuizTeasers.this.teasers.put(type.name(), teaser);
