@@ -3,6 +3,7 @@ package com.elmerel.common.modules;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -46,15 +47,15 @@ public class PersonalListWordTask extends BaseFetchTask {
 
     private void configure(Boolean adding, String word, int wordId, String listName) {
         this.adding = adding;
-        // Only spaces are escaped because the word becomes a URL path segment; "ice cream" becomes
-        // "ice%20cream".
+        // The word is percent-encoded in the URL because it becomes a URL path segment; "ice cream"
+        // becomes "ice%20cream".
         this.word = word.replace(" ", "%20");
         this.wordId = wordId;
         this.listName = listName;
 
         // Adding "ice cream" with id 42 to "user" gives .../save-to-list/ice%20cream/42/user/1.
         // Removing gives .../remove-from-list/42/user.
-        this.url = this.adding ? this.saveUrl + this.word + "/" + String.valueOf(wordId) + "/" + this.listName + "/1": this.removeUrl + String.valueOf(wordId) + "/" + this.listName;
+        this.url = this.adding ? this.saveUrl + Uri.encode(word) + "/" + String.valueOf(wordId) + "/" + this.listName + "/1": this.removeUrl + String.valueOf(wordId) + "/" + this.listName;
         // The Hebrew suffix follows either form.
         if (AppConfig.localLanguage == Language.Hebrew)
             this.url += "/1";
@@ -212,7 +213,7 @@ public class PersonalListWordTask extends BaseFetchTask {
 
             // Local user details change only after a successful operation on the "user" list.
             // Other lists go straight to the final listener call.
-            if (task.result && task.listName == "user"){
+            if (task.result && "user".equals(task.listName)){
 
                 if (task.adding) {
                     if (task.personalList != null) {
