@@ -250,8 +250,8 @@ public class PersonalQuizzesTeaserCreator {
         private QuizListItemsModel quizList;
 		private LooperPoster taskQueue = new LooperPoster(false);
 		/**
-		 * Opened once the lists are loaded or a load is cancelled. Nothing closes it again, so
-		 * later waits return immediately.
+		 * Opened once the lists are loaded or a load is cancelled. It is closed again when
+		 * onAnswerSelected starts a new load, so later waits follow that load.
 		 */
 		private ConditionVariable loaded = new ConditionVariable(false);
         int correctIndex;
@@ -459,6 +459,7 @@ public class PersonalQuizzesTeaserCreator {
             // Loads here only when the constructor did not already start a load, or after a
             // cancelled load has reset needsLoad.
             if (! needsLoad) {
+                loaded.close();
                 loadLists();
             }
             runWhenLoaded(new Runnable() {
