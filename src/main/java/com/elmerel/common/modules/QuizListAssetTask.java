@@ -104,10 +104,10 @@ public class QuizListAssetTask extends WordListOfflineTask{
           // inserted first, then A before it.
           QuizItemModel item = (QuizItemModel)selectedItems.get(i);
           quizItems2.ListDictionaryItem.remove(selectedItems);
-          if (!quizItems2.ListDictionaryItem.remove(item))
-            quizItems2.ListDictionaryItem.set(j, item);
-          else
-            quizItems2.ListDictionaryItem.add(0, item);
+          // An item not in the session takes the place of the session's last one.
+          if (!quizItems2.ListDictionaryItem.remove(item) && !quizItems2.ListDictionaryItem.isEmpty())
+            quizItems2.ListDictionaryItem.remove(quizItems2.ListDictionaryItem.size() - 1);
+          quizItems2.ListDictionaryItem.add(0, item);
         }
       }
     } else
