@@ -45,10 +45,12 @@ public class QuizSessionBuilder {
 			int numQuestionsForSession = 10;
 			toReturn = Utilities.pickItems(wordsNotAnswered, numQuestionsForSession, fromServer);
 			// Tops up from correctly answered words. For example, 7 picked means 3 are added. If
-			// that pick holds fewer than needed, subList throws and the earlier picks are returned
-			// without resetGameParams.
+			// that pick holds fewer than needed, all of it is added.
 			if (toReturn.size() < numQuestionsForSession)
-				toReturn.addAll(Utilities.pickItems(wordsYes, numQuestionsForSession, fromServer).subList(0, numQuestionsForSession - toReturn.size()));
+			{
+				List<QuizItemModel> picksYes = Utilities.pickItems(wordsYes, numQuestionsForSession, fromServer);
+				toReturn.addAll(picksYes.subList(0, Math.min(picksYes.size(), numQuestionsForSession - toReturn.size())));
+			}
 			
 			for (QuizItemModel word: toReturn)
 				word.resetGameParams();
