@@ -70,7 +70,7 @@ public class PasswordChangeTask extends BaseFetchTask {
             jsonPasswordChange.put("password_current", currentPassword);
             jsonPasswordChange.put("password_new", newPassword);
 
-            StringEntity entity = new StringEntity(jsonPasswordChange.toString());
+            StringEntity entity = new StringEntity(jsonPasswordChange.toString(), "UTF-8");
 
             request = new RequestData(url, requestParams,
                     requestHeaders, entity);

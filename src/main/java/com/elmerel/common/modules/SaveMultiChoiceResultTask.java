@@ -56,9 +56,9 @@ public class SaveMultiChoiceResultTask extends BaseFetchTask {
 
             requestHeaders.add(new BasicNameValuePair("Accept", "application/json"));
             requestHeaders.add(new BasicNameValuePair("Content-type", "application/json"));
-            // The one-argument StringEntity constructor declares an encoding exception; any
+            // The StringEntity constructor declares an encoding exception; any
             // failure here lands in the catch below.
-            body = new StringEntity(jsonBody);
+            body = new StringEntity(jsonBody, "UTF-8");
             request = new RequestData(url, requestParams, requestHeaders, body);
 
         } catch (Exception e) {
