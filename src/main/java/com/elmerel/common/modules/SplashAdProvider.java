@@ -145,9 +145,16 @@ public class SplashAdProvider implements Observer {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        adState = AdState.Failed;
-                        variable.open();
-                        Log.d(TAG, "Timeout loading ad");
+                        postDelayed2(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!variable.block(1)) {
+                                    adState = AdState.Failed;
+                                    variable.open();
+                                    Log.d(TAG, "Timeout loading ad");
+                                }
+                            }
+                        }, 0);
                     }
                 }, BritannicaAppliction.getInstance().serverSettings.Stop_asking_for_interstitial_after_x_seconds_timeout * 1000);
                 loadAd(variable);
@@ -332,6 +339,9 @@ public class SplashAdProvider implements Observer {
 
                 // Only one request runs at a time. onAdLoaded clears the flag.
                 if (loading) {
+                    if (lock != null && adListener != null) {
+                        adListener.setLock(lock);
+                    }
                     return;
                 }
 
@@ -372,6 +382,7 @@ public class SplashAdProvider implements Observer {
                                          if (current != null) {
                                              current.timedOut = true;
                                              if (!current.loaded) {
+                                                 loading = false;
                                                  onLoadResult(AdState.Failed, current.lock, "time out");
                                              }
                                          }
