@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -32,7 +33,9 @@ public class TlsSocketFactory extends SSLSocketFactory{
 
     @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException, UnknownHostException{
-        return sslContext.getSocketFactory().createSocket(s, host, port, autoClose);
+        SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(s, host, port, autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 
     @Override
