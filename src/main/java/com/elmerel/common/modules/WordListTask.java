@@ -25,7 +25,8 @@ public class WordListTask extends BaseFetchTask implements Task {
 
     @Override
     public Object get2(String data) {
-        return new QuizListItemsModel(data, wordList, isPrivate, null);
+        quizList = new QuizListItemsModel(data, wordList, isPrivate, null);
+        return quizList;
     }
 
     @Override
