@@ -363,7 +363,8 @@ public class RegistrationFragment extends BaseFragment implements
 					activity,
 					activity.getString(R.string.registration_response_user_msg_success),
 					Toast.LENGTH_LONG).show();
-		host.setLoading(false);
+		if (host != null)
+			host.setLoading(false);
 		if (listener != null) {
 			setProgressVisible(false);
 			listener.onComplete(true);
@@ -387,7 +388,8 @@ public class RegistrationFragment extends BaseFragment implements
 	@Override
 	public void setLabel(String label) {
 		// Failure path: the message is shown and the listener, if set, gets false.
-		host.setLoading(false);
+		if (host != null)
+			host.setLoading(false);
 		setProgressVisible(false);
 		showMessage(label);
 		if (listener != null)
