@@ -163,10 +163,10 @@ public class SettingsFragment extends PreferenceFragment {
 		});
 		boolean hideAds = !Utilities.shouldShowAds();
 		Preference pref = findPreference(getString(R.string.PREF_NO_ADS));
-		if (!hideAds) {
+		if (pref != null && !hideAds) {
 			pref.setEnabled(true);
 
-		} else {
+		} else if (pref != null) {
 			// The enabled check makes this run once. The first pass turns "No ads" into "✓No ads"
 			// and disables the preference, and later resumes skip it instead of adding another
 			// mark.
