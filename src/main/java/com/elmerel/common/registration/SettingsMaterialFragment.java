@@ -28,6 +28,7 @@ import com.elmerel.common.utilities.Utilities;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.TreeSet;
 
 /**
  * Support-library settings screen. Plain Preferences get the click listener, and every subclass
@@ -143,13 +144,16 @@ public class SettingsMaterialFragment extends PreferenceFragmentCompat {
 		}
 		int appVersion = Utilities.getVersionCode(BritannicaAppliction.getInstance());
 		Integer version = 0;
-		for (Integer v : apiVersions.keySet()) {
+		for (Integer v : new TreeSet<Integer>(apiVersions.keySet())) {
 			if (v > appVersion) {
 				break;
 			}
 			version = v;
 		}
 		String apiRange = apiVersions.get(version);
+		if (apiRange == null) {
+			return false;
+		}
 		// The regex must match the whole API-level string; for example "2[1-3]" matches 21 to 23.
 		return (String.valueOf(Build.VERSION.SDK_INT).matches(apiRange));
 	}
