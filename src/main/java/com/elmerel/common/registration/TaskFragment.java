@@ -100,8 +100,12 @@ public class TaskFragment extends Fragment implements TaskListener {
         if (null == holder)
             return;
         if (attached || (holder.recreateOnDestroy && destroyed)) {
-            holder.delivered = true;
-            deliverTask(lookup.findClient(this, task.getId()), task); //non-blocking call
+            TaskListener client = null == lookup ? null : lookup.findClient(this, task.getId());
+            if (null != client) {
+                holder.delivered = true;
+                deliverTask(client, task); //non-blocking call
+            } else
+                retainedTasks.put(task.getId(), holder);
         }
         // Kept while detached but not destroyed, so a recreated activity can collect it through
         // resumeTask.
