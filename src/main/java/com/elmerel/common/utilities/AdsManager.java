@@ -86,6 +86,12 @@ public class AdsManager {
                 	bannerView.setVisibility(View.GONE);
                 }
                 
+                @Override
+                public void onAdLoaded() {
+                	if (Utilities.shouldShowAds())
+                		bannerView.setVisibility(View.VISIBLE);
+                }
+                
             });
             return bannerView;
         }
