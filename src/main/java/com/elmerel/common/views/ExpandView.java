@@ -35,7 +35,7 @@ public class ExpandView extends FrameLayout
         expandText = (TextView) findViewById(R.id.txtExpandOrReduce);
         expandIcon = (SpecialCharsTextView) findViewById(R.id.iconExpendOrReduce);
 
-        context.getTheme().obtainStyledAttributes(attrs, R.styleable.ExpandView, 0, 0);
+        context.getTheme().obtainStyledAttributes(attrs, R.styleable.ExpandView, 0, 0).recycle();
 
         expandContainer.setOnClickListener(new OnClickListener() {
             @Override
