@@ -244,7 +244,7 @@ public class HeaderListView extends RelativeLayout {
 				// header's bottom on the container's bottom.
 				if (headerReady && transitionHeight != headerContainer.getLayoutParams().height) {
 					LayoutParams headerLayoutParams = (LayoutParams) (scrollDirection < 0 ? previousHeader : currentHeader).getLayoutParams();
-					headerLayoutParams.topMargin = transitionHeight - headerLayoutParams.height;
+					headerLayoutParams.topMargin = transitionHeight - (scrollDirection < 0 ? previousHeader : currentHeader).getMeasuredHeight();
 					headerContainer.getLayoutParams().height = transitionHeight;
 					headerContainer.requestLayout();
 				}
