@@ -42,6 +42,7 @@ public class MySwitchPreference extends SwitchPreference {
 
         valueOff = a.getString(R.styleable.MySwitchPreference_valueOff);
         if (valueOff == null) valueOff = "off";
+        a.recycle();
 
         setWidgetLayoutResource(R.layout.my_preference_widget_switch);
     }
@@ -56,9 +57,9 @@ public class MySwitchPreference extends SwitchPreference {
         clearSwitchListeners((ViewGroup) view);
         super.onBindView(view);
         bindSwitchWidget(view);
-        // The persisted boolean, false when unset, is applied after binding and overrides whatever
+        // The preference's checked state is applied after binding and overrides whatever
         // state the widget was given.
-        setSwitchState(getPersistedBoolean(false));
+        setSwitchState(isChecked());
     }
 
     public void bindSwitchWidget(View view) {
