@@ -39,12 +39,13 @@ public class PreferenceCategory extends android.support.v7.preference.Preference
         // length() counts the requested attributes, while getIndexCount() counts only those the
         // theme defines.
         if (a.length() > 0 && a.getIndexCount() > 0) {
-            // getIndex(n) gives the styleAttrs position of the n-th defined attribute, so this is
-            // the color only when the theme defines a color.
-            int categoryColor = a.getIndex(0); //default value can be specified in the call to getColor()
-            titleView.setTextColor(a.getColor(categoryColor, 0xff4081));
+            // The color is at position 0 of styleAttrs and is applied only when the theme defines it.
+            int categoryColor = 0; //default value can be specified in the call to getColor()
+            if (a.hasValue(categoryColor)) {
+                titleView.setTextColor(a.getColor(categoryColor, 0xff4081));
+            }
 
-            int categoryMargin = a.getIndex(1);
+            int categoryMargin = 1;
             TypedValue pv = a.peekValue(categoryMargin);
             // The margin is applied only when the theme value is a dimension.
             if (a.hasValue(categoryMargin) && pv != null && pv.type == TypedValue.TYPE_DIMENSION) {
