@@ -1,6 +1,7 @@
 package com.elmerel.common.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.preference.Preference;
 import android.util.AttributeSet;
@@ -15,6 +16,7 @@ import com.elmerel.common.utilities.Utilities;
  */
 public class PreferenceWithRipple extends Preference{
     TextView titleView;
+    ColorStateList titleColors;
     /**
      * Kept so the ripple can be applied when the view is created.
      */
@@ -38,6 +40,7 @@ public class PreferenceWithRipple extends Preference{
     protected View onCreateView(ViewGroup parent) {
         View view = super.onCreateView(parent);
         titleView = (TextView) view.findViewById(android.R.id.title);
+        if (titleView != null) titleColors = titleView.getTextColors();
         Utilities.RippleHelper.applyRipple(context, titleView, Utilities.RippleHelper.RippleType.BtnWitoutBackground);
         // setEnabled(false) may run before any view exists, while titleView is still null, so the
         // gray is applied again here.
@@ -48,13 +51,14 @@ public class PreferenceWithRipple extends Preference{
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // Enabling again does not reset the title color; a gray title stays gray until a new view
-        // is created.
-        if (!enabled) updateTitleColor(); //gray if not enabled
+        // Enabling again restores the title's original colors.
+        updateTitleColor(); //gray if not enabled, original colors otherwise
     }
 
     private void updateTitleColor() {
         // Does nothing until onCreateView has found the title view.
-        if (titleView != null) titleView.setTextColor(Color.GRAY);
+        if (titleView == null) return;
+        if (!isEnabled()) titleView.setTextColor(Color.GRAY);
+        else if (titleColors != null) titleView.setTextColor(titleColors);
     }
 }
