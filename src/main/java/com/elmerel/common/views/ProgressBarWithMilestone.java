@@ -57,8 +57,8 @@ public class ProgressBarWithMilestone extends ProgressBar {
         // Defaults are: milestone shown, both images lock_open, point 50, both colors black.
         TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.ProgressBarWithMilestone, defStyle, 0);
 
-        // milestoneBitmap is decoded only in setProgress, so drawing a milestone needs a
-        // setProgress call made while withMilestone is true.
+        // milestoneBitmap is decoded in setProgress, or in onDraw when none has been decoded
+        // yet.
         withMilestone = ta.getBoolean(R.styleable.ProgressBarWithMilestone_withMilestone, true);
         beforeMilestoneImg = ta.getResourceId(R.styleable.ProgressBarWithMilestone_beforeMilestoneImg, R.drawable.lock_open);
         afterMilestoneImg = ta.getResourceId(R.styleable.ProgressBarWithMilestone_afterMilestoneImg, R.drawable.lock_open);
@@ -71,6 +71,7 @@ public class ProgressBarWithMilestone extends ProgressBar {
         milestonePaint = new Paint();
         int milestoneColor = ta.getColor(R.styleable.ProgressBarWithMilestone_milestoneColor, Color.BLACK);
         milestonePaint.setColor(milestoneColor);
+        ta.recycle();
     }
 
     @Override
@@ -123,6 +124,10 @@ public class ProgressBarWithMilestone extends ProgressBar {
             //The symbol is in the second half of the progress bar, leaving 2dp between it and the bar divider line.
             float padding = Utilities.dpToPx(getContext(), 2);
             float imageHeight = height / 2f - padding;
+            if (milestoneBitmap == null) {
+                int milestoneImg = (milestonePoint <= getProgress()) ? afterMilestoneImg : beforeMilestoneImg;
+                milestoneBitmap = BitmapFactory.decodeResource(getResources(), milestoneImg);
+            }
             // Keeps the icon's aspect ratio. For example, a 48px bitmap with height 80 and 6px
             // padding gives imageHeight 34, factor ≈ 1.41, and a width scaled by 1/1.41.
             float scaleFactor = milestoneBitmap.getHeight() / imageHeight;
