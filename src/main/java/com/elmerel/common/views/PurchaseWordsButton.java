@@ -236,7 +236,7 @@ public class PurchaseWordsButton extends ViewGroup {
         // Centered vertically; the left edge sits 40 units past the circle.
         int detailsTop = (int) ((height - detailsTextHeight) / 2f);
         float detailsLeft = scaledBitmapWidth + 40 * paddingUnit;
-        float detailsRight = scaledBitmapWidth + 50 + detailsTextWidth;
+        float detailsRight = detailsLeft + detailsTextWidth;
         int detailsBottom = detailsTop + detailsTextHeight;
         RectF detailsRectBoundingBox = new RectF(0, 0, width, height);
         RectF detailsRect = new RectF(detailsLeft, detailsTop, detailsRight, detailsBottom);
