@@ -50,7 +50,7 @@ public class TightTextView extends TextView {
         for (int i = 0; i < lineCount; i++) {
             width = Math.max(width, layout.getLineWidth(i));
         }
-        int calculatedWidth = Math.round(width);
+        int calculatedWidth = Math.round(width) + getCompoundPaddingLeft() + getCompoundPaddingRight();
 
         // Remeasures with an AT_MOST bound only when narrower, so the width never grows.
         if (calculatedWidth < getMeasuredWidth()) {
