@@ -18,6 +18,7 @@ import com.elmerel.common.R;
 public class VirtualCurrencyView extends FrameLayout {
     private TextView valueView;
     private int currentValue;
+    private ValueAnimator animator;
 
     private boolean frozen;
     private int pendingValue;
@@ -47,11 +48,15 @@ public class VirtualCurrencyView extends FrameLayout {
             return;
         }
 
+        if (animator != null) {
+            animator.cancel();
+        }
+
         if (!animate) {
             valueView.setText(String.valueOf(value));
         } else {
-            // Animates from the last applied value. Each call starts its own animator, and earlier
-            // ones keep running.
+            // Animates from the last applied value. Any earlier animator has been cancelled
+            // above.
             animateValue(currentValue, value, valueView);
         }
 
@@ -61,7 +66,7 @@ public class VirtualCurrencyView extends FrameLayout {
 
     private void animateValue(int start, int end, final TextView view) {
         TimeInterpolator interpolator = new AccelerateDecelerateInterpolator();
-        ValueAnimator animator = ValueAnimator.ofInt(start, end);
+        animator = ValueAnimator.ofInt(start, end);
 
         // Two seconds, with a slow start and a slow end.
         animator.setDuration(2000);
@@ -81,6 +86,7 @@ public class VirtualCurrencyView extends FrameLayout {
      */
     public void freeze() {
         frozen = true;
+        pendingValue = currentValue;
     }
 
     /**
@@ -91,7 +97,7 @@ public class VirtualCurrencyView extends FrameLayout {
      */
     public void unfreeze() {
         // Cleared first, or setValue would just store the value again. pendingValue is the last
-        // value passed while frozen, or 0 if none was.
+        // value passed while frozen, or the value applied at freeze time if none was.
         frozen = false;
         setValue(pendingValue, true);
     }
