@@ -260,6 +260,8 @@ public class DictionaryActivity extends BaseActivity {
                     query = URLDecoder.decode(query, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
                 }
             }
 
