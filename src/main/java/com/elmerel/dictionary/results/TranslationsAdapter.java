@@ -323,6 +323,9 @@ public class TranslationsAdapter extends BaseAdapter
         if(res == null && exception == null) {
             AnalyticsTracker.reportMessage(context, "Returning null view: " + sectionType.name());
             return new View(context);
+        } else if(res == null) {
+            res = new View(context);
+            res.setVisibility(View.GONE);
         } else if(errorHolder != null && errorHolder.error != null && res != null)
         {
             res.setVisibility(View.GONE);
@@ -718,10 +721,12 @@ public class TranslationsAdapter extends BaseAdapter
             // right-aligned.
             if (AppConfig.localLanguage == Language.Spanish || wikiSearchResult.getFromLanguage().equals("en")) {
                 holder.logoToRight.setVisibility(View.VISIBLE);
+                holder.logo.setVisibility(View.GONE);
                 holder.meaning.setGravity(Gravity.LEFT);
             }
             else {
                 holder.logo.setVisibility(View.VISIBLE);
+                holder.logoToRight.setVisibility(View.GONE);
                 holder.meaning.setGravity(Gravity.RIGHT);
             }
             holder.meaning.setText(orginTitle);
@@ -758,6 +763,8 @@ public class TranslationsAdapter extends BaseAdapter
      */
     private void setupFurtherInfoLink(String wikiFurtherTitle, String wikiFurtherLang, TextView furtherInfo)
     {
+        furtherInfo.setTag(null);
+        furtherInfo.setVisibility(View.GONE);
         if (wikiFurtherTitle.length() != 0) {
             String link = TextHelper.getLanguagePrefix(context, wikiFurtherTitle, wikiFurtherLang);
 
