@@ -345,10 +345,10 @@ public class TranslationResult
 					
 					List<String> mWords_Synonyms = ConvertJSONStringArrayToArrayListString(currEntry,SERVICE_URL_TAG_SYNONYMLIST);
 
-					// Both word-of-the-day keys are required on every word. If either is missing,
-					// this entry and all later ones are dropped from the list.
-					String wotdImageUrl = currEntry.getString(WOTD_IMAGE_URL);
-					String wotdTooltip = currEntry.getString(WOTD_IMAGE_CAPTION);
+					// The word-of-the-day keys are optional on a word. A missing key gives an
+					// empty string.
+					String wotdImageUrl = currEntry.optString(WOTD_IMAGE_URL);
+					String wotdTooltip = currEntry.optString(WOTD_IMAGE_CAPTION);
 
 					//[Result]["Words"][#]["UsageNotes"]
 
