@@ -41,6 +41,7 @@ public class WordEntry {
             for (int i=0;i<inputLanguageMeanings.size();i++)
             {
                 List<TranslationItem> TIlist = inputLanguageMeanings.get(i);
+                if (TIlist.isEmpty()) {continue;}
                 for(int j=0;j<TIlist.size()-1;j++)
                 {
                     sb.append(TIlist.get(j).getDisplayText() + ", " );
