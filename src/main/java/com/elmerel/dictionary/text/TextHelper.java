@@ -40,7 +40,7 @@ public class TextHelper {
     public static SpannableString makeLinkSpans(String normalBegin, Context context) {
 
         // strip every tag except <link> and </link>
-        String normalMarkUp = normalBegin.replaceAll("<(?!\\/?link)(\\/?\\w*)>", "");
+        String normalMarkUp = normalBegin.replaceAll("(?i)<br\\s*\\/?>", "\n").replaceAll("&#?\\w+;", "&").replaceAll("<(?!\\/?link)(\\/?\\w*)>", "");
         ArrayList<SpanPropreties> spanPropretiesList = new ArrayList<SpanPropreties>();
 
         while(normalMarkUp.contains("<link>")) {
@@ -94,12 +94,12 @@ public class TextHelper {
         initialWord = initialWord.replaceAll("^[" + beginPunctuation + "]","");
         initialWord = initialWord.trim();
 
-        int startIndex = text.indexOf(initialWord) + position;
+        int wordIndex = text.indexOf(initialWord);
+        int startIndex = wordIndex + position;
         int endIndex = initialWord.length() + startIndex;
 
-        // Negative only when the word is not found in text and position is below 1. The range then
-        // spans the whole text.
-        if(startIndex < 0) {
+        // When the word is not found in text, the range spans the whole text.
+        if(wordIndex < 0) {
             startIndex = position;
             endIndex = text.length() + position;
         }
