@@ -363,6 +363,7 @@ public class TranslationResultFromEnglishView
 			// Usage notes are shown only for Spanish and only when the notes are not blank.
 			if (!entry.getUsageNotes().trim().isEmpty() && AppConfig.localLanguage == Language.Spanish)
 			{
+				usageNotesSection.setVisibility(View.VISIBLE);
 				//Set text
 				Utilities.setLinkText(TextHelper.makeLinkSpans(entry.getUsageNotes(), context), usageNotesView);
 				//Handle expand view
@@ -448,6 +449,7 @@ public class TranslationResultFromEnglishView
 				{
 					isExpanded = false;
 				}
+				expandExamples.setVisibility(View.VISIBLE);
 				expandExamples.setListener(examplesExpandListener);
 				expandExamples.setExpanded(isExpanded, false);
 				examplesText.setText(isExpanded ? examplesExpandedText : examplesCollapsedText);
@@ -621,6 +623,7 @@ public class TranslationResultFromEnglishView
 			{
 				Layout layout = lightView.getLayout();
 				if (layout != null) {
+					lightView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					int ellipsisCount = layout.getLineCount();
 					boolean expandViewVisible = ellipsisCount > TextViewCompat.getMaxLines(lightView);
 					synonymsExpandView.setVisibility(expandViewVisible ? View.VISIBLE : View.GONE);
