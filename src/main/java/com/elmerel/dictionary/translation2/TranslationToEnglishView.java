@@ -70,10 +70,11 @@ public class TranslationToEnglishView extends TranslationResultBaseView {
         for (int i=0; i<meaningsList.size();i++)
         {
             String displayText = meaningsList.get(i).getDisplayText();
-            // This changes the TranslationItems stored in the entry, and every call adds another
-            // mark. The joined text and span offsets include it, so "cat" becomes 4 characters
+            // This changes the TranslationItems stored in the entry, and a text that already
+            // starts with the mark is left as it is. The joined text and span offsets include it, so "cat" becomes 4 characters
             // long.
-            meaningsList.get(i).setDisplayText("\u200E"+ displayText);
+            if (displayText == null || !displayText.startsWith("\u200E"))
+                meaningsList.get(i).setDisplayText("\u200E"+ displayText);
         }
 
         return super.joinDisplayTexts(meaningsList,multiLines,lineIndex);
