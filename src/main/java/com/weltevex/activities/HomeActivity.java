@@ -94,7 +94,7 @@ public class HomeActivity extends BaseActivity {
 			String name = "CodeUnavailable";
 			// Codes outside the message table are logged as "CodeUnavailable" instead of indexing
 			// out of range.
-			if (code < AppConfig.playServicesStatusMessages.length - 1) {
+			if (code < AppConfig.playServicesStatusMessages.length) {
 				name = AppConfig.playServicesStatusMessages[code];
 			}
 
