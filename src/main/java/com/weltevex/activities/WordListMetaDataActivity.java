@@ -25,7 +25,7 @@ public class WordListMetaDataActivity extends BaseActivity
 
     protected Intent intent;
 
-    private WordListsMetaDataBinder metaDataView;
+    protected WordListsMetaDataBinder metaDataView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -67,7 +67,7 @@ public class WordListMetaDataActivity extends BaseActivity
 
         if (metaDataView != null)
         {
-            metaDataView.setDetached(false);
+            metaDataView.setDetached(true);
         }
 
         wordListsMetaDataBinder.contentLayout = (LinearLayout) findViewById(R.id.containerMetaData);
