@@ -40,6 +40,12 @@ public class QuizFragmentPagerAdapter extends FragmentPagerAdapter implements Pa
         return new FlashCardItemFragment(item, position, position == getCount() - 1 );
     }
 
+    @Override
+    public long getItemId(int position)
+    {
+        return dataSource.quizList.ListDictionaryItem.get(position).MelingoID;
+    }
+
     /**
      * If the item now at a fragment's stored position has a different MelingoID, this returns
      * POSITION_NONE so the pager drops that fragment and creates a new one. A matching id keeps
