@@ -149,8 +149,9 @@ public class QuizListAdapter extends BaseAdapter implements WordListView.Visible
                     QuizTabItemView item = (QuizTabItemView) tag;
                     if (item.getPresenter()==null){
                         Log.d("rowdebug", "item.getController()== null");
+                    } else {
+                        item.getPresenter().onShown();
                     }
-                    item.getPresenter().onShown();
                 }
 
             }
