@@ -111,6 +111,7 @@ public class WordListsAdapter extends ArrayAdapter<WordListsMetaDataModel> {
 		// The text is cleared first so a recycled row does not show the previous list's category.
 		// It is shown only when a category name is present.
 		holder.categoryText.setText("");
+		holder.categoryText.setVisibility(View.GONE);
 		if (element.category_name != null && !element.category_name.equals("")) {
 			holder.categoryText.setVisibility(View.VISIBLE);
 			holder.categoryText.setText(element.category_name);
