@@ -41,8 +41,11 @@ public class FreeCoinsDialog extends Dialog {
      * allowed.
      */
     public static void showIfEligible(Context context, int amount) {
-        int week = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
-        int year = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar now = Calendar.getInstance();
+        int week = now.get(Calendar.WEEK_OF_YEAR);
+        int year = now.get(Calendar.YEAR);
+        if (week == 1 && now.get(Calendar.MONTH) == Calendar.DECEMBER)
+            year++;
         // Counter key is the week of the year followed by the year
         String weekKey = "" + week + year;
         int timesCoinsGivenThisWeek = SharedPrefsHelper.getInt("FREE_COINS_GIVEN_WEEK" + weekKey, 0);
