@@ -66,8 +66,8 @@ public class ImageGameEndDialog extends Dialog implements DialogInterface.OnCanc
         @Override
         public void onClick(View v)
         {
-            // Leaves for the game chooser and finishes the activity without dismissing this dialog
-            // explicitly.
+            // Dismisses this dialog, then leaves for the game chooser and finishes the activity.
+            dismiss();
             Navigator.navigateTo(UiEnums.ActivityTarget.ChooseGameActivity, activity);
             activity.finish();
         }
