@@ -88,7 +88,7 @@ public class QuizFragment extends Fragment {
 
     public void setFragmentActive(boolean isActive) {
         if (fragmentHelper != null)
-            fragmentHelper.setContentShown(false);
+            fragmentHelper.setContentShown(isActive);
     }
 
     public void startQuiz() {
