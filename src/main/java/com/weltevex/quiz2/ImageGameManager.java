@@ -116,7 +116,7 @@ public class ImageGameManager {
 
     public void start(Intent intent, QuestionListener callback) {
         // A "teaser" extra switches to teaser mode and skips the sync before loading.
-        if (intent != null && intent.getExtras().containsKey("teaser")) {
+        if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("teaser")) {
             teaserItem = GsonUtils.getGson().fromJson(intent.getExtras().getString("teaser"), ImageGameQuizItem.class);
             fromTeaser = true;
         }
