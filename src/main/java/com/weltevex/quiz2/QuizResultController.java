@@ -108,7 +108,8 @@ public abstract class QuizResultController {
                 // Show "share with friends" dialog every X time user finish a game with a high score.
                 if (score >= BritannicaAppliction.getInstance().serverSettings.Config_ShareAppDialog_Minimum_Game_Score) {
                     int c = SharedPrefsHelper.incrementCounter("PREF_NUM_OF_TIME_USER_FINISH_MULTICHOICE_GAME_WITH_HIGH_SCORE");
-                    if (c % BritannicaAppliction.getInstance().serverSettings.Config_ShareAppDialog_Every_X_Post_Game_Screen_Showed == 0) {
+                    int every = BritannicaAppliction.getInstance().serverSettings.Config_ShareAppDialog_Every_X_Post_Game_Screen_Showed;
+                    if (every > 0 && c % every == 0) {
                         new ShareAppDialog(context).show();
                     }
                 }
@@ -210,7 +211,7 @@ public abstract class QuizResultController {
                     } else {
                         openNextQuiz();
                     }
-                    actionPending = true;
+                    actionPending = false;
                 }
             }
 

@@ -209,7 +209,8 @@ public class WordOfTheDayPresenter extends QuizListLoader {
         int WOTD_Click_Counter = SharedPrefsHelper.getInt(AppConfig.termOfTheDayClickCounterPrefKey, 0) + 1;
         // Every Nth click, N from server settings, shows an interstitial when ads are allowed.
         // E.g. with N = 3, clicks 3 and 6 show one.
-        if (WOTD_Click_Counter % BritannicaAppliction.getInstance().serverSettings.Config_Ads_Interstital_OnWOTD_Click == 0
+        int every = BritannicaAppliction.getInstance().serverSettings.Config_Ads_Interstital_OnWOTD_Click;
+        if (every > 0 && WOTD_Click_Counter % every == 0
                 && Utilities.shouldShowAds()) {
             ((LiveTilesView) callback).showTermOfDayLoading();
             SplashAdProvider.SplashAdListener listener = new SplashAdProvider.SplashAdListener() {

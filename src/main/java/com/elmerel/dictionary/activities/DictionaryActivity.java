@@ -824,14 +824,14 @@ public class DictionaryActivity extends BaseActivity {
                                 searchView.refresh();
                             }
                             if (useInterstitialAd) {
-                                // Shows an interstitial on every tos-th counted search, and tos ==
-                                // -1 turns it off. For example, with tos 5 it shows when the
+                                // Shows an interstitial on every tos-th counted search, and a tos
+                                // of -1 or 0 turns it off. For example, with tos 5 it shows when the
                                 // counter is 5, 10, 15 and so on. interstitialShown, set in
                                 // onSplashStart and cleared once a search starts, keeps two
                                 // interstitials from showing back to back.
                                 int tos = BritannicaAppliction.getInstance().serverSettings.Config_Ads_Interstital_AfterXTranslations_ShowAfterXTranslations;
                                 if (Utilities.shouldShowAds() && adManager != null &&
-                                        tos != -1 && showLogoutDialog() % tos == 0 && !interstitialShown) {
+                                        tos > 0 && showLogoutDialog() % tos == 0 && !interstitialShown) {
                                     SplashAdProvider.SplashAdListener listener = new SplashAdProvider.SplashAdListener() {
                                         @Override
                                         public void onAdFinished(SplashAdProvider.AdState adState) {
