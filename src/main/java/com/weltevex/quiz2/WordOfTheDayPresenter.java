@@ -36,6 +36,7 @@ public class WordOfTheDayPresenter extends QuizListLoader {
     protected ServerSettingsStore adLoader;
     protected WordOfTheDayTask wordOfTheDayLoader;
     private Runnable pendingRunnable;
+    private Runnable secondaryPendingRunnable;
 
     public WordOfTheDayPresenter(LiveTilesView view, boolean withDefaultLoad, boolean showAdWords, Context context) {
         super(view, withDefaultLoad, showAdWords, context,false);
@@ -119,7 +120,7 @@ public class WordOfTheDayPresenter extends QuizListLoader {
             if (task.isCancelled()) {
                 if (task.isFinished()) {
                     //retry later through the pending runnable
-                    Utilities.addPendingRunnable(pendingRunnable);
+                    Utilities.addPendingRunnable(task == primaryListResult ? pendingRunnable : secondaryPendingRunnable);
                 } else { //otherwise notify the activity of the failure
                     notifyActivity(context);
                 }
@@ -131,18 +132,20 @@ public class WordOfTheDayPresenter extends QuizListLoader {
 
 
     /**
-     * Replaces any queued retry with one that reruns onLoadFinished with the same flag. This only
+     * Replaces the queued retry for that list with one that reruns onLoadFinished with the same flag. This only
      * builds it; handleFinished queues it.
      */
     private void scheduleLoad(final boolean primary) {
-        Utilities.removePendingRunnable(pendingRunnable);
-        pendingRunnable = new Runnable() {
+        Utilities.removePendingRunnable(primary ? pendingRunnable : secondaryPendingRunnable);
+        Runnable retry = new Runnable() {
             @Override
             public void run() {
                 onLoadFinished(primary);
-                pendingRunnable=null;
+                if (pendingRunnable == this) pendingRunnable = null;
+                if (secondaryPendingRunnable == this) secondaryPendingRunnable = null;
             }
         };
+        if (primary) pendingRunnable = retry; else secondaryPendingRunnable = retry;
     }
 
     public void onLoadFinished(boolean isPrimary) {
@@ -321,6 +324,8 @@ public class WordOfTheDayPresenter extends QuizListLoader {
         ArrayList<Runnable> tasks = super.getRetryRunnables();
         if (pendingRunnable != null)
             tasks.add(pendingRunnable);
+        if (secondaryPendingRunnable != null)
+            tasks.add(secondaryPendingRunnable);
         // The term-of-day reload is always retried; the list retry only when one is queued.
         tasks.add(refreshRunnable);
         return tasks;
