@@ -44,6 +44,7 @@ public class ChooseGameBtn extends FrameLayout implements View.OnClickListener {
         image.setImageDrawable(typedArray.getDrawable(R.styleable.ChooseGameBtn_btnImage));
         titleView.setText(typedArray.getString(R.styleable.ChooseGameBtn_btnTitle));
         subtitleView.setText(typedArray.getString(R.styleable.ChooseGameBtn_btnSubtitle));
+        typedArray.recycle();
         // The ripple is skipped in layout-editor preview.
         if (!isInEditMode()) {
             RippleHelper.applyRipple(context, container, RippleHelper.RippleType.BtnWitoutBackground);
