@@ -36,7 +36,7 @@ public class ChooseGamePanel {
         quickQuizBtn.setGame(UiEnums.ActivityTarget.QuickQuizesMetaActivity, AnalyticsTracker.UiActions.quickQuizzesClick, tag);
         vocabBtn.setGame(UiEnums.ActivityTarget.WordListMetaDataActivity, "VocabBuilderClick", tag);
         if (AppConfig.localLanguage == Language.Hebrew) {
-            playBtn.setGame(UiEnums.ActivityTarget.QuizGameActivtiy, "VocabBuilderClick", tag);
+            playBtn.setGame(UiEnums.ActivityTarget.QuizGameActivtiy, "PlayClick", tag);
         } else {
             playBtn.setVisibility(View.GONE);
         }
