@@ -41,6 +41,7 @@ public class ChooseLevelController {
 
             RippleHelper.applyRipple(this.context, (View) levelButtons[i].findViewById(R.id.ListDataLayout), RippleHelper.RippleType.Card);
         }
+        levelButtonIds.recycle();
     }
 
     public void showLoading() {
