@@ -254,7 +254,8 @@ public class FlashCardPagerController implements DataListener {
             SharedPrefsHelper.putInt("isTranslationVisible", translationVisibility);
 
             FlashCardItemFragment fragment = (FlashCardItemFragment) getCurrentFragment();
-            fragment.setPosition(translationVisibility);
+            if (fragment != null)
+                fragment.setPosition(translationVisibility);
 
             refreshAdjacentFragments();
         }
