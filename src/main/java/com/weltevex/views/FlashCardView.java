@@ -406,7 +406,7 @@ public class FlashCardView extends QuizItemView {
 
         //Legacy support for non-english language
         if (Build.VERSION.SDK_INT <= AppConfig.apiVersionNonEnglishTextSupport) {
-            if (mode == 1)
+            if (mode == 0)
                 teaserText.setTypeface(Utilities.getLegacyNonEnglishTypeface(context));
             else
                 teaserText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
