@@ -316,6 +316,8 @@ public class ImageGameView {
 		
 		nativeContainer.setVisibility(View.VISIBLE);
 		shareButton.setEnabled(true);
+		jokerButton.setEnabled(true);
+		bombButton.setEnabled(true);
 	}
 
 	private void createSpaces(int wordLength) {
@@ -622,8 +624,11 @@ public class ImageGameView {
 				letterGrid.setAlpha(1);
 				showWordCard(answered);
 				setButtonsEnabled(true);
-				// Sharing stays off while the word card is shown. loadQuestion enables it again.
+				// Sharing, joker and bomb stay off while the word card is shown. loadQuestion
+				// enables them again.
 				shareButton.setEnabled(false);
+				jokerButton.setEnabled(false);
+				bombButton.setEnabled(false);
 			}
 
 			@Override
@@ -1449,8 +1454,9 @@ public class ImageGameView {
 
 	public void onResume() {
 		paused = false;
-		// Tips resume here only while rootContainer is GONE.
-		if (rootContainer.getVisibility() == View.GONE) {
+		// Tips resume only while a question is in play; onCorrectAnswer hides nativeContainer and
+		// cancels them until loadQuestion shows it again.
+		if (nativeContainer.getVisibility() != View.GONE) {
 			resumeTip();
 		}
 		

@@ -1,6 +1,7 @@
 package com.weltevex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -67,6 +68,8 @@ public class ImageGameActivityTest {
             }
             Screens.idle(2000);
             assertTrue(Screens.texts(game), Screens.texts(game).contains("Very good!"));
+            // The word card's question is done: joker and bomb wait for the next one.
+            assertFalse(word, game.findViewById(R.id.image_game_joker).isEnabled() || game.findViewById(R.id.image_game_bomb).isEnabled());
             game.findViewById(R.id.image_game_btn_next).performClick();
             Screens.idle(2000);
         }
