@@ -291,8 +291,8 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 						&& !AppState.getInstance().GamesResults.getResultForList(metaData,
 								false).isUnlocked;
 				// Integer percentage: for example, 7 correct of 10 gives 70, which is compared
-				// with unlockNextListPercent. size must be non-zero here.
-				prevListFinished = metaData.TotalCorrectAnswer
+				// with unlockNextListPercent. A list with no words is not finished.
+				prevListFinished = metaData.size > 0 && metaData.TotalCorrectAnswer
 						* 100 / metaData.size >= AppConfig.defaultRequestCode;
 			}
 			return;

@@ -97,7 +97,7 @@ public class LockableListCard extends WordListCard {
             resultProgressBar.setMax(wordList.size);
             resultProgressBar.setProgress(right);
             // Integer percentage, truncated. For example, 7 of 20 gives 35% and 2 of 3 gives 66%.
-            percentageText.setText((right * 100) / wordList.size + "%");
+            percentageText.setText((wordList.size == 0 ? 0 : (right * 100) / wordList.size) + "%");
 
             progressText.setText(context.getString(R.string.word_list_progress_msg, right, wordList.size));
         }

@@ -134,9 +134,9 @@ public class ListTypeHelper {
 						ml.isLocked = !previousListLearnt && (result == null || !result.isUnlocked);
 
 						// Integer percent, truncated: 19 correct of 30 gives 63, which is then
-						// compared with AppConfig.defaultRequestCode. size must be non-zero, or
-						// the division throws ArithmeticException.
-						previousListLearnt = ml.TotalCorrectAnswer * 100 / ml.size >= AppConfig.defaultRequestCode;
+						// compared with AppConfig.defaultRequestCode. A list with no words is not
+						// learnt.
+						previousListLearnt = ml.size > 0 && ml.TotalCorrectAnswer * 100 / ml.size >= AppConfig.defaultRequestCode;
 					}
 				}
 			}
