@@ -95,7 +95,8 @@ public class QuestionItemView extends MultiChoiceQuizView {
 
 
         // Runs after layout so the real width is known. The listener removes itself only after a
-        // full check. The minimum-size and zero-width early returns leave it registered.
+        // full check or when already at the minimum size. The zero-width early return leaves it
+        // registered.
         titleView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -105,8 +106,14 @@ public class QuestionItemView extends MultiChoiceQuizView {
 
                         // Already at the minimum size (instruction state or an earlier shrink), so
                         // there is nothing to measure.
-                        if (titleView.getTextSize() == minSize)
+                        if (titleView.getTextSize() == minSize) {
+                            if (Build.VERSION.SDK_INT < 16)
+                                titleView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                            else {
+                                titleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            }
                             return;
+                        }
 
                         int contentwidth = titleView.getWidth();
 
