@@ -517,7 +517,8 @@ public class QuizController implements QuizListView,DataListener {
             }
         },600);
 
-        callback.loadBanner();
+        if(callback!=null)
+            callback.loadBanner();
        // While the rate dialog shows, previewDialogVisible makes checkAccess set the flag false.
        // Closing the dialog clears the mark and resumes.
        boolean showing= RateUsDialog.showIfEligible(context,state.listItems.ListsMetaData.isQuickQuizList()?"quickquizzes":"vocab", new Runnable() {
