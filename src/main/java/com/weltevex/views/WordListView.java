@@ -117,7 +117,7 @@ public class WordListView implements DataListener {
             } else {
                 layout = UiEnums.ImageLayout.WITHOUT_MAIN_IMAGE;
             }
-            adHelper = new NativeAdProvider(UiEnums.ImageLayout.WITH_MAIN_IMAGE_WITH_SIDE_PADDING);
+            adHelper = new NativeAdProvider(layout);
             adAdapter = adHelper.attachAdapter((Activity) this.context, listView, listAdapter);
             listView.setAdapter(adAdapter);
 
