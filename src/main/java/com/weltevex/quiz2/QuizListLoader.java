@@ -52,7 +52,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 	private boolean offlineMode, networkRequired;
 	/**
 	 * Incremented by each retry and by sync-triggered loads; set back to 0 in the branch that
-	 * shows the error dialog.
+	 * shows the error dialog, and by the binder after it rebuilds the lists.
 	 */
 	public int retryCount = 0;
 	public boolean anyUpdated = false;

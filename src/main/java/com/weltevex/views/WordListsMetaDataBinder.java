@@ -361,6 +361,10 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                         if (showUserLists)
                             metaDataList.addAll(metaDataLoader.remoteLists);
                         Collections.sort(metaDataList);
+                        // Both counts start again, so a refresh of this loader and a new loader
+                        // each rebuild once their responses are in.
+                        requestCount = 0;
+                        metaDataLoader.retryCount = 0;
                     }
                 } else if (showSystemLists)
                     metaDataList.addAll(itemsList);
@@ -481,7 +485,7 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                 int firstUnlocked = 0;
                 if (showSystemLists) {
                     firstUnlocked = 1;
-                } else if (launchIntent != null && (launchIntent.getExtras().containsKey("EXTRA_WORDS_LISTS_META_DATA_CURRENT_LIST"))) {
+                } else if (launchIntent != null && (launchIntent.hasExtra("EXTRA_WORDS_LISTS_META_DATA_CURRENT_LIST"))) {
                     int listIndex = launchIntent.getExtras().getInt("EXTRA_WORDS_LISTS_META_DATA_CURRENT_LIST");
                     // The extra is 1-based: an extra of 3 opens page 2.
                     if (listIndex <= metaDataList.size())
@@ -733,6 +737,8 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                 int itemCount = -999;
                 Object result = currentTask.getResult();
                 Intent newIntent = buildLaunchIntent();
+                if (newIntent == null)
+                    newIntent = new Intent();
                 if (result instanceof QuizListItemsModel) {
                     QuizListItemsModel qm = (QuizListItemsModel) result;
 
