@@ -122,8 +122,8 @@ public class RegistrationActivity extends BaseActivity implements RegistrationFr
 	   // Analytics are sent only when the pending favorite action came from a favorite click. The
 	   // back navigation itself always proceeds.
 	   if (action != null && action.fromFavoriteClick == true) {//is it from login popup?
-		   AnalyticsTracker.sendEvent(new com.elmerel.common.modules.AnalyticsTracker.EventBuilder().setCategory2(AnalyticsTracker.ScreenNames.userManagmentScreen).setAction2(AnalyticsTracker.UiActions.userManagmentAction)
-       		.setLabel2(AnalyticsTracker.UserActions.favoriteLoginPopupClickedRegisterThenClosed));
+		   AnalyticsTracker.sendEvent(new com.elmerel.common.modules.AnalyticsTracker.EventBuilder().setCategory(AnalyticsTracker.ScreenNames.userManagmentScreen).setAction(AnalyticsTracker.UiActions.userManagmentAction)
+       		.setLabel(AnalyticsTracker.UserActions.favoriteLoginPopupClickedRegisterThenClosed));
        	Log.d(TAG,"Google Analytics - FavoriteLoginPopupClickedRegisterThanClosedByUser");
 	   }
 	   super.onBackPressed();

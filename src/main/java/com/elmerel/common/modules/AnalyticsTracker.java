@@ -199,17 +199,17 @@ public class AnalyticsTracker {
         int value = -999;
         ArrayList<Dimension> dimensions;
 
-        public EventBuilder setCategory2(String category){
+        public EventBuilder setCategory(String category){
             this.category = category;
             return this;
         }
 
-        public EventBuilder setAction2(String action){
+        public EventBuilder setAction(String action){
             this.action = action;
             return this;
         }
 
-        public EventBuilder setLabel2(String label){
+        public EventBuilder setLabel(String label){
             this.label = label;
             return this;
         }

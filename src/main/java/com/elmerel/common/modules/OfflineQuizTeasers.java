@@ -290,9 +290,9 @@ public class OfflineQuizTeasers {
             // Only QuickQuizes and Vocabulary clicks are tracked. QuickQuizes are labelled by node
             // id, Vocabulary by title.
             if (this.teaser.mType == GameType.QuickQuizes) {
-                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory2(this.source).setAction2("GrammarTeaserClick").setLabel2(String.valueOf(this.teaser.mItemModel.NodeID)));
+                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory(this.source).setAction("GrammarTeaserClick").setLabel(String.valueOf(this.teaser.mItemModel.NodeID)));
             } else if (this.teaser.mType == GameType.Vocabulary) {
-                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory2(this.source).setAction2("VocabTeaserClick").setLabel2(this.teaser.mItemModel.Title));
+                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory(this.source).setAction("VocabTeaserClick").setLabel(this.teaser.mItemModel.Title));
             }
         }
     }

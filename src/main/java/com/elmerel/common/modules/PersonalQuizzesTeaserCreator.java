@@ -352,12 +352,12 @@ public class PersonalQuizzesTeaserCreator {
                     AnalyticsTracker.sendEvent(source, AnalyticsTracker.UiActions.rememberTeaserAnswerClick, item.Title);
                 } else {
                     boolean loggedIn = AppState.getInstance().getUserDetails().isLoggedInUser();
-                    AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory2(source).setAction2("MyTranslationsTeaserClick" + variant).setLabel2(item.Title).setValue(loggedIn?1:0));
+                    AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory(source).setAction("MyTranslationsTeaserClick" + variant).setLabel(item.Title).setValue(loggedIn?1:0));
                 }
             } else if (type.equals("user")) {
-                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory2(source).setAction2("MyWordsTeaserClick" + variant).setLabel2(item.Title));
+                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory(source).setAction("MyWordsTeaserClick" + variant).setLabel(item.Title));
             } else {
-                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory2(source).setAction2("MyMistakesTeaserClick" + variant).setLabel2(item.Title));
+                AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory(source).setAction("MyMistakesTeaserClick" + variant).setLabel(item.Title));
             }
         }
 

@@ -277,7 +277,7 @@ public class SplashAdProvider implements Observer {
                 if (details != null) {
                     Log.d(TAG, "Fail to load: " + details + " attempt: " + String.valueOf(loadAttempts));
                     if (adState == AdState.Failed) {
-                        AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory2("Exception").setAction2("Failed to load interstitial ad").setLabel2(details).addDimension(new AnalyticsTracker.Dimension(3, String.valueOf(loadAttempts))));
+                        AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory("Exception").setAction("Failed to load interstitial ad").setLabel(details).addDimension(new AnalyticsTracker.Dimension(3, String.valueOf(loadAttempts))));
                     }
                 }
 
@@ -297,7 +297,7 @@ public class SplashAdProvider implements Observer {
         } else {
             Log.d(TAG, "success to load. attempt: " + String.valueOf(loadAttempts));
 
-            AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory2("Measurments").setAction2("Successful interstitial loaded").addDimension(new AnalyticsTracker.Dimension(3, String.valueOf(loadAttempts))));
+            AnalyticsTracker.sendEvent(new AnalyticsTracker.EventBuilder().setCategory("Measurments").setAction("Successful interstitial loaded").addDimension(new AnalyticsTracker.Dimension(3, String.valueOf(loadAttempts))));
             loadAttempts = 0;
 
             if (variable != null) {

@@ -420,9 +420,9 @@ public class PreLoginView implements StatusListener {
             this.loginCallback.setCancelled(true);
         }
         if (this.lastClick == LoginClickType.IntentionallyFinishedByUser) {
-            AnalyticsTracker.sendEvent((new AnalyticsTracker.EventBuilder()).setCategory2(AnalyticsTracker.ScreenNames.userManagmentScreen)
-                    .setAction2(AnalyticsTracker.UiActions.userManagmentAction)
-                    .setLabel2(AnalyticsTracker.UserActions.favoriteLoginPopupClosedByUser));
+            AnalyticsTracker.sendEvent((new AnalyticsTracker.EventBuilder()).setCategory(AnalyticsTracker.ScreenNames.userManagmentScreen)
+                    .setAction(AnalyticsTracker.UiActions.userManagmentAction)
+                    .setLabel(AnalyticsTracker.UserActions.favoriteLoginPopupClosedByUser));
         }
         showLoading(false);
     }
