@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Receives commands parsed from the page. Any exception thrown here is caught and printed by
- * MraidJsDriver.parseCommandUrl2.
+ * MraidJsDriver.parseCommandUrl.
  */
 public interface MraidCommandHandler {
   void open(String url);

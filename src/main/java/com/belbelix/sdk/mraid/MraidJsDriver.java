@@ -206,7 +206,7 @@ public class MraidJsDriver {
    *
    * @param url the URL to parse.
    */
-  public void parseCommandUrl2(String url) {
+  public void parseCommandUrl(String url) {
 
     MRAIDLog.d(TAG, "parseCommandUrl(" + url + ")");
 

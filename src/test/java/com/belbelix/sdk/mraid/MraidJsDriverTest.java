@@ -56,14 +56,14 @@ public class MraidJsDriverTest {
         final MraidJsDriver driver = new MraidJsDriver(handler);
         driver.setWebView(scripts::add);
 
-        driver.parseCommandUrl2("mraid://close");
-        driver.parseCommandUrl2("mraid://open?url=http%3A%2F%2Fadvertiser.example.com%2Fa%3Fb%3Dc");
-        driver.parseCommandUrl2("mraid://expand?url=http%3A%2F%2Fads.example.com%2Fexpanded.html");
-        driver.parseCommandUrl2("mraid://setOrientationProperties?allowOrientationChange=false&forceOrientation=landscape");
-        driver.parseCommandUrl2("mraid://setResizeProperties?width=320&height=50&offsetX=0&offsetY=10&allowOffscreen=false");
-        driver.parseCommandUrl2("mraid://setResizeProperties?width=abc&height=50&offsetX=0&offsetY=0");
-        driver.parseCommandUrl2("mraid://resize");
-        driver.parseCommandUrl2("https://advertiser.example.com/close");
+        driver.parseCommandUrl("mraid://close");
+        driver.parseCommandUrl("mraid://open?url=http%3A%2F%2Fadvertiser.example.com%2Fa%3Fb%3Dc");
+        driver.parseCommandUrl("mraid://expand?url=http%3A%2F%2Fads.example.com%2Fexpanded.html");
+        driver.parseCommandUrl("mraid://setOrientationProperties?allowOrientationChange=false&forceOrientation=landscape");
+        driver.parseCommandUrl("mraid://setResizeProperties?width=320&height=50&offsetX=0&offsetY=10&allowOffscreen=false");
+        driver.parseCommandUrl("mraid://setResizeProperties?width=abc&height=50&offsetX=0&offsetY=0");
+        driver.parseCommandUrl("mraid://resize");
+        driver.parseCommandUrl("https://advertiser.example.com/close");
 
         assertEquals(Arrays.asList("close", "open http://advertiser.example.com/a?b=c",
                 "expand http://ads.example.com/expanded.html", "orientation false landscape",
