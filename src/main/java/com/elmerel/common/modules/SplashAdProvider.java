@@ -145,7 +145,7 @@ public class SplashAdProvider implements Observer {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        postDelayed2(new Runnable() {
+                        postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (!variable.block(1)) {
@@ -170,7 +170,7 @@ public class SplashAdProvider implements Observer {
                 // wait is 1800; with a 4000 ms load, wait is 0.
                 long wait = (elapsed > delay) ? 0 : delay - elapsed;
 
-                postDelayed2(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Log.d(TAG, "showSplashAd2");
@@ -209,7 +209,7 @@ public class SplashAdProvider implements Observer {
      */
     private void scheduleAutoClose(final InterstitialAdListener interstitial) {
         // make sure we don't need to close this ad
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!interstitial.opened) {
@@ -226,7 +226,7 @@ public class SplashAdProvider implements Observer {
      */
     private void finishAd(final AdState state) {
 
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.d(TAG, "onAdClosed2");
@@ -315,7 +315,7 @@ public class SplashAdProvider implements Observer {
      * settles, either here or through onLoadResult.
      */
     private void loadAd(final ConditionVariable lock) {
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -376,7 +376,7 @@ public class SplashAdProvider implements Observer {
 
                     // A waited load times out after closeAfterMillis; a background load gets twice
                     // as long. For example, 5000 becomes 10000.
-                    postDelayed2(new Runnable() {
+                    postDelayed(new Runnable() {
                                      @Override
                                      public void run() {
                                          if (current != null) {
@@ -399,7 +399,7 @@ public class SplashAdProvider implements Observer {
         firstLoad = false;
     }
 
-    public void postDelayed2(Runnable r, long delay) {
+    public void postDelayed(Runnable r, long delay) {
         mainHandler.runOrPost(r, delay);
     }
 
