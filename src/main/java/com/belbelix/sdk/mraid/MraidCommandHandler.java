@@ -1,6 +1,6 @@
 package com.belbelix.sdk.mraid;
 
-import com.belbelix.sdk.mraid.a.ResizeProperties;
+import com.belbelix.sdk.mraid.properties.ResizeProperties;
 
 import java.util.Map;
 

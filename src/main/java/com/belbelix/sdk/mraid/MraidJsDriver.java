@@ -2,10 +2,10 @@ package com.belbelix.sdk.mraid;
 
 import android.util.Log;
 
-import com.belbelix.sdk.mraid.a.Bounds;
-import com.belbelix.sdk.mraid.a.OrientationProperties;
-import com.belbelix.sdk.mraid.a.PropertyHelper;
-import com.belbelix.sdk.mraid.a.ResizeProperties;
+import com.belbelix.sdk.mraid.properties.Bounds;
+import com.belbelix.sdk.mraid.properties.OrientationProperties;
+import com.belbelix.sdk.mraid.properties.PropertyHelper;
+import com.belbelix.sdk.mraid.properties.ResizeProperties;
 import com.belbelix.sdk.mraid.internal.CommandUrlParser;
 import com.belbelix.sdk.mraid.internal.MRAIDLog;
 

@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.view.ViewGroup;
 
-import com.belbelix.sdk.mraid.a.ResizeProperties;
+import com.belbelix.sdk.mraid.properties.ResizeProperties;
 import com.belbelix.sdk.mraid.internal.OrientationState;
 import com.belbelix.sdk.mraid.layout.LayoutParamsFactory;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.belbelix.sdk.mraid.Geometry;
 import com.belbelix.sdk.mraid.MraidActionException;
-import com.belbelix.sdk.mraid.a.ResizeProperties;
+import com.belbelix.sdk.mraid.properties.ResizeProperties;
 
 /**
  * Turns MRAID resize properties into margin layout params relative to the bounds' top-left corner.

@@ -1,4 +1,4 @@
-package com.belbelix.sdk.mraid.a;
+package com.belbelix.sdk.mraid.properties;
 
 /**
  * Helper for the MRAID property objects. MraidJsDriver only creates it; it holds nothing yet.

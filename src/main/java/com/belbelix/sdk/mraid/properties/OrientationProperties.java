@@ -1,4 +1,4 @@
-package com.belbelix.sdk.mraid.a;
+package com.belbelix.sdk.mraid.properties;
 
 import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;

@@ -1,4 +1,4 @@
-package com.belbelix.sdk.mraid.a;
+package com.belbelix.sdk.mraid.properties;
 
 import android.content.Context;
 import android.text.TextUtils;
