@@ -752,7 +752,7 @@ public class LiveTilesView implements DataListener, WordListView, Observer
 
     private static class EventLabel {
         static final String MULTI_CHOICE = "MultiChoiceTileClick";
-        static final String TERM_OF_DAY = AnalyticsTracker.UiActions.H;
+        static final String TERM_OF_DAY = AnalyticsTracker.UiActions.wotdClick;
         static final String HOW_TO_SAY = "HowToSayTileClick";
         static final String CONTACT_US = AnalyticsTracker.UserActions.contactUsClick;
         static final String LEARN_WORDS = "LearnWordsTileClick";
@@ -762,6 +762,6 @@ public class LiveTilesView implements DataListener, WordListView, Observer
     }
 
     private static class EventName {
-        static final String LIVE_TILE = AnalyticsTracker.UserActions.k;
+        static final String LIVE_TILE = AnalyticsTracker.UserActions.liveTileClick;
     }
 }
