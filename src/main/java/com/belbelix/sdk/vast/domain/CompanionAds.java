@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * VAST Creative CompanionAds
  */
-class CompanionAds extends BaseCreative implements Creative, Creative2 {
+class CompanionAds extends BaseCreative implements Creative, InLineCreative {
     final InLineAd settings;
     final List<Companion> companions;
 

@@ -13,15 +13,15 @@ class InLineAd extends Ad {
 
     final String adTitle;
 
-    final List<Creative2> creatives;
+    final List<InLineCreative> creatives;
 
-    private InLineAd(String id, Integer sequence, AdSystem adSystem, String adTitle, ErrorTracker errorTracker, List<Impression> impressions, List<Creative2> creatives) {
+    private InLineAd(String id, Integer sequence, AdSystem adSystem, String adTitle, ErrorTracker errorTracker, List<Impression> impressions, List<InLineCreative> creatives) {
         super(id, sequence, adSystem, errorTracker, impressions);
         this.adTitle = adTitle;
         // Each creative is rebuilt bound to this ad, and any that fail to rebuild are dropped.
         // This ad is passed out before creatives is assigned, so anything reading it during
         // binding sees creatives as null.
-        this.creatives = Collections.unmodifiableList(Creatives2.bindCreatives(creatives, this));
+        this.creatives = Collections.unmodifiableList(InLineCreatives.bindCreatives(creatives, this));
     }
 
     InLineAdBuilder toBuilder() {
@@ -36,7 +36,7 @@ class InLineAd extends Ad {
     @Override
     public Collection<MediaFile> getMediaFiles() {
         List<MediaFile> mediaFiles = new ArrayList<>(creatives.size());
-        for (Creative2 creative : creatives) {
+        for (InLineCreative creative : creatives) {
             mediaFiles.addAll(creative.getMediaFiles());
         }
         return mediaFiles;
@@ -45,7 +45,7 @@ class InLineAd extends Ad {
     @Override
     public List<Companion> getCompanions() {
         List<Companion> companions = new ArrayList<>(creatives.size());
-        for (Creative2 creative : creatives) {
+        for (InLineCreative creative : creatives) {
             companions.addAll(creative.getCompanions());
         }
         return companions;
@@ -57,7 +57,7 @@ class InLineAd extends Ad {
      */
     public Companion pickCompanion(Companion.Picker picker) {
         Collection<Companion> companions = new ArrayList<>();
-        for (Creative2 creative : creatives) {
+        for (InLineCreative creative : creatives) {
             companions.addAll(creative.getCompanions());
         }
         if (!companions.isEmpty()) {
@@ -80,7 +80,7 @@ class InLineAd extends Ad {
 
         private String adTitle;
 
-        private Creatives2.CreativesBuilder creatives;
+        private InLineCreatives.CreativesBuilder creatives;
 
         InLineAdBuilder(XmlPullParser parser) throws IOException, XmlPullParserException {
             parser.require(XmlPullParser.START_TAG, null, "InLine");
@@ -97,7 +97,7 @@ class InLineAd extends Ad {
                 if ("AdTitle".equalsIgnoreCase(tag)) {
                     this.adTitle = XmlHelper.readTagText(parser, tag);
                 } else if ("Creatives".equalsIgnoreCase(tag)) {
-                    this.creatives = new Creatives2.CreativesBuilder(parser);
+                    this.creatives = new InLineCreatives.CreativesBuilder(parser);
                 } else {
                     XmlHelper.skipElement(parser);
                 }
@@ -107,7 +107,7 @@ class InLineAd extends Ad {
         InLineAdBuilder(InLineAd ad) {
             super(ad);
             this.adTitle = ad.adTitle;
-            this.creatives = new Creatives2.CreativesBuilder(ad.creatives);
+            this.creatives = new InLineCreatives.CreativesBuilder(ad.creatives);
         }
 
         @Override
@@ -146,7 +146,7 @@ class InLineAd extends Ad {
                 return null;
             }
 
-            final List<Creative2> creatives = (this.creatives == null) ? null : this.creatives.build();
+            final List<InLineCreative> creatives = (this.creatives == null) ? null : this.creatives.build();
             if (creatives == null || creatives.isEmpty()) {
                 return null;
             }

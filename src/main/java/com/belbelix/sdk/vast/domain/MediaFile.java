@@ -29,13 +29,13 @@ public class MediaFile {
 
     final String url;
 
-    final Linear2 linear;
+    final InLineLinear linear;
 
     final Duration duration;
 
     MediaFile(String id, Delivery delivery, String type, Integer bitrate, int width, int height,
               Boolean scalable, Boolean maintainAspectRatio, String apiFramework, String url,
-              Linear2 linear, Duration duration) {
+              InLineLinear linear, Duration duration) {
         this.id = id;
         this.delivery = delivery;
         this.type = type;
@@ -150,7 +150,7 @@ public class MediaFile {
         Boolean maintainAspectRatio;
         String apiFramework;
         String url;
-        Linear2 linear;
+        InLineLinear linear;
         Duration duration;
 
         /**
@@ -204,7 +204,7 @@ public class MediaFile {
             this.duration = mediaFile.duration;
         }
 
-        public MediaFileBuilder setLinear(Linear2 linear) {
+        public MediaFileBuilder setLinear(InLineLinear linear) {
             this.linear = linear;
             return this;
         }

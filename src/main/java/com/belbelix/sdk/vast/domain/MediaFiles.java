@@ -13,14 +13,14 @@ public abstract class MediaFiles {
    * Rebuilds each file with the given linear and drops files whose build returns null. Empty input
    * gives an empty list, never null.
    */
-  static List<MediaFile> selectMediaFiles(List<MediaFile> mediaFileList, Linear2 linear2) {
+  static List<MediaFile> selectMediaFiles(List<MediaFile> mediaFileList, InLineLinear linear) {
     List<MediaFile> mediaFiles = new ArrayList<MediaFile>(mediaFileList.size());
     if (mediaFileList.size() > 0) {
       // One selector is shared by every file in this pass.
       final MediaFileSelector selector = new MediaFileSelector();
       for (final MediaFile mediaFile : mediaFileList) {
         MediaFile file = mediaFile.toBuilder()
-            .setLinear(linear2)
+            .setLinear(linear)
             .build(selector);
         if (file != null) {
           mediaFiles.add(file);

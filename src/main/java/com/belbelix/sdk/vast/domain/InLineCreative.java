@@ -6,7 +6,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-interface Creative2 {
+interface InLineCreative {
 
     List<MediaFile> getMediaFiles();
 
@@ -16,7 +16,7 @@ interface Creative2 {
 
         private CompanionAds.Builder companionAds;
 
-        private Linear2.LinearBuilder linear;
+        private InLineLinear.LinearBuilder linear;
 
         /**
          * The Creative's id, sequence and adID are read on its start tag and copied onto whichever
@@ -37,7 +37,7 @@ interface Creative2 {
                 final String tag = parser.getName();
 
                 if ("Linear".equalsIgnoreCase(tag)) {
-                    linear = new Linear2.LinearBuilder(parser).withId(id).withAdId(adId).withSequence(sequence);
+                    linear = new InLineLinear.LinearBuilder(parser).withId(id).withAdId(adId).withSequence(sequence);
                 } else if ("CompanionAds".equalsIgnoreCase(tag)) {
                     companionAds = new CompanionAds.Builder(parser).withId(id).withAdId(adId).withSequence(sequence);
                 } else {
@@ -47,12 +47,12 @@ interface Creative2 {
         }
 
         /**
-         * Only Linear2 and CompanionAds are carried over. Any other type leaves both fields null,
+         * Only InLineLinear and CompanionAds are carried over. Any other type leaves both fields null,
          * so build() returns null.
          */
-        CreativeBuilder(Creative2 creative) {
-            if (creative instanceof Linear2) {
-                linear = ((Linear2) creative).toBuilder();
+        CreativeBuilder(InLineCreative creative) {
+            if (creative instanceof InLineLinear) {
+                linear = ((InLineLinear) creative).toBuilder();
             } else if (creative instanceof CompanionAds) {
                 companionAds = ((CompanionAds) creative).toBuilder();
             }
@@ -71,7 +71,7 @@ interface Creative2 {
             return this;
         }
 
-        Creative2 build() {
+        InLineCreative build() {
             // A Creative holding both Linear and CompanionAds is dropped, as is one holding
             // neither.
             if (linear != null && companionAds != null) {

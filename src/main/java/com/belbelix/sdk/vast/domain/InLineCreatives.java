@@ -7,18 +7,18 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-abstract class Creatives2 {
+abstract class InLineCreatives {
 
     /**
      * Rebuilds each creative through its builder with the ad attached, keeping the order. Types
-     * other than Linear2 and CompanionAds are dropped, and so are rebuilds that return null.
+     * other than InLineLinear and CompanionAds are dropped, and so are rebuilds that return null.
      */
-    static List<Creative2> bindCreatives(List<Creative2> creatives, InLineAd inLineAd) {
-        List<Creative2> bindCreatives = new ArrayList<>(creatives.size());
-        for (Creative2 creative : creatives) {
-            Creative2 newCreative = null;
-            if (creative instanceof Linear2) {
-                newCreative = ((Linear2) creative).toBuilder().setInLineAd(inLineAd).build();
+    static List<InLineCreative> bindCreatives(List<InLineCreative> creatives, InLineAd inLineAd) {
+        List<InLineCreative> bindCreatives = new ArrayList<>(creatives.size());
+        for (InLineCreative creative : creatives) {
+            InLineCreative newCreative = null;
+            if (creative instanceof InLineLinear) {
+                newCreative = ((InLineLinear) creative).toBuilder().setInLineAd(inLineAd).build();
             } else if (creative instanceof CompanionAds) {
                 newCreative = ((CompanionAds) creative).toBuilder().withSettings(inLineAd).build();
             }
@@ -31,7 +31,7 @@ abstract class Creatives2 {
 
     static class CreativesBuilder {
 
-        private List<Creative2.CreativeBuilder> creatives;
+        private List<InLineCreative.CreativeBuilder> creatives;
 
         /**
          * Creative children are kept in document order, and other children are skipped whole.
@@ -48,17 +48,17 @@ abstract class Creatives2 {
                     if (creatives == null) {
                         creatives = new ArrayList<>();
                     }
-                    creatives.add(new Creative2.CreativeBuilder(parser));
+                    creatives.add(new InLineCreative.CreativeBuilder(parser));
                 } else {
                     XmlHelper.skipElement(parser);
                 }
             }
         }
 
-        CreativesBuilder(List<Creative2> creatives) {
+        CreativesBuilder(List<InLineCreative> creatives) {
             this.creatives = new ArrayList<>(creatives.size());
-            for (Creative2 creative : creatives) {
-                this.creatives.add(new Creative2.CreativeBuilder(creative));
+            for (InLineCreative creative : creatives) {
+                this.creatives.add(new InLineCreative.CreativeBuilder(creative));
             }
         }
 
@@ -71,7 +71,7 @@ abstract class Creatives2 {
                 return this;
             }
             if (creatives != null && !creatives.isEmpty()) {
-                for (Creative2.CreativeBuilder creatives : creatives) {
+                for (InLineCreative.CreativeBuilder creatives : creatives) {
                     creatives.applyExtensions(extensions);
                 }
             }
@@ -86,7 +86,7 @@ abstract class Creatives2 {
                     creatives = new ArrayList<>();
                 }
                 for (CompanionAds companionAds : companionAdsList) {
-                    creatives.add(new Creative2.CreativeBuilder(companionAds));
+                    creatives.add(new InLineCreative.CreativeBuilder(companionAds));
                 }
             }
             return this;
@@ -96,15 +96,15 @@ abstract class Creatives2 {
          * Returns null rather than an empty list, both when nothing was parsed and when no
          * creative builds, so callers must test for both.
          */
-        List<Creative2> build() {
+        List<InLineCreative> build() {
             if (creatives == null || creatives.isEmpty()) {
                 return null;
             }
 
-            List<Creative2> creatives = new ArrayList<>(this.creatives.size());
+            List<InLineCreative> creatives = new ArrayList<>(this.creatives.size());
 
-            for (Creative2.CreativeBuilder creativeBuilder : this.creatives) {
-                final Creative2 creative = creativeBuilder.build();
+            for (InLineCreative.CreativeBuilder creativeBuilder : this.creatives) {
+                final InLineCreative creative = creativeBuilder.build();
                 if (creative != null) {
                     creatives.add(creative);
                 }

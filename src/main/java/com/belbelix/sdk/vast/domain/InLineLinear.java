@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * A linear creative. skipOffsetSeconds holds the list passed in as trackingEvents.
  */
-class Linear2 extends BaseCreative implements Creative2 {
+class InLineLinear extends BaseCreative implements InLineCreative {
 
     final List<MediaFile> mediaFiles;
 
@@ -28,7 +28,7 @@ class Linear2 extends BaseCreative implements Creative2 {
 
     final Duration duration;
 
-    Linear2(String id, String adId, Integer sequence, SkipOffset skipOffset, List<MediaFile> mediaFiles, List<TrackingItem> trackingEvents, VideoClicks videoClicks, List<Icon> icons, AdParameters adParameters, InLineAd inLineAd, Duration duration) {
+    InLineLinear(String id, String adId, Integer sequence, SkipOffset skipOffset, List<MediaFile> mediaFiles, List<TrackingItem> trackingEvents, VideoClicks videoClicks, List<Icon> icons, AdParameters adParameters, InLineAd inLineAd, Duration duration) {
         super(id, sequence, adId);
         this.skipOffset = skipOffset;
         this.inLineAd = inLineAd;
@@ -87,7 +87,7 @@ class Linear2 extends BaseCreative implements Creative2 {
         return adParameters;
     }
 
-    static class LinearBuilder extends BaseCreative.Builder<LinearBuilder, Linear2> {
+    static class LinearBuilder extends BaseCreative.Builder<LinearBuilder, InLineLinear> {
 
         private MediaFiles.MediaFilesBuilder mediaFiles;
 
@@ -140,10 +140,10 @@ class Linear2 extends BaseCreative implements Creative2 {
         }
 
         /**
-         * inLineAd is not copied; Creatives2.bindCreatives sets it through setInLineAd before
+         * inLineAd is not copied; InLineCreatives.bindCreatives sets it through setInLineAd before
          * building. skipOffset and videoClicks stay null when the source had none.
          */
-        private LinearBuilder(Linear2 linear) {
+        private LinearBuilder(InLineLinear linear) {
             super(linear);
             this.skipOffset = linear.skipOffset == null
                     ? null : linear.skipOffset.newBuilder();
@@ -197,11 +197,11 @@ class Linear2 extends BaseCreative implements Creative2 {
         }
 
         @Override
-        protected Linear2 create(String id, Integer sequence, String adId) {
+        protected InLineLinear create(String id, Integer sequence, String adId) {
             return newLinear(id, sequence, adId);
         }
 
-        protected Linear2 newLinear(String id, Integer sequence, String adId) {
+        protected InLineLinear newLinear(String id, Integer sequence, String adId) {
 
             //now we build duration
             final Duration duration = this.duration == null ? null : this.duration.build();
@@ -234,7 +234,7 @@ class Linear2 extends BaseCreative implements Creative2 {
                 icons = new IconsContainer.Icons();
             }
 
-            return new Linear2(id, adId, sequence, this.skipOffset == null ? null : this.skipOffset.build(),
+            return new InLineLinear(id, adId, sequence, this.skipOffset == null ? null : this.skipOffset.build(),
                     mediaFile, trackingEvents.buildTrackings(), videoClicks == null ? null : videoClicks.build(),
                     icons.build(), adParameters != null ? adParameters.build() : null, inLineAd, duration);
         }
