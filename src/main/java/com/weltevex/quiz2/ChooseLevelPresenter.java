@@ -81,7 +81,7 @@ public class ChooseLevelPresenter extends QuizListLoader implements WordListView
     @Override
     protected void loadSystemLists() {
         systemRequest = WordListFactory.createListLoader(systemListener, systemListener.hashCode(), "", context);
-        systemRequest.execute3();
+        systemRequest.execute();
     }
 
 
@@ -150,7 +150,7 @@ public class ChooseLevelPresenter extends QuizListLoader implements WordListView
         int index = ListTypeHelper.indexOfListType(level, "system");
         // Requires an unlocked list in the chosen level; a null entry here has no ID.
         WordListsMetaDataModel list = this.levels[index];
-        WordListFactory.createWordListLoader(list, quizListCallback, list.ID, false, context).execute3();
+        WordListFactory.createWordListLoader(list, quizListCallback, list.ID, false, context).execute();
     }
 
     @Override

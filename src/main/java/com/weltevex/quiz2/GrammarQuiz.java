@@ -36,7 +36,7 @@ public class GrammarQuiz extends QuizListLoader {
 		// bounds.
 		systemListType=((ListTypeModel)(ListTypeHelper.getListTypes().get("grammar"))).ListType[listType];	
 		systemRequest=WordListFactory.createListLoader(systemListener,systemListener.hashCode(),systemListType,context);
-		systemRequest.execute3();
+		systemRequest.execute();
 	}
 	
 	@Override

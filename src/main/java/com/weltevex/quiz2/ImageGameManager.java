@@ -107,7 +107,7 @@ public class ImageGameManager {
 
             SharedPrefsHelper.putInt("IMAGE_GAME_CURRENT_QUESTION_ID", quizItems.get(questionIndex).getImageGameModel().ID);
             if(AppState.getInstance().getUserDetails().isLoggedInUser())
-                new ImageGameSyncTask().execute3();
+                new ImageGameSyncTask().execute();
         }
 
 
@@ -146,7 +146,7 @@ public class ImageGameManager {
                     }
                     action.run();
                 }
-            }).execute3();
+            }).execute();
         else
             action.run();
     }
@@ -203,7 +203,7 @@ public class ImageGameManager {
             SharedPrefsHelper.putInt("IMAGE_GAME_CURRENT_QUESTION", item.getImageGameModel().Order - 1);
             SharedPrefsHelper.putInt("IMAGE_GAME_CURRENT_QUESTION_ID", item.getImageGameModel().ID);
             if(AppState.getInstance().getUserDetails().isLoggedInUser())
-                new ImageGameSyncTask().execute3();
+                new ImageGameSyncTask().execute();
             return item;
         }
     }

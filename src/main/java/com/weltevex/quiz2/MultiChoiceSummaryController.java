@@ -156,7 +156,7 @@ public class MultiChoiceSummaryController extends QuizResultController {
                 }
             }, 0L);
 
-            task.execute3();
+            task.execute();
         }
     }
 

@@ -344,7 +344,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 		{
 			loader = WordListFactory.createWordListLoaderDefault(currentMeta,
 					new LoadCallback(false), 222, isPrivate, appContext);  
-			loader.execute3();
+			loader.execute();
 		}
 	}
 	@Override
@@ -392,7 +392,7 @@ public class QuizController extends QuizBase implements RegistrationListener, Qu
 
 				// After a restore with dirty set, nothing is fetched. The null task replays the
 				// kept items, and restored is cleared so the next call takes the branch above.
-				if (!dirty)	loader.execute3();
+				if (!dirty)	loader.execute();
 				else
 				{
 					callback.onTaskFinished(null);

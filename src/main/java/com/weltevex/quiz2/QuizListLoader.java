@@ -218,7 +218,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 		}
 		systemListType = "system";
 		systemRequest = WordListFactory.createListLoader(systemListener,systemListener.hashCode(),systemListType,context);
-		systemRequest.execute3();
+		systemRequest.execute();
 	}
 
 	protected void loadUserLists() {
@@ -231,7 +231,7 @@ public class QuizListLoader extends ActivityRouter implements DataListener{
 		} else {
 			userRequest = WordListFactory.createListLoader(userListener,userListener.hashCode(),
 					"user", context);
-			userRequest.execute3();
+			userRequest.execute();
 		}
 	}
 

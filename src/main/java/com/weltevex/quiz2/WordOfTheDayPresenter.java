@@ -70,12 +70,12 @@ public class WordOfTheDayPresenter extends QuizListLoader {
 
     protected void showLevels() {
         wordOfTheDayLoader = new WordOfTheDayTask(wotdLoadCallback, -999L);
-        wordOfTheDayLoader.execute3();
+        wordOfTheDayLoader.execute();
     }
 
     private void loadAds() {
         adLoader = new ServerSettingsStore(AppConfig.appSettingsUrl, listLoadCallback, -993L);
-        adLoader.execute3();
+        adLoader.execute();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class WordOfTheDayPresenter extends QuizListLoader {
             // If every list is empty nothing is loaded and the tile is left as is.
             if (primaryList != null) {
                 primaryListResult = WordListFactory.createWordListLoaderDefault(primaryList, listLoadCallback, primaryList.ID, isPrimary, context);
-                primaryListResult.execute3();
+                primaryListResult.execute();
             }
         } else {
             if (remoteLists == null) {
@@ -178,7 +178,7 @@ public class WordOfTheDayPresenter extends QuizListLoader {
 
             if (secondaryList != null) {
                 secondaryListResult = WordListFactory.createWordListLoader(secondaryList, listLoadCallback, secondaryList.ID, isPrimary, context);
-                secondaryListResult.execute3();
+                secondaryListResult.execute();
             }
         }
     }

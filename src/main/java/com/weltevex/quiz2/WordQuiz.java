@@ -30,6 +30,6 @@ public class WordQuiz extends QuizListLoader {
 			return;
 		}
 		systemRequest=WordListFactory.createListLoader(systemListener,systemListener.hashCode(),"quiz",context);
-		systemRequest.execute3();
+		systemRequest.execute();
 	}	
 }

@@ -698,9 +698,9 @@ public class WordListsMetaDataBinder implements ListLoadListener, DataListener, 
                 // MultiChoiceActivity runs the default loader instead of the one just created.
                 if (sourceActivity.equals(UiEnums.ActivityTarget.MultiChoiceActivity)) {
                     currentTask = WordListFactory.createWordListLoaderDefault(model, loadCallback, model.ID, showSystemLists, context);
-                    currentTask.execute3();
+                    currentTask.execute();
                 } else {
-                    currentTask.execute3();
+                    currentTask.execute();
                 }
             }
         };

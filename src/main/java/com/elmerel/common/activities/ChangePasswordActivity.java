@@ -54,7 +54,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				// The whole content stays disabled until changeCallback runs, so the form cannot
 				// be submitted twice meanwhile.
 				Utilities.setEnabledRecursively((ViewGroup) getContentChild(), false);
-				new PasswordChangeTask(currentPassword, newPassword, changeCallback, 0).execute3();
+				new PasswordChangeTask(currentPassword, newPassword, changeCallback, 0).execute();
 			} else if (sb.length() > 0) {
 				// Drops the last character of the collected messages before showing them.
 				messageLabel.setText(sb.substring(0, sb.length() - 1));

@@ -202,7 +202,7 @@ public class ContactUsActivity extends BaseActivity implements FlagListener {
 			};
 			new Handler().postDelayed(showProgress, 2000L);
 
-			new ContactUsTask(this, subject, emailSubject, content, true, email, toEmail, phone, name, this).execute3();
+			new ContactUsTask(this, subject, emailSubject, content, true, email, toEmail, phone, name, this).execute();
 		} else if (sb.length() > 0) {
 			// Show the first error
 			if (!isValidEmail) {

@@ -2,7 +2,7 @@ package com.elmerel.common.callbacks;
 
 public interface Task {
     boolean isRunning();
-    void execute3();
+    void execute();
     boolean isCancelled();
     boolean isFinished();
     Object getResult();

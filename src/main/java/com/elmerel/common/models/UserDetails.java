@@ -129,7 +129,7 @@ public class UserDetails extends BaseModel implements Cloneable{
     public void didSetToAppUser(){
         GameSyncManager.getInstance().syncAll(null);
         VirtualCurrencyManager.getInstance().addCurrency(0);
-        new ImageGameSyncTask().execute3();
+        new ImageGameSyncTask().execute();
     }
 
     /**

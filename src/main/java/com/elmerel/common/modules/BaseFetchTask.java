@@ -84,7 +84,7 @@ public abstract class BaseFetchTask implements ValueStore, Task {
     }
 
     @Override
-    public void execute3() {
+    public void execute() {
         execute(true);
     }
 
@@ -189,7 +189,7 @@ public abstract class BaseFetchTask implements ValueStore, Task {
                 currentTask = new HttpGetTask(this, request);
                 break;
         }
-        currentTask.execute2();
+        currentTask.execute();
     }
 
     /**

@@ -655,13 +655,13 @@ public class DeepLinkRouter extends UrlRouter
                                             callback.onRouted(null);
                                         }
                                     }
-                                }, list.ID, userOnly, context).execute3();
+                                }, list.ID, userOnly, context).execute();
 
                                 break;
                             }
                         }
                     }
-                }, 0L, userOnly ? "user" : "", context).execute3();
+                }, 0L, userOnly ? "user" : "", context).execute();
             }
         }
     }

@@ -47,7 +47,7 @@ public class FavoriteToggler {
         activity.getTaskFragment().startTask(activity, task, false, true, new Runnable() {
             @Override
             public void run() {
-                task.execute3();
+                task.execute();
             }
         });
 
@@ -85,7 +85,7 @@ public class FavoriteToggler {
         activity.getTaskFragment().startTask(activity, task, false, true, new Runnable() {
             @Override
             public void run() {
-                task.execute3();
+                task.execute();
             }
         });
     }

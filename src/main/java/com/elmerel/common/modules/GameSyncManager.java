@@ -77,7 +77,7 @@ public class GameSyncManager {
 						public void attachClient(TaskListener callback2) { }
 
 						@Override
-						public void execute3() { }
+						public void execute() { }
 
 						@Override
 						public boolean isClientAppropriate(
@@ -97,7 +97,7 @@ public class GameSyncManager {
 			this.runSynced(true, new Runnable() {					
 				@Override
 				public void run() {
-					task.execute3();
+					task.execute();
 				}
 			},true);
 		} catch (CloneNotSupportedException e) {
@@ -113,7 +113,7 @@ public class GameSyncManager {
 			this.runSynced(true, new Runnable() {					
 				@Override
 				public void run() {
-					task.execute3();
+					task.execute();
 				}
 			},true);
 		} catch (CloneNotSupportedException e) {
@@ -176,9 +176,9 @@ public class GameSyncManager {
 		}
 
 		@Override
-		public void execute3() {
+		public void execute() {
 			retryAfterRelogin();
-			super.execute3();
+			super.execute();
 		}
 
 		protected abstract void applyResult(Object result, boolean isCurrentUser);

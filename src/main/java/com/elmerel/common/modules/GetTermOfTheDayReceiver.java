@@ -28,6 +28,6 @@ public class GetTermOfTheDayReceiver extends BroadcastReceiver {
             public void onTaskFinished(Task task) {
             }
         }, 173l);
-        task.execute3();
+        task.execute();
     }
 }

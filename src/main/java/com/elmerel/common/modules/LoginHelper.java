@@ -213,7 +213,7 @@ public class LoginHelper {
                         activity.getTaskFragment().startTask(activity, request, false, true, new Runnable() {
                             @Override
                             public void run() {
-                                request.execute3();
+                                request.execute();
                             }
                         });
                     }
@@ -390,7 +390,7 @@ public class LoginHelper {
                 int groupId = subscribeToNewsletter ?
                         AppConfig.wordOfTheDayMailListGroupId : -1;
 
-                new NewsletterRegistrationTask(null, 0L, groupId, fbDetails.getEMail(), fbDetails.getRealUsername()).execute3();
+                new NewsletterRegistrationTask(null, 0L, groupId, fbDetails.getEMail(), fbDetails.getRealUsername()).execute();
             }
             SharedPrefsHelper.putBoolean("PREF_FACEBOOK_LOGGEDIN", true);
             SharedPrefsHelper.putBoolean("PREF_FACEBOOK_LOGGEDIN_ONCE", true);
@@ -713,7 +713,7 @@ public class LoginHelper {
                 this.activity.getTaskFragment().startTask(this.activity, lookupTask, false, true, new Runnable() {
                     @Override
                     public void run() {
-                        lookupTask.execute3();
+                        lookupTask.execute();
                     }
                 });
             } else {
@@ -742,7 +742,7 @@ public class LoginHelper {
                 @Override
                 public void run() {
 
-                    loadInfoTask.execute3();
+                    loadInfoTask.execute();
                 }
             });
         }
@@ -776,7 +776,7 @@ public class LoginHelper {
                     activity.getTaskFragment().startTask(activity, loadItemsTask, false, true, new Runnable() {
                         @Override
                         public void run() {
-                            loadItemsTask.execute3();
+                            loadItemsTask.execute();
                         }
                     });
                 }
@@ -922,7 +922,7 @@ public class LoginHelper {
                                         @Override
                                         public void run() {
                                             Log.d("jdoe2", "facebookDrupalLoginTask.StartTask(); ");
-                                            task.execute3();
+                                            task.execute();
                                         }
                                     });
                                 }

@@ -103,7 +103,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 }
             }, 0l);
             isRunning = true;
-            task.execute3();
+            task.execute();
             // A fetch is under way, so the connectivity receiver is switched off. DONT_KILL_APP
             // keeps the process running through the component change.
             if (!AppConfig.isDevServer)

@@ -83,7 +83,7 @@ public class OfflineMetaDataListTask extends AssetAsyncTask<List<WordListsMetaDa
 
 
 	@Override
-	public void execute3() {
+	public void execute() {
 		super.start();
 	}
 

@@ -246,7 +246,7 @@ public class OfflineQuizTeasers {
                                     public void onTaskFinished(Task task) {
                                         launchQuiz(model, (QuizListItemsModel) task.getResult());
                                     }
-                                }, 0, false, TeaserSession.this.context).execute3();
+                                }, 0, false, TeaserSession.this.context).execute();
                             } else {
                                 launchQuiz(model, null);
                             }

@@ -430,15 +430,15 @@ public class PersonalQuizzesTeaserCreator {
 					// them from the default word list loader.
 					if (!isLoggedInUser) {
                         AnonymousQuizTask loadTask = new AnonymousQuizTask(0L, itemsCallback,previousTranslations,meta);
-                        loadTask.execute3();
+                        loadTask.execute();
 					}else {
-						WordListFactory.createWordListLoaderDefault(meta, itemsCallback, 0, true, context).execute3();
+						WordListFactory.createWordListLoaderDefault(meta, itemsCallback, 0, true, context).execute();
 					}
                 }
             };
 
 			Task listTask = WordListFactory.createWordListLoaderWithIds(meta, callback, 0, isLoggedInUser, context, previousTranslations);
-			listTask.execute3();
+			listTask.execute();
         }
 
         private void finishLoading() {

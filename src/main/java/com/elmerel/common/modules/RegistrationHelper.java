@@ -51,7 +51,7 @@ public class RegistrationHelper extends BaseFetchTask {
     }
 
     /**
-     * Sets what the request sends; execute3 then sends it.
+     * Sets what the request sends; execute then sends it.
      */
     public void register(String name, String mail, String pass, String url, Activity activity, RegistrationHelper helper) {
         this.name = name;

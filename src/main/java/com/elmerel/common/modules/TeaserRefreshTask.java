@@ -53,7 +53,7 @@ class TeaserRefreshTask implements Runnable {
             // Non-lookup types load the list's item ids first. TeaserLoadCallback then continues
             // with loadAndShowTeaser.
             WordListItemsTask listTask = new WordListItemsTask(meta, callback, 0, true, true, null);
-            listTask.execute3();
+            listTask.execute();
         }
     }
 
@@ -90,6 +90,6 @@ class TeaserRefreshTask implements Runnable {
         TaskListener updateCallback = new TeaserUpdateCallback(this);
 
         AnonymousQuizTask anonymousQuizTask = new AnonymousQuizTask(0L, updateCallback, randomUserWordList,meta);
-        anonymousQuizTask.execute3();
+        anonymousQuizTask.execute();
     }
 }

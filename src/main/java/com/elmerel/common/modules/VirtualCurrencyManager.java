@@ -86,7 +86,7 @@ public class VirtualCurrencyManager {
                         }
                     },50, delta);
 
-                    updateTask.execute3();
+                    updateTask.execute();
                 } else {
                     Log.i(tag," save delta in sharedPreference " + String.valueOf(balance.amount)+ " delta: " + String.valueOf(delta));
                     SharedPrefsHelper.putInt("PREF_VIRTUAL_CURRENCY_DELTA",delta);

@@ -79,7 +79,7 @@ abstract public class WebServiceTask extends AsyncTask<RequestData, Void, Object
 
                 if (response != null) {
 
-                    // Timing is logged only on the dev server and counts from execute2, so it
+                    // Timing is logged only on the dev server and counts from execute, so it
                     // includes time in the queue.
                     if (AppConfig.isDevServer) {
                         try {
@@ -216,7 +216,7 @@ abstract public class WebServiceTask extends AsyncTask<RequestData, Void, Object
     /**
      * Marks the task running and records startTime before starting, for the dev-server timing log.
      */
-    public void execute2() {
+    public void execute() {
         running = true;
         startTime = System.currentTimeMillis();
         // run in parallel rather than in the serial queue

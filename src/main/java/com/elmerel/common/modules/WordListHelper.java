@@ -123,7 +123,7 @@ public class WordListHelper {
 
         TaskListener list = new SortedListCallback(listCallback, excludedFromPreviousList,loadResults);
         Task loaderDefault = WordListFactory.createListLoader(list, 0L, listCallback.getKey(), ctx);
-        loaderDefault.execute3();
+        loaderDefault.execute();
     }
 
     public static void openQuiz(final Context ctx, final WordListsMetaDataModel wordList, final QuizCallback callback) {
@@ -146,7 +146,7 @@ public class WordListHelper {
         };
 
         Task task = WordListFactory.createWordListLoaderWithParams(wordList, taskCallback, 0, false, ctx, options);
-        task.execute3();
+        task.execute();
     }
 
     /**

@@ -19,18 +19,18 @@ public class WordListItemsSimpleTask extends QuizListFetchTask {
 	}	
 
 	@Override
-	public void execute3() {
+	public void execute() {
 		if (itemIds != null)
 			fetchItems();
 		else
-			super.execute3();
+			super.execute();
 	}
 
 	void fetchItems () {
 		 quizList = new QuizListItemsModel(wordList.ID,wordList,null);
 		 quizList.isPrivateList = isPrivate;
 		 fetchTask  = new PrivateWordsDetailsTask(wordList, listener, getId(), isPrivate, itemIds, quizList);
-		 fetchTask.execute3();
+		 fetchTask.execute();
 	}
 
 	@Override

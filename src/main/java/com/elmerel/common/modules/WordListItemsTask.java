@@ -28,18 +28,18 @@ public class WordListItemsTask extends WordListTask implements TaskListener {
 	}	
 
 	@Override
-	public void execute3() {
+	public void execute() {
 		if (itemIds != null)
 			retryAfterRelogin();
 		else
-			super.execute3();
+			super.execute();
 	}
 	
 	void retryAfterRelogin (){
 		quizList = new QuizListItemsModel(wordList.ID,wordList,null);
 		quizList.isPrivateList = isPrivate;
 		fetchTask  = new PrivateWordsDetailsTask(wordList, this, getId(), isPrivate, itemIds, quizList);
-		fetchTask.execute3();
+		fetchTask.execute();
 	}
 	
 	@Override

@@ -51,7 +51,7 @@ public class WordListOfflineTask extends AssetAsyncTask<QuizListItemsModel> impl
     }
 
     @Override
-    public void execute3() {
+    public void execute() {
         super.start();
     }
 

@@ -47,7 +47,7 @@ public class WordOfTheDayTask extends BaseFetchTask {
 
         Gson gson = new Gson();
         // Hebrew maps to TermOfTheDayModel and every other language to NewTermOfTheDayModel;
-        // execute3 must make the same choice when reading the cache back.
+        // execute must make the same choice when reading the cache back.
         Type type = AppConfig.localLanguage == Language.Hebrew
                 ? new TypeToken<List<TermOfTheDayModel>>() {
         }.getType()
@@ -102,7 +102,7 @@ public class WordOfTheDayTask extends BaseFetchTask {
     }
 
     @Override
-    public void execute3() {
+    public void execute() {
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_YEAR);
         String key = String.valueOf(day);
@@ -128,7 +128,7 @@ public class WordOfTheDayTask extends BaseFetchTask {
             listener.onTaskFinished(this);
         } else { // nothing cached for today
             if (retryAfterRelogin()) {
-                super.execute3();
+                super.execute();
             } else {
                 // The limit case is reported through put on the main thread, with limitReached as
                 // the result.

@@ -217,7 +217,7 @@ public class RegistrationFragment extends BaseFragment implements
 								helper, false, true, new Runnable() {
 									@Override
 									public void run() {
-										helper.execute3();
+										helper.execute();
 									}
 								});
 
@@ -256,7 +256,7 @@ public class RegistrationFragment extends BaseFragment implements
 				final int id = mailCheckBox.isChecked() ? AppConfig.wordOfTheDayMailListGroupId
 						: -1;
 				new NewsletterRegistrationTask(this, 0L, id, email, email)
-						.execute3();
+						.execute();
 			}
 			EditText mailEt = (EditText) findView(R.id.reg_email);
 			EditText passEt = (EditText) findView(R.id.reg_password);

@@ -261,8 +261,8 @@ public class TaskFragment extends Fragment implements TaskListener {
         }
 
         @Override
-        public void execute3() {
-            task.execute3();
+        public void execute() {
+            task.execute();
         }
 
         @Override

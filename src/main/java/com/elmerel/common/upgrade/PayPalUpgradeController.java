@@ -180,7 +180,7 @@ public class PayPalUpgradeController extends UpgradeController {
                     }
                 }
                 
-            }, payment.toJson()).execute3();
+            }, payment.toJson()).execute();
         }
         
     }

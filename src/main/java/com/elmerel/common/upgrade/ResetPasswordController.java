@@ -110,7 +110,7 @@ public class ResetPasswordController {
                 activity.getTaskFragment().startTask(activity, resetPasswordTask, true, false, new Runnable() {
                     @Override
                     public void run() {
-                        resetPasswordTask.execute3();
+                        resetPasswordTask.execute();
                     }
                 });
                 showResetForm();

@@ -232,7 +232,7 @@ public abstract class UpgradeController {
                         }
     				}
 			
-				}, packageSize, 1L).execute3();
+				}, packageSize, 1L).execute();
 		}
     }
 
@@ -281,7 +281,7 @@ public abstract class UpgradeController {
                             ErrorDialog.showErrorWithOptions(context, context.getString(R.string.failure_sending_mail_to_support_dialog_msg), false, true, null);
                         }
                     }
-                }).execute3();
+                }).execute();
     }
 
 	private static String getEnglishAppName(Context context) {

@@ -396,7 +396,7 @@ public class DictionaryActivity extends BaseActivity {
                             SharedPrefsHelper.putInt("SEARCHES_WITHOUT_NATIVE_ADS", SharedPrefsHelper.getInt("SEARCHES_WITHOUT_NATIVE_ADS", 0) + 1);
                             closeDrawer();
                         }
-                    }, 37412L).execute3();
+                    }, 37412L).execute();
                 } else {
                     if (result instanceof String) {
                         showError((String) result, ResourceIds.StringIds.britannica_font_info);
@@ -865,7 +865,7 @@ public class DictionaryActivity extends BaseActivity {
                             findViewById(ResourceIds.Id.resultsLayout).setVisibility(View.INVISIBLE);
                             setProgressVisible(true);
                             searchTask = new SearchRequest(DictionaryActivity.this, query, analyticsAction);
-                            searchTask.execute3();
+                            searchTask.execute();
                             interstitialShown = false;
                             if (isNewSearch) {
                                 // These counters are read before loadDrawerItems increments them.
@@ -1029,7 +1029,7 @@ public class DictionaryActivity extends BaseActivity {
         String content = buildLookupJson(words);
         SaveMultiChoiceResultTask saveResultsTask = new SaveMultiChoiceResultTask(true, "lookups",
                 content, null, 0L);
-        saveResultsTask.execute3();
+        saveResultsTask.execute();
     }
 
     /**
