@@ -5,6 +5,6 @@ package com.elmerel.common.callbacks;
  * goes.
  */
 public interface ValueStore {
-    Object get2(String key);
+    Object get(String key);
     void put(Object val);
 }

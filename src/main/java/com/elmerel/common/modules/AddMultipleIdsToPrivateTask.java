@@ -45,7 +45,7 @@ public class AddMultipleIdsToPrivateTask extends BaseFetchTask {
   }
 
   @Override
-  public Object get2(String json){
+  public Object get(String json){
     // The response body is not read; every parsed response yields true.
     return true;
   }

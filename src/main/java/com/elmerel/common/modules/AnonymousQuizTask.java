@@ -41,7 +41,7 @@ public class AnonymousQuizTask extends BaseFetchTask {
 	}
 	
 	@Override
-	public Object get2(String content) {
+	public Object get(String content) {
 		List<QuizItemModel> quizItems = QuizItemModel.parseMWJsonToListOfQuizItems(content,
 				quizList.ListsMetaData.type, error, null,quizList.ListsMetaData.ID);
 		

@@ -39,7 +39,7 @@ public class AuthenticatedRequest extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String response) {
+    public Object get(String response) {
         return LoginHelper.resultFromMessage(response, context);
     }
 

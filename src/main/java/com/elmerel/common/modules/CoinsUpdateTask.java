@@ -50,7 +50,7 @@ public class CoinsUpdateTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String result) {
+    public Object get(String result) {
         Log.i("CurrencyUpdaterTask", "ret: " + result);
         CoinsUpdate update;
         try {

@@ -57,7 +57,7 @@ public class ContactUsTask extends BaseFetchTask {
 	}
 
 	@Override
-	public Object get2(String result) {
+	public Object get(String result) {
 		return null;
 	}
 

@@ -24,7 +24,7 @@ public class FacebookLoginTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String obj) {
+    public Object get(String obj) {
         return obj;
     }
 

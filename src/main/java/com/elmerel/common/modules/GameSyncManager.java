@@ -236,7 +236,7 @@ public class GameSyncManager {
 		}
 
 		@Override
-		public Object get2(String result) {		
+		public Object get(String result) {		
 			Gson gson = new Gson();
 			try {
 				if (Utilities.isEmptyString(result) || result.equals("[]"))
@@ -322,7 +322,7 @@ public class GameSyncManager {
 		}
 
 		@Override
-		public Object get2(String result) {		
+		public Object get(String result) {		
 			Gson gson = new Gson();
 			try {
 				if (Utilities.isEmptyString(result) || result.equals("[]"))

@@ -65,7 +65,7 @@ public class GetQuizPrivateTask extends PublicQuizTask {
   }
 
   @Override
-  public Object get2(String json) {
+  public Object get(String json) {
     List<QuizItemModel> list = QuizItemModel.parseMWJsonToListOfQuizItems(json, wordList.type, error, null, wordList.ID);
     quizList.ListDictionaryItem = list;
     return quizList;

@@ -45,7 +45,7 @@ public class ImageGameSyncTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String response) {
+    public Object get(String response) {
         try {
             JSONObject place = new JSONObject(response);
             SharedPrefsHelper.putInt("IMAGE_GAME_CURRENT_CATEGORY", place.optInt("CurrentCategory"));

@@ -15,7 +15,7 @@ public class JsonWordListsTask extends WordListsTask {
 
 
 	@Override
-	public Object get2(String response) {		
+	public Object get(String response) {		
 
 		results = new ArrayList<WordListsMetaDataModel>();
 		try {

@@ -24,7 +24,7 @@ public class LearnWordListTask extends WordListTask {
     }
 
     @Override
-    public Object get2(String data) {
+    public Object get(String data) {
         SparseIntArray frequencies = new SparseIntArray();
         List<QuizItemModel> quizItemsList = QuizItemModel.parseMWJsonToListOfQuizItems(data, wordList.type, error, frequencies, wordList.ID);
         quizList = new QuizListItemsModel(wordList.ID, quizItemsList, wordList, frequencies);

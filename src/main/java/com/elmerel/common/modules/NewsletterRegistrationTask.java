@@ -44,7 +44,7 @@ public class NewsletterRegistrationTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String response) {
+    public Object get(String response) {
         return response;
     }
 

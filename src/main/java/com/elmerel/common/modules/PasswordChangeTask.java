@@ -25,7 +25,7 @@ public class PasswordChangeTask extends BaseFetchTask {
 
     public PasswordChangeTask(String currentPassword, String newPassword, TaskListener listener, long id) {
         super(UiEnums.HttpMethod2.POST, id, listener);
-        // Defaults to Failure, so a request that never reaches get2 reports failure.
+        // Defaults to Failure, so a request that never reaches get reports failure.
         this.result = PasswordChangeResult.Failure;
         this.currentPassword = currentPassword;
         this.newPassword = newPassword;
@@ -35,7 +35,7 @@ public class PasswordChangeTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String result) {
+    public Object get(String result) {
         if (result.equals("success"))
             this.result = PasswordChangeResult.Success;
         else if (result.equals("old_password_not_correct"))

@@ -49,7 +49,7 @@ public class PasswordResetTask extends BaseFetchTask {
      * An unknown reply text leaves result null.
      */
     @Override
-    public Object get2(String response) {
+    public Object get(String response) {
         try {
             return ResetResult.valueOf(response.trim().toUpperCase(Locale.US));
         } catch (IllegalArgumentException e) {

@@ -35,7 +35,7 @@ public class PayPalConfirmationTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String response) {
+    public Object get(String response) {
         return response;
     }
 

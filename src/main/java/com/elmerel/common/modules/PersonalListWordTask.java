@@ -62,7 +62,7 @@ public class PersonalListWordTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String content) {
+    public Object get(String content) {
 
         Log.i(this.getClass().getSimpleName(), content);
         // Only add responses are parsed. If parsing fails, personalList stays null and the

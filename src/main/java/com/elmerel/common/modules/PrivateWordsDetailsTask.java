@@ -59,7 +59,7 @@ public class PrivateWordsDetailsTask extends LearnWordListTask {
 	}
 	
 	@Override
-	public Object get2(String response) {
+	public Object get(String response) {
 		SparseIntArray melingoIdToIndexMap = new SparseIntArray();
 		List<QuizItemModel> quizItems = QuizItemModel.parseMWJsonToListOfQuizItems(response,
 				wordList.type, error, melingoIdToIndexMap,wordList.ID);

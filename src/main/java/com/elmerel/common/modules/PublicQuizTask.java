@@ -25,7 +25,7 @@ public class PublicQuizTask extends QuizListFetchTask {
 	}
 	
 	@Override
-	public Object get2(String result) {
+	public Object get(String result) {
 		List<QuizItemModel> quizItems = wordList.isQuickQuizList()
 				? QuizItemModel.parseMWQuickQuizJsonToListOfQuizItems(result, wordList.type, error, null)
 				: QuizItemModel.parseMWJsonToListOfQuizItems(result, wordList.type, error, null,wordList.ID);

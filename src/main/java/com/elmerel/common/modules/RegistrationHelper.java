@@ -78,7 +78,7 @@ public class RegistrationHelper extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String response) {
+    public Object get(String response) {
         return response;
     }
 

@@ -81,7 +81,7 @@ public class SaveMultiChoiceResultTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String content) {
+    public Object get(String content) {
         return true;
     }
 

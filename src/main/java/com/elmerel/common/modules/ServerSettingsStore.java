@@ -34,7 +34,7 @@ public class ServerSettingsStore extends BaseFetchTask {
   }
 
   @Override
-  public Object get2(String json) {
+  public Object get(String json) {
     serverSettings = new ArrayList<ServerSettingsDataModel>();
     Gson gson = new Gson();
     try {

@@ -64,7 +64,7 @@ public class UpdateWordListMaxSizeTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String content) {
+    public Object get(String content) {
         // The raw response text is passed on unparsed.
         return content;
     }

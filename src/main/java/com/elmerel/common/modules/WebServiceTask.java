@@ -98,7 +98,7 @@ abstract public class WebServiceTask extends AsyncTask<RequestData, Void, Object
                     if (response.getStatusLine().getStatusCode() == 200) {
                         final String responseText = EntityUtils.toString(response.getEntity(), "UTF-8");
                         if (callback != null)
-                            ret = callback.get2(responseText);
+                            ret = callback.get(responseText);
                     } else if (response.getStatusLine().getStatusCode() >= 500) {
                         error = new Exception("SERVER_ERROR_MSG");
                         return null;

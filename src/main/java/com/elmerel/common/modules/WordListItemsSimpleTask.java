@@ -34,7 +34,7 @@ public class WordListItemsSimpleTask extends QuizListFetchTask {
 	}
 
 	@Override
-	public Object get2(String result) {		
+	public Object get(String result) {		
 		itemIds = WordIdsParser.parseWordIds(result, wordList, error);			
 		return itemIds;
 	}	

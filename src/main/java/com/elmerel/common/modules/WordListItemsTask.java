@@ -43,7 +43,7 @@ public class WordListItemsTask extends WordListTask implements TaskListener {
 	}
 	
 	@Override
-	public Object get2(String result) {
+	public Object get(String result) {
 		itemIds = WordIdsParser.parseWordIds(result, wordList, error);			
 		return itemIds;
 	}

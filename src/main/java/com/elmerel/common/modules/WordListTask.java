@@ -24,7 +24,7 @@ public class WordListTask extends BaseFetchTask implements Task {
     }
 
     @Override
-    public Object get2(String data) {
+    public Object get(String data) {
         quizList = new QuizListItemsModel(data, wordList, isPrivate, null);
         return quizList;
     }

@@ -24,7 +24,7 @@ public class WordListsTask extends BaseFetchTask implements Task{
 
 
 	@Override
-	public Object get2(String response) {		
+	public Object get(String response) {		
 
 		results = new ArrayList<WordListsMetaDataModel>();
 		List<WordListsMetaDataModel> localLists = new ArrayList<WordListsMetaDataModel>();

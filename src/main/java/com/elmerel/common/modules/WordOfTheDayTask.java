@@ -38,7 +38,7 @@ public class WordOfTheDayTask extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String data) {
+    public Object get(String data) {
         if (data.isEmpty()) return null;
 
         // A single object is wrapped so it parses as a one-element list; "{...}" becomes

@@ -93,7 +93,7 @@ public class SearchRequest extends BaseFetchTask {
     }
 
     @Override
-    public Object get2(String result) {
+    public Object get(String result) {
         return validateResult(result);
     }
 
