@@ -31,8 +31,6 @@ public class QuickQuizesMetaActivity extends WordListMetaDataActivity {
 		WordListsMetaDataBinder controller = new GrammarQuizSelector(this,mainLayout,myProgressBar, intent);
 		controller.listView = wordListView;
 		controller.contentLayout = (LinearLayout) findViewById(R.id.containerMetaData);
-		if (metaDataView != null)
-			metaDataView.setDetached(true);
 		return controller;
 	}
 	

@@ -28,8 +28,6 @@ public class QuizGameActivtiy extends WordListMetaDataActivity {
 		final QuizLevelView controller = new QuizLevelView(this, mainLayout,myProgressBar, intent);
 		controller.listView = wordListView;
 		controller.contentLayout = (LinearLayout) findViewById(R.id.containerMetaData);
-		if (metaDataView != null)
-			metaDataView.setDetached(true);
 				return controller;
 	}
 	

@@ -25,7 +25,7 @@ public class WordListMetaDataActivity extends BaseActivity
 
     protected Intent intent;
 
-    protected WordListsMetaDataBinder metaDataView;
+    private WordListsMetaDataBinder metaDataView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -61,14 +61,10 @@ public class WordListMetaDataActivity extends BaseActivity
 
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
-        // A new binder is built on every call, and callers replace metaDataView with the result.
+        // A new binder is built on every call, and callers detach metaDataView and replace it
+        // with the result.
         WordListsMetaDataBinder wordListsMetaDataBinder = new WordListsMetaDataBinder(this, mainLayout, progressBar,
                 false, true, true, intent);
-
-        if (metaDataView != null)
-        {
-            metaDataView.setDetached(true);
-        }
 
         wordListsMetaDataBinder.contentLayout = (LinearLayout) findViewById(R.id.containerMetaData);
 
@@ -91,6 +87,10 @@ public class WordListMetaDataActivity extends BaseActivity
     {
         super.onStart();
 
+        if (metaDataView != null)
+        {
+            metaDataView.setDetached(true);
+        }
         metaDataView = createMetaDataView();
 
         intent = null;
@@ -201,6 +201,10 @@ public class WordListMetaDataActivity extends BaseActivity
      */
     public void showProgress()
     {
+        if (metaDataView != null)
+        {
+            metaDataView.setDetached(true);
+        }
         metaDataView = createMetaDataView();
         metaDataView.reloadMetaData(true);
     }
