@@ -351,8 +351,10 @@ public class SplashActivity extends FragmentActivity implements Marker
 			backHandler.cancel();
 			navigateNext();
 		}
-		// Before splashReady is set, back press does nothing.
+		// Before splashReady is set, back press does nothing. After it, back leaves the app, and
+		// navigated keeps the timed close and the ad from opening home afterwards.
 		if(splashReady){
+			navigated = true;
 			finish();
 		}
 		

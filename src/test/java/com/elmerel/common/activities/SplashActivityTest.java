@@ -1,6 +1,7 @@
 package com.elmerel.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elmerel.common.R;
+import com.elmerel.common.application.BritannicaAppliction;
 import com.elmerel.dictionary.Screens;
 
 import java.net.URL;
@@ -17,7 +19,10 @@ import java.util.Scanner;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** The launcher opens the splash, which goes on to the home screen with the server's word of the day. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +42,17 @@ public class SplashActivityTest {
             String shown = Screens.texts(home);
             assertTrue(shown, shown.contains(word));
         }
+    }
+
+    @Test
+    public void backOnTheSplashLeavesWithoutOpeningHome() throws Exception {
+        localserver.LocalServer.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        splash.onBackPressed();
+        Screens.idle(BritannicaAppliction.getInstance().serverSettings.Config_SplashScreen_SplashTimeMiliSec + 2000);
+        assertTrue(splash.isFinishing());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
