@@ -51,7 +51,7 @@ public class MultiChoiceActivity extends BaseActivity implements PagerCallbacks,
     }
 
     /**
-     * Loads the items from the intent on first use and caches them for the activity's lifetime.
+     * Loads the items from the intent on first use and caches them until a new intent comes.
      */
     public QuizListItemsModel getQuizItems() {
         if (quizItems == null) {
@@ -125,6 +125,8 @@ public class MultiChoiceActivity extends BaseActivity implements PagerCallbacks,
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The base class has already set the new intent; its items replace the cached ones.
+        quizItems = null;
 
         // A new intent replaces the controller with one built from the new extras, with no saved
         // state.
