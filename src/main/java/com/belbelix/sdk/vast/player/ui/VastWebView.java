@@ -67,13 +67,16 @@ public class VastWebView extends WebView {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Both failure callbacks route to the same hook, so subclasses see network errors
-                // and HTTP error statuses alike.
+                // and HTTP error statuses of the page alike. This callback reports the page only.
                 onLoadError();
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                onLoadError();
+                // A failed image or script inside a page that loaded is not a load error.
+                if (request.isForMainFrame()) {
+                    onLoadError();
+                }
             }
 
             @Override
@@ -113,13 +116,14 @@ public class VastWebView extends WebView {
         if (URLUtil.isNetworkUrl(resourceUrlOrData)) {
             loadUrl(resourceUrlOrData);
         } else {
-            loadData(resourceUrlOrData, "text/html", "utf-8");
+            // Markup is passed as is: loadData would read a '#' or '%' in it as URL encoding.
+            loadDataWithBaseURL(null, resourceUrlOrData, "text/html", "utf-8", null);
         }
     }
 
     /**
      * Tracks one touch sequence from DOWN to UP. UP fires the click unless the sequence was marked
-     * a swipe.
+     * a swipe or over.
      */
     private static class ClickTouchListener implements View.OnTouchListener {
         private View.OnClickListener clickListener;
@@ -153,15 +157,16 @@ public class VastWebView extends WebView {
                 case MotionEvent.ACTION_DOWN: {
                     startX = motionEvent.getX();
                     startY = motionEvent.getY();
-                    // A DOWN while a sequence is still open, meaning the state is not START, ends
-                    // it as IS_OVER instead of starting over.
-                    touchState = touchState == TouchState.START ? TouchState.IN_DISPOSITION : TouchState.IS_OVER;
+                    // A DOWN while a sequence is still open (IN_DISPOSITION or IS_SWIPE) ends it as
+                    // IS_OVER instead of starting over. After START or a finished IS_OVER, a new
+                    // sequence starts.
+                    touchState = touchState == TouchState.START || touchState == TouchState.IS_OVER ? TouchState.IN_DISPOSITION : TouchState.IS_OVER;
                 }
                 break;
                 case MotionEvent.ACTION_UP: {
-                    // Every state except IS_SWIPE, IS_OVER included, counts as a click. Both
-                    // branches reset to START for the next sequence.
-                    if (touchState != TouchState.IS_SWIPE) {
+                    // Every state except IS_SWIPE and IS_OVER counts as a click. Both branches
+                    // reset to START for the next sequence.
+                    if (touchState != TouchState.IS_SWIPE && touchState != TouchState.IS_OVER) {
                         touchState = TouchState.START;
                         if (clickListener != null) {
                             clickListener.onClick(view);
