@@ -87,13 +87,13 @@ public class AppState {
 					if (_IsFirstRunAfterUpgrade == false && bLoadStateFromCache && bhasStateInBackup) {
 						Log.d("ApplicationData", "getInstance1");
 						try {
-							AppState restored = GsonUtils.getGson().fromJson(json, AppState.class);
-							if (restored.UserDetails != null) {
+							instance = GsonUtils.getGson().fromJson(json, AppState.class);
+							if (instance.UserDetails != null) {
 								// Restored users get the same didSetToAppUser call that
-								// setUserDetails makes.
-								restored.UserDetails.didSetToAppUser();
+								// setUserDetails makes. It reads the state back through
+								// getInstance, so the restored instance is set first.
+								instance.UserDetails.didSetToAppUser();
 							}
-							instance = restored;
 						}
 						catch (Exception e) {
 							AnalyticsTracker.reportMessage(BritannicaAppliction.getInstance(), json);
