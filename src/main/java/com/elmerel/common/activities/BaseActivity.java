@@ -1244,8 +1244,9 @@ public abstract class BaseActivity extends FacebookLoginActivity implements Mark
 		outState.putBoolean(USER_LEAVE_HINT_KEY, userLeftHint);
 		outState.putBoolean("DrawerNeedInit", drawerNeedInit);
 
-		// Application state is saved only when exactly one screen is started.
-		if (1 == startedCount) {
+		// Application state is saved only when at most one screen is started: the screen the user
+		// leaves the app from, which from Android 9 on is saved after its onStop.
+		if (startedCount <= 1) {
 			AppState.getInstance().saveState();
 		}
 	}
