@@ -97,9 +97,9 @@ public class MultiChoiceSummaryController extends QuizResultController {
             // For example, 8 correct of 10 gives 80.0 and percentScore 80. Zero correct or an
             // empty list leaves percentScore at 0 and isTopScore false.
             float ddd = (float) correctAnswers / listModel.ListsMetaData.size * 100f;
-            // A top score needs list locking on, the threshold reached, and the list not already
-            // unlocked.
-            if (AppConfig.listLockingEnabled && ddd >= AppConfig.defaultRequestCode && !wasUnlocked) {
+            // A top score needs list locking on, a list of a vocabulary level (only those lock),
+            // the threshold reached, and the list not already unlocked.
+            if (AppConfig.listLockingEnabled && listModel.ListsMetaData.isLearnWordsList() && ddd >= AppConfig.defaultRequestCode && !wasUnlocked) {
                 isTopScore = true;
             }
             percentScore = Math.round(ddd);

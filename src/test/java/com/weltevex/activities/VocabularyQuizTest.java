@@ -192,6 +192,13 @@ public class VocabularyQuizTest {
     }
 
     @Test
+    public void aGamesQuizListFromALinkPlayedRightShowsItsScore() throws Exception {
+        String shown = play(Screens.open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://dictionary.example/GameList/Games/5")),
+                "com.elmerel.common.activities.SplashActivity"), false);
+        assertTrue(shown, shown.contains("General quiz") && shown.contains("Score: 100"));
+    }
+
+    @Test
     public void afterALogOutTheHomeVocabularyTeasersRightAnswerOpensItsQuiz() throws Exception {
         localserver.LocalServer.start();
         MyZoneActivityTest.logIn("teaser" + System.nanoTime() + "@example.com");
@@ -229,9 +236,13 @@ public class VocabularyQuizTest {
         new MyZoneActivityTest().forgetState();
     }
 
-    /** Plays the quiz of list 1, the first answer wrong if asked, the others right; the result screen's text. */
+    /** Plays the quiz shown, the first answer wrong if asked, the others right (the server's first meanings); the result screen's text. */
     static String play(Activity tabs, boolean firstWrong) throws Exception {
-        Map<String, String> translations = Map.of("cat", "gato", "dog", "perro", "house", "casa", "water", "agua", "sun", "sol");
+        JSONArray words = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/words.json")), "UTF-8")).getJSONArray("words");
+        Map<String, String> translations = new java.util.HashMap<>();
+        for (int w = 0; w < words.length(); w++) {
+            translations.put(words.getJSONObject(w).getString("Word"), words.getJSONObject(w).getJSONArray("Meanings").getJSONArray(0).getString(0));
+        }
         shown(tabs, "btnStart").performClick();
         Screens.idle(1000);
         for (View word; (word = shown(tabs, "txtTeaserWord")) != null && shown(tabs, "btnAnswer1") != null; firstWrong = false) {
