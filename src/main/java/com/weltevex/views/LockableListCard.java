@@ -46,13 +46,14 @@ public class LockableListCard extends WordListCard {
        // The locked look applies only when locking is enabled globally. With locking off, isLocked
        // has no effect here.
        if ( AppConfig.listLockingEnabled && isLocked ){
-            // An alpha of 80 out of 255 is about 31% opacity, and 255 restores full opacity.
-            rootView.findViewById(R.id.contentLayout).getBackground().setAlpha(80);
+            // An alpha of 80 out of 255 is about 31% opacity, and 255 restores full opacity. The
+            // cards' backgrounds come from one colour resource, so each card mutates its own.
+            rootView.findViewById(R.id.contentLayout).getBackground().mutate().setAlpha(80);
             startQuizText.setText(R.string.btnStartLocked);
             lockDrawable = context.getResources().getDrawable(R.drawable.lock_close);
             lockDrawable.setAlpha(80);
         } else {
-            rootView.findViewById(R.id.contentLayout).getBackground().setAlpha(255);
+            rootView.findViewById(R.id.contentLayout).getBackground().mutate().setAlpha(255);
             startQuizText.setText(R.string.btnStart);
             lockDrawable = context.getResources().getDrawable(R.drawable.lock_open);
             lockDrawable.setAlpha(255);

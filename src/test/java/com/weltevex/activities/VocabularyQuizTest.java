@@ -98,6 +98,12 @@ public class VocabularyQuizTest {
         Activity lists = vocabularyLists(home());
         String shown = Screens.texts(lists);
         assertTrue(shown, shown.contains("Level Beginner") && shown.contains("Animals and home") && shown.contains("Locked") && !shown.contains("Everyday things"));
+        // Only the locked card is dimmed: the open one keeps a full background.
+        View card = cardButton(lists, "Start");
+        while (card.getId() != id(lists, "contentLayout")) {
+            card = (View) card.getParent();
+        }
+        assertEquals(255, card.getBackground().getAlpha());
 
         cardButton(lists, "Start").performClick();
         Screens.idle(2000);
