@@ -378,6 +378,8 @@ public class SplashActivity extends FragmentActivity implements Marker
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		// A destroyed splash navigates no more: after a rotation its new instance does.
+		navigated = true;
 		SplashAdProvider.getInstance(this).pause();
 	}
 }

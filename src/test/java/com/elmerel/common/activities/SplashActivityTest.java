@@ -1,6 +1,7 @@
 package com.elmerel.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +54,16 @@ public class SplashActivityTest {
         splash.onBackPressed();
         Screens.idle(BritannicaAppliction.getInstance().serverSettings.Config_SplashScreen_SplashTimeMiliSec + 2000);
         assertTrue(splash.isFinishing());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void turningThePhoneOnTheSplashOpensHomeOnce() throws Exception {
+        localserver.LocalServer.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().recreate();
+        Screens.idle(BritannicaAppliction.getInstance().serverSettings.Config_SplashScreen_SplashTimeMiliSec + 2000);
+        assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
