@@ -217,7 +217,7 @@ public class VocabularyQuizTest {
         Screens.idle(2000);
 
         // The card shows a teaser of a kind drawn at random: it is drawn again until it asks a vocabulary word.
-        JSONArray words = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/words.json")), "UTF-8")).getJSONArray("words");
+        JSONArray words = words();
         String answer = null;
         for (int i = 0; i < 30 && answer == null; i++) {
             ((HomeActivity) home).homeView.update(null, null);
@@ -242,9 +242,14 @@ public class VocabularyQuizTest {
         new MyZoneActivityTest().forgetState();
     }
 
+    /** The local server's words, each with its meanings. */
+    static JSONArray words() throws Exception {
+        return new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/words.json")), "UTF-8")).getJSONArray("words");
+    }
+
     /** Plays the quiz shown, the first answer wrong if asked, the others right (the server's first meanings); the result screen's text. */
     static String play(Activity tabs, boolean firstWrong) throws Exception {
-        JSONArray words = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/words.json")), "UTF-8")).getJSONArray("words");
+        JSONArray words = words();
         Map<String, String> translations = new java.util.HashMap<>();
         for (int w = 0; w < words.length(); w++) {
             translations.put(words.getJSONObject(w).getString("Word"), words.getJSONObject(w).getJSONArray("Meanings").getJSONArray(0).getString(0));

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** The launcher opens the splash, which goes on to the home screen with the server's word of the day. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +46,16 @@ public class SplashActivityTest {
         }
     }
 
-    @Test
-    public void backOnTheSplashLeavesWithoutOpeningHome() throws Exception {
+    /** The splash as the launcher opens it, on a device without Google Play services, as Start does. */
+    private static ActivityController<SplashActivity> launch() throws Exception {
         localserver.LocalServer.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+    }
+
+    @Test
+    public void backOnTheSplashLeavesWithoutOpeningHome() throws Exception {
+        SplashActivity splash = launch().get();
         splash.onBackPressed();
         Screens.idle(BritannicaAppliction.getInstance().serverSettings.Config_SplashScreen_SplashTimeMiliSec + 2000);
         assertTrue(splash.isFinishing());
@@ -59,9 +64,7 @@ public class SplashActivityTest {
 
     @Test
     public void turningThePhoneOnTheSplashOpensHomeOnce() throws Exception {
-        localserver.LocalServer.start();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().recreate();
+        launch().recreate();
         Screens.idle(BritannicaAppliction.getInstance().serverSettings.Config_SplashScreen_SplashTimeMiliSec + 2000);
         assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
